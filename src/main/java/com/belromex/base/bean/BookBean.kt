@@ -1,0 +1,51 @@
+package com.belromex.base.bean
+
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+
+@Parcelize
+class BookBean(
+    var author: String? = null,
+    var award: String? = null,
+    var buy: String? = null,
+    var category_id: String? = null,
+    var category_name: String? = null,
+    var category_short_name: String? = null,
+    var collect: String? = null,
+    var create_time: String? = null,
+    var display_order: String? = null,
+    var hot: String? = null,
+    var icon: String? = null,
+    var id: Int=0,
+    var image: String? = null,
+    var introduction: String? = null,
+    var is_add: Boolean = false,
+    var is_elaborate: Boolean = false,
+    var is_finished: Boolean = false,
+    var is_new_recommend: Boolean = false,
+    var is_recommend: Boolean = false,
+    var is_score: Boolean = false,
+    var last_section: String? = null,
+    var last_section_title: String? = null,
+    var length: String? = null,
+    var level: String? = null,
+    var name: String? = null,
+    var new: String? = null,
+    var operator_id: String? = null,
+    var read: String? = null,
+    var red_last_section: Int = 0,
+    var remark: String? = null,
+    var score: String? = null,
+    var section_count: Int=0,
+    var read_count:Int=0,
+    var status: String? = null,
+    var summary: String? = null,
+    var tags: String? = null,
+    var thread: String? = null,
+    var ticket: String? = null,
+    var update_time: String? = null,
+    var last_title: String? = null,
+    var point_list: List<BookPointBean>? = null,
+    var view_title: String? = null,
+    var view_content: String? = null
+) : Parcelable

@@ -1,0 +1,142 @@
+package com.belromex.base.net.func;
+
+import com.belromex.base.net.core.Params;
+import com.belromex.base.net.util.encryption.SecurityUtil;
+
+import io.reactivex.Flowable;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Headers;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import okio.Buffer;
+
+import org.reactivestreams.Publisher;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.Header;
+import retrofit2.http.Part;
+import retrofit2.http.QueryMap;
+
+/**
+ * Rewrites map and multipart arguments with a sign, plus encrypted params when enabled, before
+ * calling the real Retrofit service.
+ */
+public class ProxyHandler implements InvocationHandler {
+
+    public Object target;
+
+    public ProxyHandler(Object target) {
+        this.target = target;
+    }
+
+    /**
+     * Returns the body of the last part whose form-data name equals key, or null if none matches;
+     * read failures are logged and skipped.
+     */
+    private String readPartBody(String key, List<MultipartBody.Part> parts) {
+        String value = null;
+        for (int i = 0; i < parts.size(); ++i) {
+            MultipartBody.Part part = parts.get(i);
+            RequestBody body = part.body();
+            Headers headers = part.headers();
+            String headerStr;
+            try {
+                if (headers != null) {
+                    // Reduces the header to the bare field name, so a part declared with
+                    // name="timestamp" yields "timestamp".
+                    headerStr = headers.toString().replace("Content-Disposition: form-data; name=\"", "").replace("\"\n", "");;
+                } else {
+                    headerStr = null;
+                }
+                if (headerStr != null && headerStr.equals(key)) {
+                    Buffer bufferedSink = new Buffer();
+                    body.writeTo(bufferedSink);
+                    value = bufferedSink.readUtf8();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return value;
+    }
+
+    private void signArguments(Method method, Object[] args) {
+        Annotation[][] ans = method.getParameterAnnotations();
+        if (ans.length > 0) {
+            String appKey = null;
+            for (int i = 0; i < ans.length; ++i) {
+                for (Annotation an : ans[i]) {
+                    if (an instanceof FieldMap || an instanceof QueryMap) {
+                        if (args[i] instanceof Map) {
+                            Map tmpMap = (Map) args[i];
+                            // The timestamp is read before encryption so it can be sent again in
+                            // plain form beside "param".
+                            String timestamp = (String) tmpMap.get("timestamp");
+                            String sign = SecurityUtil.getSign(tmpMap);
+                            // The sign is added before conversion and encryption, so it travels
+                            // inside the encrypted payload.
+                            tmpMap.put("sign", sign);
+                            tmpMap = SecurityUtil.convertParams(tmpMap);
+                            if (SecurityUtil.isEncryptEnabled()) {
+                                String str = SecurityUtil.encryptParams(tmpMap);
+                                // With encryption on, the map that is sent holds only "param" and
+                                // "timestamp".
+                                tmpMap.clear();
+                                tmpMap.put("param", str);
+                                tmpMap.put("timestamp", timestamp);
+                            }
+                            args[i] = tmpMap;
+                        }
+                    } else if (an instanceof Part) {
+                        if (args[i] instanceof List) {
+                            List tmpList = (List) args[i];
+                            String timestamp = readPartBody("timestamp", tmpList);
+                            Params params = new Params();
+                            if (appKey == null) {
+                                return;
+                            }
+                            Map<String, Object> objMap = params.getParams(timestamp);
+                            String sign = SecurityUtil.getSign(objMap);
+                            objMap.put("sign", sign);
+                            tmpList.add(MultipartBody.Part.createFormData("param", SecurityUtil.encryptParams(SecurityUtil.convertParams(objMap))));
+                            args[i] = tmpList;
+                        }
+                    }
+                    else if (an instanceof Header) {
+                        // The header value is split on ';' and its fourth field, with the
+                        // "11400_v1_" prefix removed, is kept as appKey; this needs at least four
+                        // fields.
+                        String[] headerArray = args[i].toString().split(";");
+                        appKey = headerArray[3].replace("11400_v1_", "");
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public Object invoke(Object proxy, Method method, Object[] args) {
+       // Signing and the call run at subscription time rather than when the proxy method is
+       // invoked.
+       return Flowable.just(true).flatMap(o -> {
+            try {
+                signArguments(method, args);
+                return (Publisher) method.invoke(target, args);
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            } catch (InvocationTargetException e) {
+                e.printStackTrace();
+            }
+            return null;
+        });
+    }
+}

@@ -1,0 +1,160 @@
+package com.belromex.bookcity.activity;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.belromex.base.base.BaseActivity;
+import com.belromex.base.bean.BookBean;
+import com.belromex.bookcity.R;
+import com.belromex.bookcity.R2;
+import com.belromex.bookcity.adapter.BookListAdapter;
+import com.belromex.bookcity.adapter.BookTypeAdapter;
+import com.belromex.bookcity.bean.BookTypeBean;
+import com.belromex.bookcity.presenter.BooksListPresenter;
+import com.belromex.bookcity.presenter.contract.BooksListContract;
+import com.belromex.framework.util.ARouterParams;
+
+import java.util.List;
+import java.util.Objects;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * 榜单页面
+ */
+@Route(path = "/bookCity/bookList")
+public class BooksListActivity extends BaseActivity<BooksListPresenter> implements BooksListContract.View {
+
+    /**
+     * Read with getIntExtra, so it stays 0 when no "requestId" extra is passed.
+     */
+    @Autowired(name = "requestId")
+    public int requestId;
+
+    @BindView(R2.id.type_recycler)
+    public RecyclerView type_recycler;
+    @BindView(R2.id.book_recycler)
+    public RecyclerView book_recycler;
+    public BookTypeAdapter typeAdapter;
+    public BookListAdapter bookListAdapter;
+
+    /**
+     * Set from the first type once the types load and on each type click; it is null until
+     * showBookTypes runs.
+     */
+    public BookTypeBean selectedType;
+    /**
+     * Starts as "ticket" and only changes when a different type is clicked, not when the first
+     * type is applied in showBookTypes.
+     */
+    public String currentType = "ticket";
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_book_list;
+    }
+
+    @Override
+    public void initListeners() {
+        super.initListeners();
+
+        // Clicking the type already selected does nothing; a new type resets paging and reloads
+        // from the first page.
+        typeAdapter.j((adapter, view, position) -> {
+            this.selectedType = (BookTypeBean) adapter.U().get(position);
+            if (!selectedType.isSelected()) {
+                typeAdapter.setSelectedPosition(position);
+                this.currentType = selectedType.getType();
+                presenter.resetPaging();
+                presenter.loadBooks(selectedType, requestId);
+            }
+        });
+
+        // Loading more uses the selected type, which stays null until the types have loaded.
+        bookListAdapter.p0().a(() -> {
+            presenter.loadBooks(selectedType, requestId);
+        });
+
+        // Item clicks are wired to the child view with id item_layout, so the layout for each item
+        // must contain it.
+        bookListAdapter.t(R.id.item_layout);
+
+        bookListAdapter.f((adapter, view, position) -> {
+            final BookBean item = (BookBean) adapter.U().get(position);
+            navigateTo("/common/bookDetail", new ARouterParams().append("requestId", item.getId()));
+        });
+    }
+
+    /**
+     * The list of types is requested here, and the first list of books follows from showBookTypes.
+     */
+    @Override
+    public void initOther() {
+        super.initOther();
+
+        toolbarUtil.setTitle("榜单").build();
+
+        type_recycler.setLayoutManager(new LinearLayoutManager(context));
+        book_recycler.setLayoutManager(new LinearLayoutManager(context));
+
+        typeAdapter = new BookTypeAdapter(null);
+        type_recycler.setAdapter(typeAdapter);
+
+        bookListAdapter = new BookListAdapter(null);
+        book_recycler.setAdapter(bookListAdapter);
+
+        presenter.loadBookTypes();
+    }
+
+    @Override
+    public void hideLoading() {
+        if (bookListAdapter.p0().z()) bookListAdapter.p0().E();
+    }
+
+    /**
+     * A null list throws NullPointerException from requireNonNull, and an empty list throws from
+     * get(0); at least one type is required.
+     */
+    @Override
+    public void showBookTypes(@Nullable List<BookTypeBean> bookTypeBeans) {
+        typeAdapter.y1(bookTypeBeans);
+        selectedType = Objects.requireNonNull(bookTypeBeans).get(0);
+        presenter.loadBooks(selectedType, requestId);
+    }
+
+    @Override
+    public void showBooks(@Nullable String mechanismName, @Nullable List<BookBean> books) {
+        // Reads selectedType, so this must only run after a type has been chosen.
+        bookListAdapter.setTypeInfo(selectedType.getName(), currentType);
+        if (books == null || books.isEmpty()) {
+            presenter.getCurrentCount();
+        } else {
+            //累加个数
+            presenter.addCount(books.size());
+            //个数小于page size并且有下一页
+            if (presenter.isWithinLimit() && presenter.hasNextPage()) {
+                bookListAdapter.y1(books);
+                bookListAdapter.p0().A();
+            } else
+                //个数小于page size并且没有下一页
+                if (presenter.isWithinLimit() && !presenter.hasNextPage()) {
+                    bookListAdapter.y1(books);
+                    bookListAdapter.p0().B();
+                } else
+                    //个数大于page size并且有下一页
+                    if (!presenter.isWithinLimit() && presenter.hasNextPage()) {
+                        bookListAdapter.y(books);
+                        bookListAdapter.p0().A();
+                    }
+                    //个数大于page size并且没有下一页
+                    else {
+                        bookListAdapter.y(books);
+                        bookListAdapter.p0().B();
+                    }
+        }
+    }
+}

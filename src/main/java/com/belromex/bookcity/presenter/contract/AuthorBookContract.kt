@@ -1,0 +1,26 @@
+package com.belromex.bookcity.presenter.contract
+
+import com.belromex.base.base.BasePresenter
+import com.belromex.base.base.BaseView
+import com.belromex.base.bean.BookBean
+
+/**
+ * 用于获取作品相同作者的作品列表的契约
+ */
+interface AuthorBookContract {
+    /**
+     * The view side for showing a book's same-author list and its loading state.
+     */
+    interface View:BaseView{
+        fun showAuthorBooks(list:List<BookBean>?,title:String?)
+        fun showLoading()
+        fun hideLoading()
+    }
+
+    abstract class Presenter:BasePresenter<View>(){
+        /**
+         * The id may be null; the implementation must handle a missing book id.
+         */
+        abstract fun loadAuthorBooks(bookId:String?)
+    }
+}

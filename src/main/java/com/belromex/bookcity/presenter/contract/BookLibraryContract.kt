@@ -1,0 +1,32 @@
+package com.belromex.bookcity.presenter.contract
+
+import com.belromex.base.base.BasePresenter
+import com.belromex.base.base.BaseView
+import com.belromex.base.bean.BookBean
+import com.belromex.base.bean.BookCatBean
+
+/**
+ *用于获取分类目录内容的契约
+ */
+interface BookLibraryContract{
+    /**
+     * The view side for the category directory and the books of a chosen entry.
+     */
+    interface View:BaseView{
+        /**
+         * last is passed through from loadBookCats so the view knows how to treat this level.
+         */
+        fun showBookCats(bookCats:List<BookCatBean>?,last:Boolean)
+        fun showLoading()
+        fun hideLoading()
+        fun showBooks(books: List<BookBean>?)
+    }
+
+    abstract class Presenter:BasePresenter<View>(){
+        abstract fun loadBookCats(groupId: String,last: Boolean)
+        /**
+         * Both the id and the name may be null.
+         */
+        abstract fun loadBooks(bookId: String?,name:String?)
+    }
+}

@@ -1,0 +1,13 @@
+package com.belromex.bookshelf;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+
+  public static final String APPLICATION_ID = "com.belromex.bookshelf";
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final int VERSION_CODE = 11400;
+
+  public static final String VERSION_NAME = "1.1.4";
+}

@@ -1,0 +1,37 @@
+package com.belromex.bookshelf.presenter.contract
+
+import com.belromex.base.base.BasePresenter
+import com.belromex.base.base.BaseView
+import com.belromex.base.bean.BookShelfBean
+
+/**
+ * Pairs the reading history screen with its presenter, including an explicit hideLoading used on
+ * failure.
+ */
+interface ReadHistoryContract {
+
+    abstract class Presenter : BasePresenter<View>() {
+
+        abstract fun loadReadHistory()
+
+        abstract fun removeReadHistory(id: Int)
+
+        abstract fun deleteReadHistoryItem(id: String)
+    }
+
+    interface View : BaseView {
+
+        /**
+         * Called once per loaded page; the list may be null.
+         */
+        fun showReadHistory(list: MutableList<BookShelfBean>?)
+
+        fun onDeleteSuccess()
+
+        fun showLoading()
+
+        fun hideLoading()
+
+        fun onRemoveSuccess()
+    }
+}

@@ -1,0 +1,86 @@
+package com.belromex.bookshelf.subscribe
+
+import com.belromex.base.bean.BookShelfListBean
+import com.belromex.base.net.RetrofitManager
+import com.belromex.base.net.callback.CallBack
+import com.belromex.base.net.core.Params
+import com.belromex.base.net.func.IdeaApiProxy
+import com.belromex.base.net.util.encryption.SecurityUtil
+import com.belromex.framework.util.StringUtils
+
+import io.reactivex.disposables.Disposable
+
+/**
+ * Wraps each bookshelf request: builds a signed header from the tag and a timestamp, adds the same
+ * timestamp to the fields, and subscribes the callback.
+ */
+object BookShelfSubscribe {
+
+    /**
+     * One API instance is created when this object first loads and is shared by all calls.
+     */
+    private val api: BookShelfApi = IdeaApiProxy().createApi(BookShelfApi::class.java)
+
+    fun fetchBookShelf(
+            tag: Int,
+            params: Params,
+            callBack: CallBack<BookShelfListBean>
+    ): Disposable {
+        // A single timestamp is used for both the header and the fields, so the two agree; taking
+        // it twice could give different values.
+        val timestamp = StringUtils.getTimestamp()
+        val header: String = SecurityUtil.buildHeader(tag, timestamp)
+        val p = params.getParams(timestamp)
+        // The returned Disposable must be kept by the caller, as the presenters do with
+        // addDisposable, so the request can be cancelled.
+        return RetrofitManager.getInstance().subscribeWith(api.getBookShelf(header, p), callBack)
+    }
+
+
+    fun fetchReadHistory(
+            tag: Int,
+            params: Params,
+            callBack: CallBack<BookShelfListBean>
+    ): Disposable {
+        val timestamp = StringUtils.getTimestamp()
+        val header: String = SecurityUtil.buildHeader(tag, timestamp)
+        val p = params.getParams(timestamp)
+        return RetrofitManager.getInstance().subscribeWith(api.getReadHistory(header, p), callBack)
+    }
+
+
+    fun removeBookShelfItem(
+            tag: Int,
+            params: Params,
+            callBack: CallBack<Any>
+    ): Disposable {
+        val timestamp = StringUtils.getTimestamp()
+        // Named sign here but built exactly like the header in the fetch methods and sent as
+        // User-Agent.
+        val sign: String = SecurityUtil.buildHeader(tag, timestamp)
+        val p = params.getParams(timestamp)
+        return RetrofitManager.getInstance().subscribeWith(api.removeBookShelfRemote(sign, p), callBack)
+    }
+
+    fun deleteReadHistory(
+            tag: Int,
+            params: Params,
+            callBack: CallBack<Any>
+    ): Disposable {
+        val timestamp = StringUtils.getTimestamp()
+        val sign: String = SecurityUtil.buildHeader(tag, timestamp)
+        val p = params.getParams(timestamp)
+        return RetrofitManager.getInstance().subscribeWith(api.deleteReadHistoryRemote(sign, p), callBack)
+    }
+
+    fun updateBookShelfItem(
+            tag: Int,
+            params: Params,
+            callBack: CallBack<Any>
+    ): Disposable {
+        val timestamp = StringUtils.getTimestamp()
+        val sign: String = SecurityUtil.buildHeader(tag, timestamp)
+        val p = params.getParams(timestamp)
+        return RetrofitManager.getInstance().subscribeWith(api.updateBookShelfRemote(sign, p), callBack)
+    }
+}

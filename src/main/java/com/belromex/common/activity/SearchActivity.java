@@ -1,0 +1,208 @@
+package com.belromex.common.activity;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.light.android.taggroup.TagGroup;
+import com.belromex.base.base.BaseActivity;
+import com.belromex.base.bean.BookBean;
+import com.belromex.base.constant.Constant;
+import com.belromex.common.R;
+import com.belromex.common.R2;
+import com.belromex.common.adapter.HotBookAdapter;
+import com.belromex.common.adapter.SearchBookAdapter;
+import com.belromex.common.presenter.SearchPresenter;
+import com.belromex.common.presenter.contract.SearchContract;
+import com.belromex.framework.util.ARouterParams;
+
+import java.util.List;
+import java.util.Objects;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Search screen. Before a search it lists hot books with a history tag header. Results replace the
+ * hot list in a second recycler.
+ */
+@Route(path = "/common/search")
+public class SearchActivity extends BaseActivity<SearchPresenter> implements SearchContract.View {
+
+    @BindView(R2.id.header_view)
+    public View header_view;
+    @BindView(R2.id.search_et)
+    public EditText search_et;
+    @BindView(R2.id.hot_recycler)
+    public RecyclerView hot_recycler;
+    @BindView(R2.id.search_recycler)
+    public RecyclerView search_recycler;
+    public HotBookAdapter hotAdapter;
+    public SearchBookAdapter searchAdapter;
+    public TagGroup tagGroup;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_search;
+    }
+
+    @Override
+    public void initOther() {
+        super.initOther();
+        toolbarUtil.hideToolbar();
+        // Top padding equal to the status bar height keeps the header below the status bar.
+        header_view.setPadding(0, Constant.statusBarHeight,0,0);
+        hot_recycler.setLayoutManager(new LinearLayoutManager(context));
+        search_recycler.setLayoutManager(new LinearLayoutManager(context));
+        // Inflated with no parent, so layout params from the root of view_search_tag are not
+        // applied.
+        View headerTags = LayoutInflater.from(context).inflate(R.layout.view_search_tag, null);
+        tagGroup = headerTags.findViewById(R.id.tag_group);
+        hotAdapter = new HotBookAdapter(null);
+        hotAdapter.o1(headerTags);
+        hot_recycler.setAdapter(hotAdapter);
+        View header = LayoutInflater.from(context).inflate(R.layout.header_search, null);
+        searchAdapter = new SearchBookAdapter(null);
+        searchAdapter.D(header);
+        search_recycler.setAdapter(searchAdapter);
+    }
+
+    @Override
+    public void initListeners() {
+        super.initListeners();
+        // Tapping a history tag runs the search as a fresh first page.
+        tagGroup.setOnTagClickListener(tag -> {
+            search_et.setText(tag);
+            presenter.resetPaging();
+            presenter.searchBooks(getViewText(search_et));
+        });
+        // Load-more callbacks: the hot list fetches more hot books, and results fetch the next
+        // page for the current text.
+        hotAdapter.p0().a(() -> presenter.loadHotSearch());
+        searchAdapter.p0().a(() -> presenter.searchBooks(getViewText(search_et)));
+
+        hotAdapter.j((adapter, view, position) -> {
+            BookBean data = (BookBean) adapter.U().get(position);
+            navigateTo("/common/bookDetail",new ARouterParams().append("requestId",data.getId()));
+        });
+        searchAdapter.j((adapter, view, position) -> {
+            BookBean book = (BookBean) adapter.U().get(position);
+            navigateTo("/common/bookDetail",new ARouterParams().append("requestId",book.getId()));
+        });
+        // Only the keyboard's search action is consumed. Other actions return false and fall
+        // through to the default handling.
+        search_et.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                presenter.resetPaging();
+                presenter.searchBooks(getViewText(search_et));
+                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                // getCurrentFocus must be non-null here, or requireNonNull throws.
+                if (Objects.requireNonNull(inputMethodManager).isActive())
+                    inputMethodManager.hideSoftInputFromWindow(Objects.requireNonNull(getCurrentFocus()).getWindowToken(), 0);
+                return true;
+            }
+            return false;
+        });
+
+    }
+
+    @OnClick({R2.id.cancel_bt, R2.id.search_tv})
+    public void OnClick(View view) {
+        int id = view.getId();
+        if (id == R.id.search_tv) {
+            presenter.resetPaging();
+            presenter.searchBooks(getViewText(search_et));
+        } else if (id == R.id.cancel_bt) {
+            finish();
+        }
+    }
+
+    @Override
+    public void showSearchResult(@NotNull String keyword, @Nullable List<BookBean> data) {
+        hideViews(hot_recycler);
+        showViews(search_recycler);
+        searchAdapter.setKeyword(keyword);
+        if (data != null && !data.isEmpty()) {
+            presenter.addCount(data.size());
+            if (presenter.isWithinLimit() && presenter.hasNextPage()) {
+                searchAdapter.y1(data);
+                searchAdapter.p0().A();
+            } else if (presenter.isWithinLimit() && !presenter.hasNextPage()) {
+                searchAdapter.y1(data);
+                searchAdapter.p0().B();
+            } else if (!presenter.isWithinLimit() && presenter.hasNextPage()) {
+                searchAdapter.y(data);
+                searchAdapter.p0().A();
+            } else {
+                searchAdapter.y(data);
+                searchAdapter.p0().B();
+            }
+        } else {
+            // The empty layout appears only when nothing has been counted yet. An empty later page
+            // leaves earlier results on screen.
+            if (presenter.getCurrentCount() < 1) {
+                searchAdapter.y1(null);
+                searchAdapter.f1(R.layout.view_search_empty);
+            }
+        }
+    }
+
+    @Override
+    public void showSearchHistory(@Nullable List<String> data) {
+        tagGroup.setTags(data);
+    }
+
+    @Override
+    public void showEmptyResult() {
+        if (searchAdapter.p0().z())
+            searchAdapter.p0().E();
+    }
+
+    @Override
+    public void showSearchLoading() {
+        if (hotAdapter.p0().z())
+            hotAdapter.p0().E();
+    }
+
+    /**
+     * Retrying reloads the hot list and also clears the search history.
+     */
+    @Override
+    public void onRetryClick() {
+        super.onRetryClick();
+        presenter.loadHotSearch();
+        presenter.clearSearchHistory();
+    }
+
+    @Override
+    public void showHotBooks(@Nullable List<BookBean> data) {
+        if (data != null && !data.isEmpty()) {
+            presenter.addCount(data.size());
+            if (presenter.isWithinLimit() && presenter.hasNextPage()) {
+                hotAdapter.y1(data);
+                hotAdapter.p0().A();
+            } else if (presenter.isWithinLimit() && !presenter.hasNextPage()) {
+                hotAdapter.y1(data);
+                hotAdapter.p0().B();
+            } else if (!presenter.isWithinLimit() && presenter.hasNextPage()) {
+                hotAdapter.y(data);
+                hotAdapter.p0().A();
+            } else {
+                hotAdapter.y(data);
+                hotAdapter.p0().B();
+            }
+        } else {
+            // The returned value is discarded, so an empty hot list changes nothing.
+            presenter.getCurrentCount();
+        }
+    }
+}

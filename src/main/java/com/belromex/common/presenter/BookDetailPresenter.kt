@@ -1,0 +1,124 @@
+package com.belromex.common.presenter
+
+import com.belromex.base.bean.BookBean
+import com.belromex.base.bean.BookListBean
+import com.belromex.base.bean.ShareBean
+import com.belromex.base.net.callback.ProgressDialogCallBack
+import com.belromex.base.net.core.Params
+import com.belromex.base.net.exception.ApiException
+import com.belromex.base.subscribe.BaseSubscribe
+import com.belromex.common.bean.ChapterListBean
+import com.belromex.common.presenter.contract.BookDetailContract
+import com.belromex.common.subscribe.CommonSubscribe
+
+/**
+ * Each load method starts one request and registers its disposable, so the request is disposed
+ * together with the presenter.
+ */
+class BookDetailPresenter : BookDetailContract.Presenter() {
+    override fun loadBookDetail(bookId: Int) {
+        val params = Params().append("id", bookId)
+        addDisposable(CommonSubscribe.fetchBookDetail(
+                201,
+                params,
+                object : ProgressDialogCallBack<BookBean>() {
+                    override fun onError(e: ApiException?) {
+                        super.onError(e)
+                        showError(e!!.message)
+                        // Load state 3 is sent only when the book detail fails; chapter and list
+                        // failures show the error without changing the load state.
+                        view.showLoadState(3)
+                    }
+
+                    override fun onSuccess(bean: BookBean) {
+                        view.showBookDetail(bean)
+                    }
+                }
+        ))
+    }
+
+    override fun loadChapterList(bookId: Int, sort: Int) {
+        // Offset 0 with limit 0 is the same paging sent by ReadPresenter when it asks for the
+        // whole chapter list.
+        val params = Params().append("id", bookId).append("sort", sort)
+                .append("offset", 0)
+                .append("limit", 0)
+        addDisposable(CommonSubscribe.fetchChapterList(
+                202,
+                params,
+                object : ProgressDialogCallBack<ChapterListBean>() {
+                    override fun onError(e: ApiException?) {
+                        super.onError(e)
+                        showError(e!!.message)
+                    }
+
+                    override fun onSuccess(bean: ChapterListBean) {
+                        // The count is stored before the view gets the list, so code run from
+                        // showChapters already sees the new total.
+                        setTotalCount(bean.count)
+                        view.showChapters(bean.list)
+                    }
+                }
+        ))
+    }
+
+    override fun shareBook(categoryId: String?) {
+        // Requests the first 20 books of the category ordered by the "buy" key; a null categoryId
+        // is still appended.
+        val params = Params().append("sort_key", "buy")
+                .append("category_id", categoryId)
+                .append("offset", 0)
+                .append("limit", 20.toString())
+        addDisposable(BaseSubscribe.fetchBookList(203, params,
+                object : ProgressDialogCallBack<BookListBean>() {
+                    override fun onError(e: ApiException?) {
+                        super.onError(e)
+                        showError(e!!.message)
+                    }
+
+                    override fun onSuccess(bean: BookListBean) {
+                        view.showRecommendBooks(bean.list)
+                    }
+                }
+        ))
+    }
+
+    override fun addToBookshelf(bookId: Int) {
+        val params = Params()
+                .append("key", bookId)
+                .append("source", "book")
+        // Despite its name, this sends a share info request for the book and hands the result to
+        // showShareInfo.
+        addDisposable(BaseSubscribe.fetchShareInfo(406, params,
+                object : ProgressDialogCallBack<ShareBean>() {
+                    override fun onError(e: ApiException?) {
+                        super.onError(e)
+                        showError(e!!.message)
+                    }
+
+                    override fun onSuccess(bean: ShareBean) {
+                        view.showShareInfo(bean)
+                    }
+                }
+        ))
+    }
+
+    override fun loadBookShareInfo(bookId: Int) {
+        val params = Params()
+                .append("book_id", bookId)
+        // Despite its name, this submits the book id and only hides the loading view on success;
+        // the response body is ignored.
+        addDisposable(BaseSubscribe.submitBook(211, params,
+                object : ProgressDialogCallBack<Any>() {
+                    override fun onError(e: ApiException?) {
+                        super.onError(e)
+                        showError(e!!.message)
+                    }
+
+                    override fun onSuccess(bean: Any) {
+                        view.hideLoadingView()
+                    }
+                }
+        ))
+    }
+}

@@ -1,0 +1,79 @@
+package com.belromex.common.presenter
+
+import com.belromex.base.bean.BookListBean
+import com.belromex.base.net.callback.ProgressDialogCallBack
+import com.belromex.base.net.core.Params
+import com.belromex.base.net.exception.ApiException
+import com.belromex.base.subscribe.BaseSubscribe
+import com.belromex.common.presenter.contract.SearchContract
+import com.belromex.common.subscribe.CommonSubscribe
+
+/**
+ * Paging reads currentCount as the offset, in pages of 20, and setTotalCount records the server's
+ * total after every successful load.
+ */
+class SearchPresenter:SearchContract.Presenter(){
+    /**
+     * Hot list asks for sort_key "hot" with category_id 0 and starts at the current offset.
+     */
+    override fun loadHotSearch() {
+        val params = Params()
+                .append("sort_key","hot")
+                .append("category_id",0)
+                .append("offset",currentCount.toString())
+                .append("limit",20.toString())
+        addDisposable(BaseSubscribe.fetchHotBooks(203,params,object:ProgressDialogCallBack<BookListBean>(){
+            override fun onSuccess(bean: BookListBean) {
+                setTotalCount(bean.count)
+                view.showHotBooks(bean.list)
+            }
+
+            override fun onError(e: ApiException?) {
+                super.onError(e)
+                showError(e!!.message)
+                // On failure the view is still switched to its search-loading state after the
+                // error is shown.
+                view.showSearchLoading()
+            }
+        }))
+    }
+
+    override fun searchBooks(searchStr: String) {
+        val params = Params()
+                .append("search",searchStr)
+                .append("offset",currentCount.toString())
+                .append("limit",20.toString())
+        // Uses the same offset and page size as the hot list, so currentCount must match what the
+        // view already holds for the search being paged.
+        addDisposable(CommonSubscribe.fetchBookList(206,params,object : ProgressDialogCallBack<BookListBean>(){
+            override fun onSuccess(bean: BookListBean) {
+                setTotalCount(bean.count)
+                view.showSearchResult(searchStr,bean.list)
+            }
+
+            override fun onError(e: ApiException?) {
+                super.onError(e)
+                showError(e!!.message)
+                // A failed search is shown as an empty result, not left on the previous list.
+                view.showEmptyResult()
+            }
+        }))
+    }
+
+    /**
+     * Despite the name, this only fetches hot words and hands them to the view as the history
+     * list.
+     */
+    override fun clearSearchHistory() {
+        addDisposable(CommonSubscribe.fetchHotWords(208,Params(),object : ProgressDialogCallBack<List<String>>(){
+            override fun onSuccess(bean: List<String>) {
+                view.showSearchHistory(bean)
+            }
+
+            override fun onError(e: ApiException?) {
+                super.onError(e)
+                showError(e!!.message)
+            }
+        }))
+    }
+}

@@ -1,0 +1,30 @@
+package com.belromex.common.presenter.contract
+
+import com.belromex.base.base.BasePresenter
+import com.belromex.base.base.BaseView
+import com.belromex.base.bean.BookBean
+
+/**
+ * Contract for the search screen. showEmptyResult is separate from showSearchResult, so the view
+ * may get either callback for a search.
+ */
+interface SearchContract {
+    interface View: BaseView {
+        /**
+         * The keyword is echoed back so the view can match the results to the query that produced
+         * them.
+         */
+        fun showSearchResult(keyword: String, searchList: List<BookBean>?)
+        fun showHotBooks(books: List<BookBean>?)
+        fun showSearchHistory(history: List<String>?)
+        fun showSearchLoading()
+        fun showEmptyResult()
+    }
+
+    abstract class Presenter: BasePresenter<View>() {
+        abstract fun loadHotSearch()
+        abstract fun searchBooks(keyword: String)
+        abstract fun clearSearchHistory()
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.belromex.common.util.web;
+
+import android.content.Context;
+import android.net.Uri;
+import android.webkit.JavascriptInterface;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.orhanobut.logger.Logger;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.Objects;
+
+public class JavaScriptInterface {
+    public Context context;
+
+    public JavaScriptInterface(Context context) {
+        this.context = context;
+    }
+
+    @JavascriptInterface
+    public void openPageWithUri(String uri) {
+        Uri jumpUri = Uri.parse(uri);
+        String path = jumpUri.getPath();
+        if ("/common/webView".equals(path)) {
+            String[] urls = uri.split("&");
+            try {
+                // The nested "url" parameter may carry its own '&'-separated query parts; append them back
+                Uri tempUri = Uri.parse(uri.replace("#", URLEncoder.encode("#", "UTF-8")));
+                StringBuilder url = new StringBuilder(Objects.requireNonNull(tempUri.getQueryParameter("url")));
+                for (String item : urls) {
+                    if (!item.contains("/common/webView")) {
+                        url.append("&").append(item);
+                    }
+                }
+                ARouter.getInstance().build(path).withString("url", url.toString()).navigation();
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+            return;
+        }
+        ARouter.getInstance().build(jumpUri).navigation();
+    }
+
+    @JavascriptInterface
+    public void shareWithTitle(String title, String content, String icon, String targetUrl) {
+        Logger.e(title + "; " + content + "; " + icon + "; " + targetUrl);
+    }
+
+}

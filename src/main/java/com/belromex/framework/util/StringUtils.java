@@ -1,0 +1,75 @@
+package com.belromex.framework.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
+
+import java.util.regex.Pattern;
+
+public class StringUtils {
+    /**
+     * Example: 13812345678 becomes 138****5678; any input that is not an 11-digit number starting
+     * with 1 comes back as is.
+     */
+    public static String maskPhone(String phone){
+        if(isPhoneNumber(phone)){
+            char[] mobile = phone.toCharArray();
+            String result = "";
+            for (int i=0; i<mobile.length; i++){
+                if(i >= 3 && i <= 6 ){
+                    result += "*";
+                }else{
+                    result += mobile[i];
+                }
+            }
+            return result;
+        }else{
+            return phone;
+        }
+    }
+    @SuppressWarnings("deprecation")
+    public static String getNetworkType(Context context) {
+        String netType = "";
+        // Returns "NULL" with no active network, and an empty string for types other than wifi and
+        // mobile.
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+        if (networkInfo == null)
+            return "NULL";
+        int nType = networkInfo.getType();
+        if (nType == ConnectivityManager.TYPE_WIFI) {
+            netType = "wifi";
+        } else if (nType == ConnectivityManager.TYPE_MOBILE) {
+            int nSubType = networkInfo.getSubtype();
+            TelephonyManager mTelephony = (TelephonyManager) context
+                    .getSystemService(Context.TELEPHONY_SERVICE);
+            // Because && binds tighter than ||, the roaming check applies only to the last subtype
+            // in the 3G and 2G groups; roaming LTE falls through to "mobile".
+            if (nSubType == TelephonyManager.NETWORK_TYPE_LTE
+                    && !mTelephony.isNetworkRoaming()) {
+                netType = "4G";
+            } else if (nSubType == TelephonyManager.NETWORK_TYPE_UMTS
+                    || nSubType == TelephonyManager.NETWORK_TYPE_HSDPA
+                    || nSubType == TelephonyManager.NETWORK_TYPE_EVDO_0
+                    && !mTelephony.isNetworkRoaming()) {
+                netType = "3G";
+            } else if (nSubType == TelephonyManager.NETWORK_TYPE_GPRS
+                    || nSubType == TelephonyManager.NETWORK_TYPE_EDGE
+                    || nSubType == TelephonyManager.NETWORK_TYPE_CDMA
+                    && !mTelephony.isNetworkRoaming()) {
+                netType = "2G";
+            } else {
+                netType = "mobile";
+            }
+        }
+        return netType;
+    }
+    public static String getTimestamp() {
+        return String.valueOf(System.currentTimeMillis() / 1000);
+    }
+    public static boolean isPhoneNumber(String cellphone){
+        // A null argument is passed straight to Pattern.matches.
+        return Pattern.matches("^1[0-9]{10}$", cellphone);
+    }
+}

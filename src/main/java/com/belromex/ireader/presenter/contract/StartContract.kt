@@ -1,0 +1,28 @@
+package com.belromex.ireader.presenter.contract
+
+import com.belromex.base.base.BasePresenter
+import com.belromex.base.base.BaseView
+import com.belromex.base.bean.UpdateBean
+
+interface StartContract {
+
+    interface View : BaseView {
+        fun getKey()
+
+        fun showSplashScreen()
+
+        /**
+         * Receives a non-null bean, so the caller decides first whether an update exists.
+         */
+        fun showUpdateDialog(bean: UpdateBean)
+    }
+
+    /**
+     * Subclasses bind to StartContract.View through BasePresenter.
+     */
+    abstract class Presenter : BasePresenter<View>() {
+        open abstract fun checkPermissions()
+        open abstract fun loadSplashAd(type: String)
+        open abstract fun requestStartConfig()
+    }
+}
