@@ -1,0 +1,16 @@
+package com.belromex.stubserver;
+
+/** A device, known by the uuid in its User-Agent; holds its key pair and who is logged in on it. */
+public final class Device {
+    public final String uuid;
+    /** The key handed out by code 400 (KeyBean.k) and its secret (KeyBean.encrypt); null until then. */
+    public String key;
+    public String secret;
+    public long keyIssuedAt;
+    /** The id of the user logged in on this device, or null. */
+    public String userId;
+
+    public Device(String uuid) {
+        this.uuid = uuid;
+    }
+}

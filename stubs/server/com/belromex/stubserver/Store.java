@@ -1,0 +1,98 @@
+package com.belromex.stubserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** The server's state, shared by every job's operations; kept in memory for the server's life. */
+public final class Store {
+    public final Map<String, Device> devices = new ConcurrentHashMap<>();
+    public final Map<String, User> users = new ConcurrentHashMap<>();
+    /** Per user id: the shelf, in the order added. */
+    public final Map<String, List<ShelfEntry>> shelves = new ConcurrentHashMap<>();
+    /** Per user id: the reading records, one per book. */
+    public final Map<String, Map<Integer, ReadRecord>> reading = new ConcurrentHashMap<>();
+    /** Per user id: the votes sent. */
+    public final Map<String, List<Vote>> votes = new ConcurrentHashMap<>();
+    /** Per user id: the recharge orders. */
+    public final Map<String, List<Order>> orders = new ConcurrentHashMap<>();
+    private int nextUserId = 10001;
+
+    public synchronized User newUser() {
+        User u = new User(String.valueOf(nextUserId++));
+        users.put(u.id, u);
+        return u;
+    }
+
+    public User userByPhone(String phone) {
+        for (User u : users.values()) if (phone != null && phone.equals(u.phone)) return u;
+        return null;
+    }
+
+    public List<ShelfEntry> shelf(String userId) {
+        return shelves.computeIfAbsent(userId, k -> new ArrayList<>());
+    }
+
+    public Map<Integer, ReadRecord> reading(String userId) {
+        return reading.computeIfAbsent(userId, k -> new LinkedHashMap<>());
+    }
+
+    public List<Vote> votes(String userId) {
+        return votes.computeIfAbsent(userId, k -> new ArrayList<>());
+    }
+
+    public List<Order> orders(String userId) {
+        return orders.computeIfAbsent(userId, k -> new ArrayList<>());
+    }
+
+    public static final class ShelfEntry {
+        public final int bookId;
+        public boolean top;
+        public final long addedAt = System.currentTimeMillis();
+
+        public ShelfEntry(int bookId) {
+            this.bookId = bookId;
+        }
+    }
+
+    public static final class ReadRecord {
+        public final int bookId;
+        public int chapterId;
+        public int percentage;
+        /** Seconds read in all. */
+        public long seconds;
+        public long readAt = System.currentTimeMillis();
+
+        public ReadRecord(int bookId) {
+            this.bookId = bookId;
+        }
+    }
+
+    public static final class Vote {
+        public final int bookId;
+        public final int num;
+        public final long at = System.currentTimeMillis() / 1000;
+
+        public Vote(int bookId, int num) {
+            this.bookId = bookId;
+            this.num = num;
+        }
+    }
+
+    public static final class Order {
+        public final String no;
+        public final int amount;
+        /** "recharge" or "member". */
+        public final String type;
+        public boolean paid;
+        public final long at = System.currentTimeMillis() / 1000;
+
+        public Order(String no, int amount, String type) {
+            this.no = no;
+            this.amount = amount;
+            this.type = type;
+        }
+    }
+}
