@@ -90,13 +90,13 @@ public class AppPosterActivity extends BaseActivity<AppPosterPresenter> implemen
         super.onRetryClick();
         // A retry reloads only the poster info. Link-share info is fetched again on each link
         // click.
-        presenter.requestPosterInfo();
+        presenter.requestPoster();
     }
 
     @Override
     public void initOther() {
         super.initOther();
-        toolbarUtil.hideToolbar();
+        toolbarUtil.hide();
     }
 
     @OnClick({R2.id.share_pic_save_lin,

@@ -148,9 +148,9 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
     @Override
     public void onRetryClick() {
         super.onRetryClick();
-        // A retry reloads the chapters in order 0 (the unchecked state of order_cb) and the book
+        // A retry reloads the chapters in the order order_cb shows (1 when checked) and the book
         // detail.
-        presenter.requestChapters(requestId, 0);
+        presenter.requestChapters(requestId, order_cb.isChecked() ? 1 : 0);
         presenter.requestBookDetail(requestId);
     }
 
@@ -159,7 +159,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
         super.initOther();
 
         // toolbar
-        toolbarUtil.showToolbar();
+        toolbarUtil.setupToolbar();
 
         // recycler
         interest_recycler.setLayoutManager(new GridLayoutManager(context, 4));
@@ -190,7 +190,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
         });
 
         // recommend item click event
-        interestAdapter.j(
+        interestAdapter.setOnItemClickListener(
                 (baseQuickAdapter, view, position) -> {
                     // Opens another instance of this same screen for the tapped book.
                     BookBean book = (BookBean) baseQuickAdapter.getData().get(position);
@@ -199,7 +199,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
                 }
         );
 
-        chapterAdapter.j(
+        chapterAdapter.setOnItemClickListener(
                 (baseQuickAdapter, view, position) -> {
                     ChapterBean chapter = (ChapterBean) baseQuickAdapter.getData().get(position);
                     ARouterParams params = new ARouterParams()
@@ -341,7 +341,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
 
             // Chapters and details are requested separately and may arrive in either order. Both
             // this method and showChapters therefore mark the read section and scroll.
-            chapterAdapter.setReadSection(book.getRed_last_section(), null);
+            chapterAdapter.setSelectedChapter(book.getRed_last_section(), null);
             chapterAdapter.notifyDataSetChanged();
             scrollToLastReadChapter();
 
@@ -370,9 +370,9 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
         // A null or empty chapter list shows the empty state and leaves the current adapter data
         // in place.
         if (null == chapters || chapters.isEmpty()) {
-            presenter.showEmpty();
+            showStatus(1);
         } else {
-            chapterAdapter.y1(chapters);
+            chapterAdapter.setList(chapters);
             scrollToLastReadChapter();
         }
     }
@@ -388,7 +388,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
             } else {
                 list.addAll(recommendBooks);
             }
-            interestAdapter.y1(list);
+            interestAdapter.setList(list);
         }
     }
 
@@ -435,7 +435,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
             if (userDao.getReadRecord() != null) {
                 if (book != null && userDao.getReadRecord().getBook_id() == book.getId()) {
                     book.setRed_last_section(userDao.getReadRecord().getSectionId());
-                    chapterAdapter.setReadSection(book.getRed_last_section(), null);
+                    chapterAdapter.setSelectedChapter(book.getRed_last_section(), null);
                     chapterAdapter.notifyDataSetChanged();
                     scrollToLastReadChapter();
                     chapter_tv.setText(MessageFormat.format("共{0}章  已读至{1}章", book.getSection_count(), userDao.getReadRecord().getTitleId()));

@@ -58,7 +58,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     @Override
     public void initOther() {
         super.initOther();
-        toolbarUtil.hideToolbar();
+        toolbarUtil.hide();
         // Top padding equal to the status bar height keeps the header below the status bar.
         header_view.setPadding(0, Constant.statusBarHeight,0,0);
         hot_recycler.setLayoutManager(new LinearLayoutManager(context));
@@ -68,11 +68,11 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         View headerTags = LayoutInflater.from(context).inflate(R.layout.view_search_tag, null);
         tagGroup = headerTags.findViewById(R.id.tag_group);
         hotAdapter = new HotBookAdapter(null);
-        hotAdapter.o1(headerTags);
+        hotAdapter.setHeaderView(headerTags);
         hot_recycler.setAdapter(hotAdapter);
         View header = LayoutInflater.from(context).inflate(R.layout.header_search, null);
         searchAdapter = new SearchBookAdapter(null);
-        searchAdapter.D(header);
+        searchAdapter.addHeaderView(header);
         search_recycler.setAdapter(searchAdapter);
     }
 
@@ -87,15 +87,15 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         });
         // Load-more callbacks: the hot list fetches more hot books, and results fetch the next
         // page for the current text.
-        hotAdapter.p0().a(() -> presenter.loadHotSearch());
-        searchAdapter.p0().a(() -> presenter.searchBooks(getViewText(search_et)));
+        hotAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> presenter.loadHotSearch());
+        searchAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> presenter.searchBooks(getViewText(search_et)));
 
-        hotAdapter.j((adapter, view, position) -> {
-            BookBean data = (BookBean) adapter.U().get(position);
+        hotAdapter.setOnItemClickListener((adapter, view, position) -> {
+            BookBean data = (BookBean) adapter.getData().get(position);
             navigateTo("/common/bookDetail",new ARouterParams().append("requestId",data.getId()));
         });
-        searchAdapter.j((adapter, view, position) -> {
-            BookBean book = (BookBean) adapter.U().get(position);
+        searchAdapter.setOnItemClickListener((adapter, view, position) -> {
+            BookBean book = (BookBean) adapter.getData().get(position);
             navigateTo("/common/bookDetail",new ARouterParams().append("requestId",book.getId()));
         });
         // Only the keyboard's search action is consumed. Other actions return false and fall
@@ -134,24 +134,24 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         if (data != null && !data.isEmpty()) {
             presenter.addCount(data.size());
             if (presenter.isWithinLimit() && presenter.hasNextPage()) {
-                searchAdapter.y1(data);
-                searchAdapter.p0().A();
+                searchAdapter.setList(data);
+                searchAdapter.getLoadMoreModule().loadMoreComplete();
             } else if (presenter.isWithinLimit() && !presenter.hasNextPage()) {
-                searchAdapter.y1(data);
-                searchAdapter.p0().B();
+                searchAdapter.setList(data);
+                searchAdapter.getLoadMoreModule().loadMoreEnd();
             } else if (!presenter.isWithinLimit() && presenter.hasNextPage()) {
-                searchAdapter.y(data);
-                searchAdapter.p0().A();
+                searchAdapter.addData(data);
+                searchAdapter.getLoadMoreModule().loadMoreComplete();
             } else {
-                searchAdapter.y(data);
-                searchAdapter.p0().B();
+                searchAdapter.addData(data);
+                searchAdapter.getLoadMoreModule().loadMoreEnd();
             }
         } else {
             // The empty layout appears only when nothing has been counted yet. An empty later page
             // leaves earlier results on screen.
             if (presenter.getCurrentCount() < 1) {
-                searchAdapter.y1(null);
-                searchAdapter.f1(R.layout.view_search_empty);
+                searchAdapter.setList(null);
+                searchAdapter.setEmptyView(R.layout.view_search_empty);
             }
         }
     }
@@ -163,14 +163,14 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
     @Override
     public void showEmptyResult() {
-        if (searchAdapter.p0().z())
-            searchAdapter.p0().E();
+        if (searchAdapter.getLoadMoreModule().isLoading())
+            searchAdapter.getLoadMoreModule().loadMoreFail();
     }
 
     @Override
     public void showSearchLoading() {
-        if (hotAdapter.p0().z())
-            hotAdapter.p0().E();
+        if (hotAdapter.getLoadMoreModule().isLoading())
+            hotAdapter.getLoadMoreModule().loadMoreFail();
     }
 
     /**
@@ -188,17 +188,17 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         if (data != null && !data.isEmpty()) {
             presenter.addCount(data.size());
             if (presenter.isWithinLimit() && presenter.hasNextPage()) {
-                hotAdapter.y1(data);
-                hotAdapter.p0().A();
+                hotAdapter.setList(data);
+                hotAdapter.getLoadMoreModule().loadMoreComplete();
             } else if (presenter.isWithinLimit() && !presenter.hasNextPage()) {
-                hotAdapter.y1(data);
-                hotAdapter.p0().B();
+                hotAdapter.setList(data);
+                hotAdapter.getLoadMoreModule().loadMoreEnd();
             } else if (!presenter.isWithinLimit() && presenter.hasNextPage()) {
-                hotAdapter.y(data);
-                hotAdapter.p0().A();
+                hotAdapter.addData(data);
+                hotAdapter.getLoadMoreModule().loadMoreComplete();
             } else {
-                hotAdapter.y(data);
-                hotAdapter.p0().B();
+                hotAdapter.addData(data);
+                hotAdapter.getLoadMoreModule().loadMoreEnd();
             }
         } else {
             // The returned value is discarded, so an empty hot list changes nothing.

@@ -47,8 +47,8 @@ public class SendVoteActivity extends BaseActivity<SendVotePresenter> implements
 
         toolbarUtil.hide();
         one_view.setSelected(true);
-        if (BaseApplication.userDao.getUser() != null)
-            num_tv.setText(BaseApplication.userDao.getUser().getTicket());
+        if (BaseApplication.userDao.getUserInfo() != null)
+            num_tv.setText(BaseApplication.userDao.getUserInfo().getTicket());
     }
 
     @OnClick({R.id.detail_tv, R.id.confirm_bt, R.id.trans_layout})
@@ -64,8 +64,8 @@ public class SendVoteActivity extends BaseActivity<SendVotePresenter> implements
                     ticketNum = "1";
                 else if (two_view.isSelected())
                     ticketNum = "2";
-                else if (BaseApplication.userDao.getUser() != null)
-                    ticketNum = BaseApplication.userDao.getUser().getTicket();
+                else if (BaseApplication.userDao.getUserInfo() != null)
+                    ticketNum = BaseApplication.userDao.getUserInfo().getTicket();
 
                 presenter.sendVote(requestId, Objects.requireNonNull(ticketNum));
                 break;

@@ -16,7 +16,7 @@ import com.belromex.common.subscribe.CommonSubscribe
  * together with the presenter.
  */
 class BookDetailPresenter : BookDetailContract.Presenter() {
-    override fun loadBookDetail(bookId: Int) {
+    override fun requestBookDetail(bookId: Int) {
         val params = Params().append("id", bookId)
         addDisposable(CommonSubscribe.fetchBookDetail(
                 201,
@@ -25,9 +25,10 @@ class BookDetailPresenter : BookDetailContract.Presenter() {
                     override fun onError(e: ApiException?) {
                         super.onError(e)
                         showError(e!!.message)
-                        // Load state 3 is sent only when the book detail fails; chapter and list
-                        // failures show the error without changing the load state.
-                        view.showLoadState(3)
+                        // Load state 2 (error, with its retry) is sent only when the book detail
+                        // fails; chapter and list failures show the error without changing the load
+                        // state.
+                        view.showStatus(2)
                     }
 
                     override fun onSuccess(bean: BookBean) {
@@ -37,7 +38,7 @@ class BookDetailPresenter : BookDetailContract.Presenter() {
         ))
     }
 
-    override fun loadChapterList(bookId: Int, sort: Int) {
+    override fun requestChapters(bookId: Int, sort: Int) {
         // Offset 0 with limit 0 is the same paging sent by ReadPresenter when it asks for the
         // whole chapter list.
         val params = Params().append("id", bookId).append("sort", sort)
@@ -62,7 +63,7 @@ class BookDetailPresenter : BookDetailContract.Presenter() {
         ))
     }
 
-    override fun shareBook(categoryId: String?) {
+    override fun requestRecommendBooks(categoryId: String?) {
         // Requests the first 20 books of the category ordered by the "buy" key; a null categoryId
         // is still appended.
         val params = Params().append("sort_key", "buy")
@@ -83,12 +84,11 @@ class BookDetailPresenter : BookDetailContract.Presenter() {
         ))
     }
 
-    override fun addToBookshelf(bookId: Int) {
+    override fun requestShareInfo(bookId: Int) {
         val params = Params()
                 .append("key", bookId)
                 .append("source", "book")
-        // Despite its name, this sends a share info request for the book and hands the result to
-        // showShareInfo.
+        // Sends a share info request for the book and hands the result to showShareInfo.
         addDisposable(BaseSubscribe.fetchShareInfo(406, params,
                 object : ProgressDialogCallBack<ShareBean>() {
                     override fun onError(e: ApiException?) {
@@ -103,11 +103,11 @@ class BookDetailPresenter : BookDetailContract.Presenter() {
         ))
     }
 
-    override fun loadBookShareInfo(bookId: Int) {
+    override fun addBookShelf(bookId: Int) {
         val params = Params()
                 .append("book_id", bookId)
-        // Despite its name, this submits the book id and only hides the loading view on success;
-        // the response body is ignored.
+        // Submits the book id and only hides the loading view on success; the response body is
+        // ignored.
         addDisposable(BaseSubscribe.submitBook(211, params,
                 object : ProgressDialogCallBack<Any>() {
                     override fun onError(e: ApiException?) {

@@ -20,13 +20,20 @@ interface BookDetailContract {
     }
 
     abstract class Presenter: BasePresenter<View>() {
-        abstract fun loadBookDetail(bookId: Int)
+        abstract fun requestBookDetail(bookId: Int)
         /**
          * sortType is passed through as a plain Int; its meaning is settled by the implementation.
          */
-        abstract fun loadChapterList(bookId: Int, sortType: Int)
-        abstract fun shareBook(shareType: String?)
-        abstract fun addToBookshelf(bookId: Int)
-        abstract fun loadBookShareInfo(bookId: Int)
+        abstract fun requestChapters(bookId: Int, sortType: Int)
+        abstract fun requestRecommendBooks(categoryId: String?)
+        abstract fun requestShareInfo(bookId: Int)
+        abstract fun addBookShelf(bookId: Int)
+
+        /**
+         * Disposes the pending requests; the presenter stays usable for the next ones.
+         */
+        fun cancelRequests() {
+            disposables?.clear()
+        }
     }
 }

@@ -33,7 +33,7 @@ public class JavaScriptInterface {
                         url.append("&").append(item);
                     }
                 }
-                ARouter.getInstance().build(path).withString("url", url.toString()).navigation();
+                ARouter.getInstance().build(path).withString("pageType", "url").withString("webUrl", url.toString()).navigation();
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
