@@ -98,7 +98,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         }
     }
 
-    public void hideLoading2() {
+    @Override
+    public void hideLoading() {
         dismissProgress();
     }
 
@@ -152,7 +153,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
     public void subscribeLanguageChange() {
         // Any CommonEvent tagged "app_switch_language" recreates the screen; a null tag would
         // throw here.
-        addDisposable(RxBus.getInstance().toObservable(CommonEvent.class).B5(t -> {
+        addDisposable(RxBus.getInstance().observeType(CommonEvent.class).subscribe(t -> {
             if (t.getTag().equals("app_switch_language")) {
                 recreate();
             }
@@ -235,7 +236,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
 
         // Reflectively builds the presenter from generic argument index 0; may be null, so every
         // use is guarded.
-        presenter = (T) CommonUtil.getGenericInstance(this, 0);
+        presenter = (T) CommonUtil.newInstanceOfTypeArg(this, 0);
         if (presenter != null) {
             presenter.attachView(this);
         }
@@ -290,7 +291,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
      * TextView倒计时
      */
     public void startCountDown(TextView textView) {
-        startCountDown(textView, ContextCompat.e(this, R.color.red), ContextCompat.e(this, R.color.red), null);
+        startCountDown(textView, ContextCompat.getColor(this, R.color.red), ContextCompat.getColor(this, R.color.red), null);
     }
 
 
@@ -330,7 +331,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
     }
 
     public void startCountDown(TextView textView, String alertNum) {
-        startCountDown(textView, ContextCompat.e(this, R.color.red), ContextCompat.e(this, R.color.red), alertNum);
+        startCountDown(textView, ContextCompat.getColor(this, R.color.red), ContextCompat.getColor(this, R.color.red), alertNum);
     }
 
 
@@ -359,10 +360,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         super.onResume();
         // Emits every second and is bound to the lifecycle via the compose step, and is also added
         // to disposables, so it stops at the matching lifecycle event or in onDestroy.
-        addDisposable(Observable.d3(1L, TimeUnit.SECONDS)
-                .P1(() -> Log.i(tag, "Unsubscribing subscription from onCreate()"))
-                .p0(this.W())
-                .B5(num -> Log.i(tag, "Started in onCreate(), running until onDestory(): " + String.valueOf(num))));
+        addDisposable(Observable.interval(1L, TimeUnit.SECONDS)
+                .doOnDispose(() -> Log.i(tag, "Unsubscribing subscription from onCreate()"))
+                .compose(this.bindToLifecycle())
+                .subscribe(num -> Log.i(tag, "Started in onCreate(), running until onDestory(): " + String.valueOf(num))));
     }
 
     @Override
@@ -382,7 +383,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
 
     public void clearDisposables() {
         if (disposables != null) {
-            disposables.e();
+            disposables.dispose();
         }
     }
 
@@ -437,7 +438,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
             disposables = new CompositeDisposable();
         }
         // The composite is created lazily, so adding before any other call is fine.
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class BaseApplication extends Application {
         //初始化toast
         ToastUtil.init(this);
         //初始化图片加载库
-        ImageLoadUtil.init(this);
+        ImageLoadUtil.setAppContext(this);
         //初始化路由
         initRouter();
         //初始化用户数据

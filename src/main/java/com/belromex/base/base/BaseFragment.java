@@ -110,7 +110,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     }
 
 
-    public void hideLoading3() {
+    @Override
+    public void hideLoading() {
         dismissProgress();
     }
 
@@ -224,14 +225,14 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
             @SuppressLint("SetTextI18n")
             public void onTick(long time) {
                 textView.setText(time / 1000 + "");
-                textView.setTextColor(ContextCompat.e(context, textColor));
+                textView.setTextColor(ContextCompat.getColor(context, textColor));
                 textView.setEnabled(false);
             }
 
             @Override
             public void onFinish() {
                 textView.setEnabled(true);
-                textView.setTextColor(ContextCompat.e(context, textColor));
+                textView.setTextColor(ContextCompat.getColor(context, textColor));
                 textView.setText(getResources().getString(R.string.resend));
             }
         });
@@ -270,7 +271,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
 
     public void clearDisposables() {
         if (disposables != null) {
-            disposables.e();
+            disposables.dispose();
         }
     }
 
@@ -315,7 +316,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         // isViewCreated is set only in onActivityCreated, so this block can run again if the view
         // is rebuilt before that.
         if (!isViewCreated) {
-            presenter = (T) CommonUtil.getGenericInstance(this, 0);
+            presenter = (T) CommonUtil.newInstanceOfTypeArg(this, 0);
             if (presenter != null) {
                 presenter.attachView(this);
             }
@@ -423,7 +424,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public abstract int getLayoutId();

@@ -29,7 +29,7 @@ public class BasePresenter<T extends BaseView> {
      */
     private void dispose() {
         if (disposables != null) {
-            disposables.e();
+            disposables.dispose();
         }
     }
 
@@ -37,7 +37,7 @@ public class BasePresenter<T extends BaseView> {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void attachView(T view) {

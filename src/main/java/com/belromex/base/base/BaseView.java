@@ -3,13 +3,15 @@ package com.belromex.base.base;
 import android.content.Context;
 
 /**
- * Screen contract; showMessage takes an int, not text.
+ * Screen contract; showStatus takes an int status, not text.
  */
 public interface BaseView {
     /**
-     * 显示错误信息
+     * 显示页面状态：0 内容，1 空，2 错误，3 加载中，4 无网络
      */
-    void showMessage(int msg);    //显示错误信息
+    void showStatus(int status);
+
+    void finishView();
 
     void hideLoading();                             //隐藏加载框
 

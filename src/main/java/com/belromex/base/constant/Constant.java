@@ -49,15 +49,15 @@ public class Constant {
     public static final int requestTimeoutMillis = 60000;
     public static final int pageSize = 1;
     public static final int maxPageCount = 20;
-    public static long lastUpdateTime;
-    public static long lastSyncTime;
+    public static long readStartTime;
+    public static long readEndTime;
     public static final String langEn = "en";
     public static final String langZh = "zh";
     /**
      * Read once, when the class is first loaded, so later storage changes are not seen.
      */
     public static final File sdCardDir = Environment.getExternalStorageDirectory();
-    public static int externalStorageDir;
+    public static int statusBarHeight;
     public static final String fontKaitiPath = "fonts/fangzhengkaiti.TTF";
     public static final String fontHeitiPath = "fonts/siyuanheiti.otf";
     public static final String fontSongtiPath = "fonts/siyuansongti.otf";

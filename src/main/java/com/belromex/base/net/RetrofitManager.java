@@ -81,7 +81,7 @@ public class RetrofitManager {
                     // for Retrofit.
                     retrofit = new Retrofit.Builder()
                             .baseUrl("https://m.reader.example/gwy/")
-                            .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .client(httpClient.build())
                             .addConverterFactory(GsonConverterFactory.create(GsonUtil.getGson()))
                             .build();

@@ -40,27 +40,27 @@ object BaseSubscribe {
         val timestamp = StringUtils.getTimestamp()
         // The header and the parameters are both built before the request is subscribed. The
         // returned Disposable is the caller's to dispose of if the result is no longer wanted.
-        return RetrofitManager.getInstance().subscribeWith(api.sendRequestOne(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
+        return RetrofitManager.getInstance().request(api.sendRequestOne(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
     }
 
     fun sendTwo(header: Int, params: Params, callBack: CallBack<Any>): Disposable {
         val timestamp = StringUtils.getTimestamp()
-        return RetrofitManager.getInstance().subscribeWith(api.sendRequestTwo(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
+        return RetrofitManager.getInstance().request(api.sendRequestTwo(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
     }
 
     fun sendThree(header: Int, params: Params, callBack: CallBack<Any>): Disposable {
         val timestamp = StringUtils.getTimestamp()
-        return RetrofitManager.getInstance().subscribeWith(api.sendRequestThree(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
+        return RetrofitManager.getInstance().request(api.sendRequestThree(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
     }
 
     fun sendFour(header: Int, params: Params, callBack: CallBack<Any>): Disposable {
         val timestamp = StringUtils.getTimestamp()
-        return RetrofitManager.getInstance().subscribeWith(api.sendRequestFour(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
+        return RetrofitManager.getInstance().request(api.sendRequestFour(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
     }
 
     fun sendFive(header: Int, params: Params, callBack: CallBack<Any>): Disposable {
         val timestamp = StringUtils.getTimestamp()
-        return RetrofitManager.getInstance().subscribeWith(api.sendRequestFive(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
+        return RetrofitManager.getInstance().request(api.sendRequestFive(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
     }
 
     /**
@@ -69,7 +69,7 @@ object BaseSubscribe {
      */
     fun fetchKey(header: Int, params: Params, callBack: CallBack<KeyBean>): Disposable {
         val timestamp = StringUtils.getTimestamp()
-        return RetrofitManager.getInstance().subscribeWith(api.fetchKey(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
+        return RetrofitManager.getInstance().request(api.fetchKey(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
     }
 
     /**
@@ -77,7 +77,7 @@ object BaseSubscribe {
      */
     fun fetchBoolean(header: Int, params: Params, callBack: CallBack<Boolean>): Disposable {
         val timestamp = StringUtils.getTimestamp()
-        return RetrofitManager.getInstance().subscribeWith(api.fetchBoolean(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
+        return RetrofitManager.getInstance().request(api.fetchBoolean(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
     }
 
     /**
@@ -86,17 +86,17 @@ object BaseSubscribe {
      */
     fun fetchTextValue(header: Int, params: Params, callBack: CallBack<String>): Disposable {
         val timestamp = StringUtils.getTimestamp()
-        return RetrofitManager.getInstance().subscribeWith(api.fetchTextValue(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
+        return RetrofitManager.getInstance().request(api.fetchTextValue(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
     }
 
     fun fetchTextContent(header: Int, params: Params, callBack: CallBack<String>): Disposable {
         val timestamp = StringUtils.getTimestamp()
-        return RetrofitManager.getInstance().subscribeWith(api.fetchTextContent(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
+        return RetrofitManager.getInstance().request(api.fetchTextContent(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
     }
 
     fun fetchShare(header: Int, params: Params, callBack: CallBack<ShareBean>): Disposable {
         val timestamp = StringUtils.getTimestamp()
-        return RetrofitManager.getInstance().subscribeWith(api.fetchShare(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
+        return RetrofitManager.getInstance().request(api.fetchShare(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
     }
 
     /**
@@ -105,36 +105,36 @@ object BaseSubscribe {
      */
     fun fetchRedEnvelope(header: Int, params: Params, callBack: CallBack<RedEnvelopeBean>): Disposable {
         val timestamp = StringUtils.getTimestamp()
-        return RetrofitManager.getInstance().subscribeWith(api.fetchRedEnvelope(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
+        return RetrofitManager.getInstance().request(api.fetchRedEnvelope(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
     }
 
     fun fetchRedEnvelopeAlt(header: Int, params: Params, callBack: CallBack<RedEnvelopeBean>): Disposable {
         val timestamp = StringUtils.getTimestamp()
-        return RetrofitManager.getInstance().subscribeWith(api.fetchRedEnvelopeAlt(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
+        return RetrofitManager.getInstance().request(api.fetchRedEnvelopeAlt(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
     }
 
     fun fetchWechatPay(header: Int, params: Params, callBack: CallBack<WechatPayBean>): Disposable {
         val timestamp = StringUtils.getTimestamp()
-        return RetrofitManager.getInstance().subscribeWith(api.fetchWechatPay(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
+        return RetrofitManager.getInstance().request(api.fetchWechatPay(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
     }
 
     fun fetchNavIcons(header: Int, params: Params, callBack: CallBack<NavIconsBean>): Disposable {
         val timestamp = StringUtils.getTimestamp()
-        return RetrofitManager.getInstance().subscribeWith(api.fetchNavIcons(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
+        return RetrofitManager.getInstance().request(api.fetchNavIcons(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
     }
 
     fun fetchUpdate(header: Int, params: Params, callBack: CallBack<UpdateBean>): Disposable {
         val timestamp = StringUtils.getTimestamp()
-        return RetrofitManager.getInstance().subscribeWith(api.fetchUpdate(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
+        return RetrofitManager.getInstance().request(api.fetchUpdate(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
     }
 
     fun fetchBookList(header: Int, params: Params, callBack: CallBack<BookListBean>): Disposable {
         val timestamp = StringUtils.getTimestamp()
-        return RetrofitManager.getInstance().subscribeWith(api.fetchBookList(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
+        return RetrofitManager.getInstance().request(api.fetchBookList(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
     }
 
     fun fetchBookCatList(header: Int, params: Params, callBack: CallBack<BookCatListBean>): Disposable {
         val timestamp = StringUtils.getTimestamp()
-        return RetrofitManager.getInstance().subscribeWith(api.fetchBookCatList(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
+        return RetrofitManager.getInstance().request(api.fetchBookCatList(SecurityUtil.buildHeader(header, timestamp), params.getParams(timestamp)), callBack)
     }
 }

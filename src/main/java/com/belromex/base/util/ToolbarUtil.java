@@ -38,7 +38,7 @@ public class ToolbarUtil {
             });
         }
         activity.setSupportActionBar(toolbar);
-        activity.getSupportActionBar().d0(false);
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     public ToolbarUtil hide() {
@@ -57,7 +57,7 @@ public class ToolbarUtil {
 
     public ToolbarUtil setLeftIcon(Drawable drawable, int color, View.OnClickListener listener) {
         ImageView ivLeftBack = (ImageView) toolbar.getChildAt(0);
-        ivLeftBack.setImageDrawable(TintDrawableHelper.tintDrawable(drawable, color));
+        ivLeftBack.setImageDrawable(TintDrawableHelper.tintWithColor(drawable, color));
         if (listener != null) {
             ivLeftBack.setOnClickListener(listener);
         } else {

@@ -103,7 +103,7 @@ public final class GlideApp {
     public static GlideRequests with(@NonNull Context context) {
         // Unlike the other overloads, this one passes a plain Context rather than a lifecycle
         // owner such as an Activity, Fragment or View.
-        return (GlideRequests) Glide.D(context);
+        return (GlideRequests) Glide.with(context);
     }
 
     /**
@@ -120,13 +120,13 @@ public final class GlideApp {
 
     @NonNull
     public static Glide getGlide(@NonNull Context context) {
-        return Glide.d(context);
+        return Glide.get(context);
     }
 
     @VisibleForTesting
     @SuppressLint("VisibleForTests")
     public static void tearDown() {
-        Glide.x();
+        Glide.tearDown();
     }
 
     /**
@@ -136,7 +136,7 @@ public final class GlideApp {
     @Nullable
     public static File getPhotoCacheDir(@NonNull Context context) {
         // May return null, so callers must check before using the directory.
-        return Glide.k(context);
+        return Glide.getPhotoCacheDir(context);
     }
 
     /**

@@ -49,7 +49,7 @@ public class GlideModelConfig extends AppGlideModule {
      */
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
-        builder.setDefaultRequestOptions(RequestOptions.u1(DecodeFormat.PREFER_ARGB_8888));
+        builder.setDefaultRequestOptions(RequestOptions.formatOf(DecodeFormat.PREFER_ARGB_8888));
         // 250 MB 磁盘缓存
         builder.setDiskCache(new DiskLruCacheFactory(context.getCacheDir().getPath(), "ImageCache", 250*1024*1024));
     }
@@ -66,11 +66,11 @@ public class GlideModelConfig extends AppGlideModule {
                 .build();
         // The excluded OkHttpLibraryGlideModule would register its own client; excluding it keeps
         // this registration as the one Glide uses.
-        registry.y(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }
 
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 

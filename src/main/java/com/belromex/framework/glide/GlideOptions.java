@@ -42,9 +42,9 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
         // Built only on the first call; later calls return the same object, so callers must not
         // rely on getting a fresh instance.
         if (centerCropOptions == null) {
-            // The b() call runs after the option is set, so the shared instance already carries
+            // The autoClone() call runs after the option is set, so the shared instance already carries
             // that option when it is cached.
-            centerCropOptions = new GlideOptions().R().b();
+            centerCropOptions = new GlideOptions().fitCenter().autoClone();
         }
         return centerCropOptions;
     }
@@ -54,7 +54,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     public static GlideOptions getFitCenterOptions() {
         if (fitCenterOptions == null) {
             // Created once and reused on every later call, like getCenterCropOptions.
-            fitCenterOptions = new GlideOptions().F().b();
+            fitCenterOptions = new GlideOptions().dontAnimate().autoClone();
         }
         return fitCenterOptions;
     }
@@ -64,7 +64,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     public static GlideOptions getCenterInsideOptions() {
         if (centerInsideOptions == null) {
             // Created once and reused on every later call, like getCenterCropOptions.
-            centerInsideOptions = new GlideOptions().I().b();
+            centerInsideOptions = new GlideOptions().dontTransform().autoClone();
         }
         return centerInsideOptions;
     }
@@ -74,7 +74,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     public static GlideOptions getDontAnimateOptions() {
         if (dontAnimateOptions == null) {
             // Created once and reused on every later call, like getCenterCropOptions.
-            dontAnimateOptions = new GlideOptions().k().b();
+            dontAnimateOptions = new GlideOptions().centerInside().autoClone();
         }
         return dontAnimateOptions;
     }
@@ -84,7 +84,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     public static GlideOptions getDontTransformOptions() {
         if (dontTransformOptions == null) {
             // Created once and reused on every later call, like getCenterCropOptions.
-            dontTransformOptions = new GlideOptions().j().b();
+            dontTransformOptions = new GlideOptions().centerCrop().autoClone();
         }
         return dontTransformOptions;
     }
@@ -114,7 +114,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @NonNull
     public static GlideOptions ofOverride(@IntRange(from = 0) int screenSize) {
         // A single size argument, annotated as non-negative.
-        return new GlideOptions().K0(screenSize);
+        return new GlideOptions().override(screenSize);
     }
 
     /**
@@ -130,13 +130,13 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @CheckResult
     @NonNull
     public static GlideOptions ofPlaceholder(@DrawableRes int resourceId) {
-        return new GlideOptions().M0(resourceId);
+        return new GlideOptions().placeholder(resourceId);
     }
 
     @CheckResult
     @NonNull
     public static GlideOptions ofPlaceholderDrawable(@Nullable Drawable drawable) {
-        return new GlideOptions().N0(drawable);
+        return new GlideOptions().placeholder(drawable);
     }
 
     /**
@@ -153,7 +153,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     public static GlideOptions getAutoCloneOptions() {
         if (autoCloneOptions == null) {
             // Created once and reused on every later call, like getCenterCropOptions.
-            autoCloneOptions = new GlideOptions().w().b();
+            autoCloneOptions = new GlideOptions().circleCrop().autoClone();
         }
         return autoCloneOptions;
     }
@@ -171,7 +171,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @NonNull
     public static GlideOptions ofCompressQuality(@IntRange(from=0, to=100) int quality) {
         // Quality is annotated to the range 0 to 100.
-        return new GlideOptions().M(quality);
+        return new GlideOptions().encodeQuality(quality);
     }
 
     /**
@@ -195,13 +195,13 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @CheckResult
     @NonNull
     public static GlideOptions ofFallback(@DrawableRes int resourceId) {
-        return new GlideOptions().N(resourceId);
+        return new GlideOptions().error(resourceId);
     }
 
     @CheckResult
     @NonNull
     public static GlideOptions ofFallbackDrawable(@Nullable Drawable drawable) {
-        return new GlideOptions().O(drawable);
+        return new GlideOptions().error(drawable);
     }
 
     /**
@@ -235,20 +235,20 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @CheckResult
     @NonNull
     public static GlideOptions ofOnlyRetrieveFromCache(boolean flag) {
-        return new GlideOptions().W0(flag);
+        return new GlideOptions().skipMemoryCache(flag);
     }
 
     @CheckResult
     @NonNull
     public static GlideOptions ofTimeout(@IntRange(from = 0) int timeout) {
         // The timeout is annotated as non-negative.
-        return new GlideOptions().Y0(timeout);
+        return new GlideOptions().timeout(timeout);
     }
 
     @CheckResult
     @NonNull
     public static GlideOptions ofTransform(@NonNull Transformation<Bitmap> transformation) {
-        return new GlideOptions().Z0(transformation);
+        return new GlideOptions().transform(transformation);
     }
 
     /**
@@ -263,24 +263,24 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions H0(@NonNull Transformation<Bitmap> transformation) {
+    public GlideOptions optionalTransform(@NonNull Transformation<Bitmap> transformation) {
         // The cast assumes the superclass returns this type; the same holds for every override
         // below.
-        return (GlideOptions) super.H0(transformation);
+        return (GlideOptions) super.optionalTransform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> GlideOptions J0(@NonNull Class<Y> clazz, @NonNull Transformation<Y> transformation) {
-        return (GlideOptions) super.J0(clazz, transformation);
+    public <Y> GlideOptions optionalTransform(@NonNull Class<Y> clazz, @NonNull Transformation<Y> transformation) {
+        return (GlideOptions) super.optionalTransform(clazz, transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions K0(int size) {
-        return (GlideOptions) super.K0(size);
+    public GlideOptions override(int size) {
+        return (GlideOptions) super.override(size);
     }
 
     @Override
@@ -293,15 +293,15 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions M0(@DrawableRes int resourceId) {
-        return (GlideOptions) super.M0(resourceId);
+    public GlideOptions placeholder(@DrawableRes int resourceId) {
+        return (GlideOptions) super.placeholder(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions N0(@Nullable Drawable drawable) {
-        return (GlideOptions) super.N0(drawable);
+    public GlideOptions placeholder(@Nullable Drawable drawable) {
+        return (GlideOptions) super.placeholder(drawable);
     }
 
     @Override
@@ -313,9 +313,9 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @Override
     @NonNull
-    public GlideOptions b() {
+    public GlideOptions autoClone() {
         // Unlike most overrides here, this one has no @CheckResult, so its result may be ignored.
-        return (GlideOptions) super.b();
+        return (GlideOptions) super.autoClone();
     }
 
     @Override
@@ -328,8 +328,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions j() {
-        return (GlideOptions) super.j();
+    public GlideOptions centerCrop() {
+        return (GlideOptions) super.centerCrop();
     }
 
     @Override
@@ -342,8 +342,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions k() {
-        return (GlideOptions) super.k();
+    public GlideOptions centerInside() {
+        return (GlideOptions) super.centerInside();
     }
 
     @Override
@@ -356,8 +356,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions w() {
-        return (GlideOptions) super.w();
+    public GlideOptions circleCrop() {
+        return (GlideOptions) super.circleCrop();
     }
 
     @Override
@@ -378,8 +378,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions W0(boolean flag) {
-        return (GlideOptions) super.W0(flag);
+    public GlideOptions skipMemoryCache(boolean flag) {
+        return (GlideOptions) super.skipMemoryCache(flag);
     }
 
     @Override
@@ -399,15 +399,15 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions C() {
-        return (GlideOptions) super.C();
+    public GlideOptions disallowHardwareConfig() {
+        return (GlideOptions) super.disallowHardwareConfig();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions Y0(@IntRange(from = 0) int timeout) {
-        return (GlideOptions) super.Y0(timeout);
+    public GlideOptions timeout(@IntRange(from = 0) int timeout) {
+        return (GlideOptions) super.timeout(timeout);
     }
 
     @Override
@@ -420,38 +420,38 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions Z0(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideOptions) super.Z0(transformation);
+    public GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions F() {
-        return (GlideOptions) super.F();
+    public GlideOptions dontAnimate() {
+        return (GlideOptions) super.dontAnimate();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> GlideOptions c1(@NonNull Class<Y> clazz, @NonNull Transformation<Y> transformation) {
-        return (GlideOptions) super.c1(clazz, transformation);
+    public <Y> GlideOptions transform(@NonNull Class<Y> clazz, @NonNull Transformation<Y> transformation) {
+        return (GlideOptions) super.transform(clazz, transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions I() {
-        return (GlideOptions) super.I();
+    public GlideOptions dontTransform() {
+        return (GlideOptions) super.dontTransform();
     }
 
     @Override
     @SafeVarargs
     @CheckResult
     @NonNull
-    public final GlideOptions e1(@NonNull Transformation<Bitmap>... transformations) {
+    public final GlideOptions transform(@NonNull Transformation<Bitmap>... transformations) {
         // Declared final because @SafeVarargs on an instance method requires it.
-        return (GlideOptions) super.e1(transformations);
+        return (GlideOptions) super.transform(transformations);
     }
 
     @Override
@@ -466,16 +466,16 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @SafeVarargs
     @CheckResult
     @NonNull
-    public final GlideOptions f1(@NonNull Transformation<Bitmap>... transformations) {
+    public final GlideOptions transforms(@NonNull Transformation<Bitmap>... transformations) {
         // Also final for @SafeVarargs; kept alongside its deprecated superclass method.
-        return (GlideOptions) super.f1(transformations);
+        return (GlideOptions) super.transforms(transformations);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions g1(boolean flag) {
-        return (GlideOptions) super.g1(flag);
+    public GlideOptions useAnimationPool(boolean flag) {
+        return (GlideOptions) super.useAnimationPool(flag);
     }
 
     @Override
@@ -488,50 +488,50 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions h1(boolean flag) {
-        return (GlideOptions) super.h1(flag);
+    public GlideOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (GlideOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions M(@IntRange(from = 0, to = 100) int quality) {
-        return (GlideOptions) super.M(quality);
+    public GlideOptions encodeQuality(@IntRange(from = 0, to = 100) int quality) {
+        return (GlideOptions) super.encodeQuality(quality);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions N(@DrawableRes int resourceId) {
-        return (GlideOptions) super.N(resourceId);
+    public GlideOptions error(@DrawableRes int resourceId) {
+        return (GlideOptions) super.error(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions O(@Nullable Drawable drawable) {
-        return (GlideOptions) super.O(drawable);
+    public GlideOptions error(@Nullable Drawable drawable) {
+        return (GlideOptions) super.error(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions P(@DrawableRes int resourceId) {
-        return (GlideOptions) super.P(resourceId);
+    public GlideOptions fallback(@DrawableRes int resourceId) {
+        return (GlideOptions) super.fallback(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions Q(@Nullable Drawable drawable) {
-        return (GlideOptions) super.Q(drawable);
+    public GlideOptions fallback(@Nullable Drawable drawable) {
+        return (GlideOptions) super.fallback(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions R() {
-        return (GlideOptions) super.R();
+    public GlideOptions fitCenter() {
+        return (GlideOptions) super.fitCenter();
     }
 
     @Override
@@ -550,44 +550,44 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @Override
     @NonNull
-    public GlideOptions A0() {
-        // Like b(), this override has no @CheckResult.
-        return (GlideOptions) super.A0();
+    public GlideOptions lock() {
+        // Like autoClone(), this override has no @CheckResult.
+        return (GlideOptions) super.lock();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions B0(boolean flag) {
-        return (GlideOptions) super.B0(flag);
+    public GlideOptions onlyRetrieveFromCache(boolean flag) {
+        return (GlideOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions C0() {
-        return (GlideOptions) super.C0();
+    public GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions D0() {
-        return (GlideOptions) super.D0();
+    public GlideOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions E0() {
-        return (GlideOptions) super.E0();
+    public GlideOptions optionalCircleCrop() {
+        return (GlideOptions) super.optionalCircleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions F0() {
-        return (GlideOptions) super.F0();
+    public GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
 }

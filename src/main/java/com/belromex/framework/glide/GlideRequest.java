@@ -61,187 +61,187 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> f(
+    public GlideRequest<TranscodeType> load(
             @Nullable byte[] model) {
         // The unchecked cast holds only while the inherited call returns this object or another
         // instance of the same runtime class. If it ever returned a plain RequestBuilder, this
         // line would throw ClassCastException. The same rule applies to every cast in this class.
-        return (GlideRequest<TranscodeType>) super.f(model);
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> B0(boolean isEnabled) {
-        return (GlideRequest<TranscodeType>) super.B0(isEnabled);
+    public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean isEnabled) {
+        return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(isEnabled);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> C0() {
-        return (GlideRequest<TranscodeType>) super.C0();
+    public GlideRequest<TranscodeType> optionalCenterCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> D0() {
-        return (GlideRequest<TranscodeType>) super.D0();
+    public GlideRequest<TranscodeType> optionalCenterInside() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterInside();
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> E0() {
-        return (GlideRequest<TranscodeType>) super.E0();
+    public GlideRequest<TranscodeType> optionalCircleCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCircleCrop();
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> F0() {
-        return (GlideRequest<TranscodeType>) super.F0();
+    public GlideRequest<TranscodeType> optionalFitCenter() {
+        return (GlideRequest<TranscodeType>) super.optionalFitCenter();
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> H0(
+    public GlideRequest<TranscodeType> optionalTransform(
             @NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequest<TranscodeType>) super.H0(transformation);
+        return (GlideRequest<TranscodeType>) super.optionalTransform(transformation);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public <Y> GlideRequest<TranscodeType> J0(
+    public <Y> GlideRequest<TranscodeType> optionalTransform(
             @NonNull Class<Y> resourceClass,
             @NonNull Transformation<Y> transformation) {
-        return (GlideRequest<TranscodeType>) super.J0(resourceClass, transformation);
+        return (GlideRequest<TranscodeType>) super.optionalTransform(resourceClass, transformation);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> K0(int value) {
-        return (GlideRequest<TranscodeType>) super.K0(value);
+    public GlideRequest<TranscodeType> override(int value) {
+        return (GlideRequest<TranscodeType>) super.override(value);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> L0(int width, int height) {
-        return (GlideRequest<TranscodeType>) super.L0(width, height);
+    public GlideRequest<TranscodeType> override(int width, int height) {
+        return (GlideRequest<TranscodeType>) super.override(width, height);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> M0(
+    public GlideRequest<TranscodeType> placeholder(
             @DrawableRes int resourceId) {
-        return (GlideRequest<TranscodeType>) super.M0(resourceId);
+        return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> N0(
+    public GlideRequest<TranscodeType> placeholder(
             @Nullable Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.N0(drawable);
+        return (GlideRequest<TranscodeType>) super.placeholder(drawable);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> O0(@NonNull Priority priority) {
-        return (GlideRequest<TranscodeType>) super.O0(priority);
+    public GlideRequest<TranscodeType> priority(@NonNull Priority priority) {
+        return (GlideRequest<TranscodeType>) super.priority(priority);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public <Y> GlideRequest<TranscodeType> T0(
+    public <Y> GlideRequest<TranscodeType> set(
             @NonNull Option<Y> option, @NonNull Y value) {
-        return (GlideRequest<TranscodeType>) super.T0(option, value);
+        return (GlideRequest<TranscodeType>) super.set(option, value);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> U0(@NonNull Key signature) {
-        return (GlideRequest<TranscodeType>) super.U0(signature);
+    public GlideRequest<TranscodeType> signature(@NonNull Key signature) {
+        return (GlideRequest<TranscodeType>) super.signature(signature);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> V0(
+    public GlideRequest<TranscodeType> sizeMultiplier(
             @FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
         // The 0.0 to 1.0 range is a lint annotation only; nothing here checks the value at
         // runtime.
-        return (GlideRequest<TranscodeType>) super.V0(sizeMultiplier);
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> W0(boolean skipMemoryCache) {
-        return (GlideRequest<TranscodeType>) super.W0(skipMemoryCache);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     @CheckResult
     @SuppressWarnings("unchecked")
     @Override
     @NonNull
-    public GlideRequest<TranscodeType> X0(
+    public GlideRequest<TranscodeType> theme(
             @Nullable Resources.Theme theme) {
-        return (GlideRequest<TranscodeType>) super.X0(theme);
+        return (GlideRequest<TranscodeType>) super.theme(theme);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> Q1(
+    public GlideRequest<TranscodeType> thumbnail(
             float sizeMultiplier) {
-        return (GlideRequest<TranscodeType>) super.Q1(sizeMultiplier);
+        return (GlideRequest<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> R1(
+    public GlideRequest<TranscodeType> thumbnail(
             @Nullable RequestBuilder<TranscodeType> requestBuilder) {
         // Any RequestBuilder with the same transcode type is accepted here, not only a
         // GlideRequest.
-        return (GlideRequest<TranscodeType>) super.R1(requestBuilder);
+        return (GlideRequest<TranscodeType>) super.thumbnail(requestBuilder);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> i1(
+    public GlideRequest<TranscodeType> addListener(
             @Nullable RequestListener<TranscodeType> requestListener) {
-        return (GlideRequest<TranscodeType>) super.i1(requestListener);
+        return (GlideRequest<TranscodeType>) super.addListener(requestListener);
     }
 
     @SafeVarargs
@@ -249,80 +249,80 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public final GlideRequest<TranscodeType> S1(
+    public final GlideRequest<TranscodeType> thumbnail(
             @Nullable RequestBuilder<TranscodeType>... builders) {
-        return (GlideRequest<TranscodeType>) super.S1(builders);
+        return (GlideRequest<TranscodeType>) super.thumbnail(builders);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> a(@NonNull BaseRequestOptions<?> requestOptions) {
-        return (GlideRequest<TranscodeType>) super.a(requestOptions);
+    public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> requestOptions) {
+        return (GlideRequest<TranscodeType>) super.apply(requestOptions);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> Y0(
+    public GlideRequest<TranscodeType> timeout(
             @IntRange(from = 0) int duration) {
         // Duration must be zero or more, but only lint enforces this; a negative value reaches the
         // parent unchanged.
-        return (GlideRequest<TranscodeType>) super.Y0(duration);
+        return (GlideRequest<TranscodeType>) super.timeout(duration);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> j() {
-        return (GlideRequest<TranscodeType>) super.j();
+    public GlideRequest<TranscodeType> centerCrop() {
+        return (GlideRequest<TranscodeType>) super.centerCrop();
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> Z0(
+    public GlideRequest<TranscodeType> transform(
             @NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequest<TranscodeType>) super.Z0(transformation);
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> k() {
-        return (GlideRequest<TranscodeType>) super.k();
+    public GlideRequest<TranscodeType> centerInside() {
+        return (GlideRequest<TranscodeType>) super.centerInside();
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public <Y> GlideRequest<TranscodeType> c1(
+    public <Y> GlideRequest<TranscodeType> transform(
             @NonNull Class<Y> resourceClass,
             @NonNull Transformation<Y> transformation) {
-        return (GlideRequest<TranscodeType>) super.c1(resourceClass, transformation);
+        return (GlideRequest<TranscodeType>) super.transform(resourceClass, transformation);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> w() {
-        return (GlideRequest<TranscodeType>) super.w();
+    public GlideRequest<TranscodeType> circleCrop() {
+        return (GlideRequest<TranscodeType>) super.circleCrop();
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> e1(
+    public GlideRequest<TranscodeType> transform(
             @NonNull Transformation<Bitmap>... transformations) {
-        return (GlideRequest<TranscodeType>) super.e1(transformations);
+        return (GlideRequest<TranscodeType>) super.transform(transformations);
     }
 
     @CheckResult
@@ -337,261 +337,261 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> f1(
+    public GlideRequest<TranscodeType> transforms(
             @NonNull Transformation<Bitmap>... transformations) {
-        return (GlideRequest<TranscodeType>) super.f1(transformations);
+        return (GlideRequest<TranscodeType>) super.transforms(transformations);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> A(@NonNull Class<?> resourceClass) {
-        return (GlideRequest<TranscodeType>) super.A(resourceClass);
+    public GlideRequest<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+        return (GlideRequest<TranscodeType>) super.decode(resourceClass);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> T1(
+    public GlideRequest<TranscodeType> transition(
             @NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
-        return (GlideRequest<TranscodeType>) super.T1(transitionOptions);
+        return (GlideRequest<TranscodeType>) super.transition(transitionOptions);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> C() {
-        return (GlideRequest<TranscodeType>) super.C();
+    public GlideRequest<TranscodeType> disallowHardwareConfig() {
+        return (GlideRequest<TranscodeType>) super.disallowHardwareConfig();
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> g1(
+    public GlideRequest<TranscodeType> useAnimationPool(
             boolean flag) {
-        return (GlideRequest<TranscodeType>) super.g1(flag);
+        return (GlideRequest<TranscodeType>) super.useAnimationPool(flag);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> E(
+    public GlideRequest<TranscodeType> diskCacheStrategy(
             @NonNull DiskCacheStrategy strategy) {
-        return (GlideRequest<TranscodeType>) super.E(strategy);
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> h1(boolean flag) {
-        return (GlideRequest<TranscodeType>) super.h1(flag);
+    public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (GlideRequest<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> F() {
-        return (GlideRequest<TranscodeType>) super.F();
+    public GlideRequest<TranscodeType> dontAnimate() {
+        return (GlideRequest<TranscodeType>) super.dontAnimate();
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> I() {
-        return (GlideRequest<TranscodeType>) super.I();
+    public GlideRequest<TranscodeType> dontTransform() {
+        return (GlideRequest<TranscodeType>) super.dontTransform();
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> J(
+    public GlideRequest<TranscodeType> downsample(
             @NonNull DownsampleStrategy strategy) {
-        return (GlideRequest<TranscodeType>) super.J(strategy);
+        return (GlideRequest<TranscodeType>) super.downsample(strategy);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> L(
+    public GlideRequest<TranscodeType> encodeFormat(
             @NonNull Bitmap.CompressFormat compressFormat) {
-        return (GlideRequest<TranscodeType>) super.L(compressFormat);
+        return (GlideRequest<TranscodeType>) super.encodeFormat(compressFormat);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> M(
+    public GlideRequest<TranscodeType> encodeQuality(
             @IntRange(from = 0, to = 100) int quality) {
         // Quality is bounded 0 to 100 by annotation, not by a runtime check.
-        return (GlideRequest<TranscodeType>) super.M(quality);
+        return (GlideRequest<TranscodeType>) super.encodeQuality(quality);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> N(
+    public GlideRequest<TranscodeType> error(
             @DrawableRes int resourceId) {
-        return (GlideRequest<TranscodeType>) super.N(resourceId);
+        return (GlideRequest<TranscodeType>) super.error(resourceId);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> O(
+    public GlideRequest<TranscodeType> error(
             @Nullable Drawable errorDrawable) {
-        return (GlideRequest<TranscodeType>) super.O(errorDrawable);
+        return (GlideRequest<TranscodeType>) super.error(errorDrawable);
     }
 
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> q1(
+    public GlideRequest<TranscodeType> error(
             @Nullable RequestBuilder<TranscodeType> errorBuilder) {
-        return (GlideRequest<TranscodeType>) super.q1(errorBuilder);
+        return (GlideRequest<TranscodeType>) super.error(errorBuilder);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> P(
+    public GlideRequest<TranscodeType> fallback(
             @DrawableRes int resourceId) {
-        return (GlideRequest<TranscodeType>) super.P(resourceId);
+        return (GlideRequest<TranscodeType>) super.fallback(resourceId);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> Q(
+    public GlideRequest<TranscodeType> fallback(
             @Nullable Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.Q(drawable);
+        return (GlideRequest<TranscodeType>) super.fallback(drawable);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> R() {
-        return (GlideRequest<TranscodeType>) super.R();
+    public GlideRequest<TranscodeType> fitCenter() {
+        return (GlideRequest<TranscodeType>) super.fitCenter();
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> S(@NonNull DecodeFormat format) {
-        return (GlideRequest<TranscodeType>) super.S(format);
+    public GlideRequest<TranscodeType> format(@NonNull DecodeFormat format) {
+        return (GlideRequest<TranscodeType>) super.format(format);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> T(
+    public GlideRequest<TranscodeType> frame(
             @IntRange(from = 0) long value) {
         // Annotated as non-negative, but a negative long is passed straight through to the parent.
-        return (GlideRequest<TranscodeType>) super.T(value);
+        return (GlideRequest<TranscodeType>) super.frame(value);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<File> r1() {
+    public GlideRequest<File> getDownloadOnlyRequest() {
         // This builds a new request rather than casting, because the transcode type changes from
-        // TranscodeType to File. DOWNLOAD_ONLY_OPTIONS is then applied through a(), whose override
+        // TranscodeType to File. DOWNLOAD_ONLY_OPTIONS is then applied through apply(), whose override
         // already returns a GlideRequest.
-        return new GlideRequest<>(File.class, this).a(DOWNLOAD_ONLY_OPTIONS);
+        return new GlideRequest<>(File.class, this).apply(DOWNLOAD_ONLY_OPTIONS);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> A1(
+    public GlideRequest<TranscodeType> listener(
             @Nullable RequestListener<TranscodeType> requestListener) {
-        return (GlideRequest<TranscodeType>) super.A1(requestListener);
+        return (GlideRequest<TranscodeType>) super.listener(requestListener);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> i(@Nullable Bitmap bitmap) {
-        return (GlideRequest<TranscodeType>) super.i(bitmap);
+    public GlideRequest<TranscodeType> load(@Nullable Bitmap bitmap) {
+        return (GlideRequest<TranscodeType>) super.load(bitmap);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> h(@Nullable Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.h(drawable);
+    public GlideRequest<TranscodeType> load(@Nullable Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.load(drawable);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> e(@Nullable Uri uri) {
-        return (GlideRequest<TranscodeType>) super.e(uri);
+    public GlideRequest<TranscodeType> load(@Nullable Uri uri) {
+        return (GlideRequest<TranscodeType>) super.load(uri);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> g(@Nullable File file) {
-        return (GlideRequest<TranscodeType>) super.g(file);
+    public GlideRequest<TranscodeType> load(@Nullable File file) {
+        return (GlideRequest<TranscodeType>) super.load(file);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> s(
+    public GlideRequest<TranscodeType> load(
             @DrawableRes @Nullable @RawRes Integer resourceId) {
         // The id may name a drawable or a raw resource, or be null.
-        return (GlideRequest<TranscodeType>) super.s(resourceId);
+        return (GlideRequest<TranscodeType>) super.load(resourceId);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> q(@Nullable Object model) {
-        return (GlideRequest<TranscodeType>) super.q(model);
+    public GlideRequest<TranscodeType> load(@Nullable Object model) {
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> u(
+    public GlideRequest<TranscodeType> load(
             @Nullable String string) {
-        return (GlideRequest<TranscodeType>) super.u(string);
+        return (GlideRequest<TranscodeType>) super.load(string);
     }
 
     @Deprecated
     @CheckResult
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<TranscodeType> c(@Nullable URL url) {
-        return (GlideRequest<TranscodeType>) super.c(url);
+    public GlideRequest<TranscodeType> load(@Nullable URL url) {
+        return (GlideRequest<TranscodeType>) super.load(url);
     }
 
 }

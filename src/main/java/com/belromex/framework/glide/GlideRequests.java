@@ -38,22 +38,22 @@ public class GlideRequests extends RequestManager {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void W(@NonNull RequestOptions toSet) {
+    public void setRequestOptions(@NonNull RequestOptions toSet) {
         // Options handed to the parent are always a GlideOptions. A GlideOptions is forwarded as
-        // is; any other RequestOptions is first passed to a() of a new GlideOptions.
+        // is; any other RequestOptions is first passed to apply() of a new GlideOptions.
         if (toSet instanceof GlideOptions) {
-            super.W(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.W(new GlideOptions().a(toSet));
+            super.setRequestOptions(new GlideOptions().apply(toSet));
         }
     }
 
     @SuppressWarnings("unchecked")
     @Override
     @NonNull
-    public GlideRequests p(
+    public GlideRequests addDefaultRequestListener(
             RequestListener<Object> requestListener) {
-        return (GlideRequests) super.p(requestListener);
+        return (GlideRequests) super.addDefaultRequestListener(requestListener);
     }
 
     /**
@@ -63,9 +63,9 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    synchronized public GlideRequests r(
+    synchronized public GlideRequests applyDefaultRequestOptions(
             @NonNull RequestOptions options) {
-        return (GlideRequests) super.r(options);
+        return (GlideRequests) super.applyDefaultRequestOptions(options);
     }
 
     /**
@@ -74,15 +74,15 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    synchronized public GlideRequests V(
+    synchronized public GlideRequests setDefaultRequestOptions(
             @NonNull RequestOptions options) {
-        return (GlideRequests) super.V(options);
+        return (GlideRequests) super.setDefaultRequestOptions(options);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public <ResourceType> GlideRequest<ResourceType> t(
+    public <ResourceType> GlideRequest<ResourceType> as(
             @NonNull Class<ResourceType> resourceClass) {
         // This creates a GlideRequest directly. The casts in v, w, x, y, B, C and the load methods
         // below hold only if the parent builds those requests through this method; otherwise they
@@ -94,123 +94,123 @@ public class GlideRequests extends RequestManager {
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<Bitmap> v() {
-        return (GlideRequest<Bitmap>) super.v();
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<Drawable> w() {
-        return (GlideRequest<Drawable>) super.w();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<File> x() {
-        return (GlideRequest<File>) super.x();
+    public GlideRequest<File> asFile() {
+        return (GlideRequest<File>) super.asFile();
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<GifDrawable> y() {
-        return (GlideRequest<GifDrawable>) super.y();
+    public GlideRequest<GifDrawable> asGif() {
+        return (GlideRequest<GifDrawable>) super.asGif();
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<File> B(@Nullable Object model) {
+    public GlideRequest<File> download(@Nullable Object model) {
         // B and C yield File requests, unlike the load methods below, which yield Drawable.
-        return (GlideRequest<File>) super.B(model);
+        return (GlideRequest<File>) super.download(model);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<File> C() {
-        return (GlideRequest<File>) super.C();
+    public GlideRequest<File> downloadOnly() {
+        return (GlideRequest<File>) super.downloadOnly();
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<Drawable> i(@Nullable Bitmap bitmap) {
-        return (GlideRequest<Drawable>) super.i(bitmap);
+    public GlideRequest<Drawable> load(@Nullable Bitmap bitmap) {
+        return (GlideRequest<Drawable>) super.load(bitmap);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<Drawable> h(@Nullable Drawable drawable) {
-        return (GlideRequest<Drawable>) super.h(drawable);
+    public GlideRequest<Drawable> load(@Nullable Drawable drawable) {
+        return (GlideRequest<Drawable>) super.load(drawable);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<Drawable> e(@Nullable Uri uri) {
-        return (GlideRequest<Drawable>) super.e(uri);
+    public GlideRequest<Drawable> load(@Nullable Uri uri) {
+        return (GlideRequest<Drawable>) super.load(uri);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<Drawable> g(@Nullable File file) {
-        return (GlideRequest<Drawable>) super.g(file);
+    public GlideRequest<Drawable> load(@Nullable File file) {
+        return (GlideRequest<Drawable>) super.load(file);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<Drawable> s(
+    public GlideRequest<Drawable> load(
             @DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (GlideRequest<Drawable>) super.s(resourceId);
+        return (GlideRequest<Drawable>) super.load(resourceId);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<Drawable> q(@Nullable Object model) {
-        return (GlideRequest<Drawable>) super.q(model);
+    public GlideRequest<Drawable> load(@Nullable Object model) {
+        return (GlideRequest<Drawable>) super.load(model);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<Drawable> u(
+    public GlideRequest<Drawable> load(
             @Nullable String string) {
-        return (GlideRequest<Drawable>) super.u(string);
+        return (GlideRequest<Drawable>) super.load(string);
     }
 
     @Deprecated
     @CheckResult
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<Drawable> c(
+    public GlideRequest<Drawable> load(
             @Nullable URL url) {
-        return (GlideRequest<Drawable>) super.c(url);
+        return (GlideRequest<Drawable>) super.load(url);
     }
 
     @CheckResult
     @NonNull
     @SuppressWarnings("unchecked")
     @Override
-    public GlideRequest<Drawable> f(@Nullable byte[] bytes) {
-        return (GlideRequest<Drawable>) super.f(bytes);
+    public GlideRequest<Drawable> load(@Nullable byte[] bytes) {
+        return (GlideRequest<Drawable>) super.load(bytes);
     }
 }

@@ -30,15 +30,15 @@ public class ImageLoadUtil {
     public static Context appContext;
 
     public static void clearMemory() {
-        GlideApp.getGlide(appContext).b();
+        GlideApp.getGlide(appContext).clearMemory();
     }
 
     public static void clearDiskCache() {
-        GlideApp.getGlide(appContext).c();
+        GlideApp.getGlide(appContext).clearDiskCache();
     }
 
     public static void clearView(View view) {
-        GlideApp.with(appContext).z(view);
+        GlideApp.with(appContext).clear(view);
     }
 
     public static void setAppContext(Context context) {
@@ -48,75 +48,77 @@ public class ImageLoadUtil {
     // 圆形图片加载
     public static void loadCircleImage(String url, ImageView imageView) {
         RequestOptions requestOptions = new RequestOptions()
-                .O0(Priority.HIGH)
-                .F()
-                .E(DiskCacheStrategy.a)
+                .priority(Priority.HIGH)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 ;
 
-        RequestOptions transforms = RequestOptions.i1(
+        RequestOptions transforms = RequestOptions.bitmapTransform(
                 new CircleCrop()
         );
 
         GlideApp.with(appContext)
-                .u(url)
-                .a(transforms)
-                .T1(DrawableTransitionOptions.u())
-                .y1(imageView);
+                .load(url)
+                .apply(requestOptions)
+                .apply(transforms)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(imageView);
     }
 
     // 圆形图片加载，带占位图
     public static void loadCircleImageWithPlaceholder(String url, ImageView imageView, int placeholderResourceId) {
         RequestOptions requestOptions = new RequestOptions()
-                .O0(Priority.HIGH)
-                .F()
-                .E(DiskCacheStrategy.a)
+                .priority(Priority.HIGH)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 ;
 
-        RequestOptions transforms = RequestOptions.i1(
+        RequestOptions transforms = RequestOptions.bitmapTransform(
                 new CircleCrop()
         );
 
         GlideApp.with(appContext)
-                .u(url)
-                .M0(placeholderResourceId)
-                .N(placeholderResourceId)
-                .a(transforms)
-                .T1(DrawableTransitionOptions.u())
-                .y1(imageView);
+                .load(url)
+                .placeholder(placeholderResourceId)
+                .error(placeholderResourceId)
+                .apply(requestOptions)
+                .apply(transforms)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(imageView);
     }
 
     // 加载File文件图片
     public static void loadFileImage(File file, ImageView imageView) {
         RequestOptions requestOptions = new RequestOptions()
-                .O0(Priority.HIGH)
-                .E(DiskCacheStrategy.a)
-                .j();
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop();
 
         GlideApp.with(appContext)
-                .g(file)
-                .a(requestOptions)
-                .y1(imageView);
+                .load(file)
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     // App Application 加载图片，暂无设置占位图
     public static void loadImage(String url, ImageView imageView) {
         // Unlike the other helpers, this sets no options, placeholder or transition.
         GlideApp.with(appContext)
-                .u(url)
-                .y1(imageView);
+                .load(url)
+                .into(imageView);
     }
 
     // 带上下文
     public static void loadImageWithContext(Context context, String url, ImageView imageView) {
         RequestOptions requestOptions = new RequestOptions()
-                .O0(Priority.HIGH)
-                .E(DiskCacheStrategy.a)
-                .F();
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate();
         // This binds the request to the caller's context rather than to appContext.
         GlideApp.with(context)
-                .u(url)
-                .a(requestOptions)
-                .y1(imageView);
+                .load(url)
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     // 圆角图片加载  4dp
@@ -125,118 +127,118 @@ public class ImageLoadUtil {
         // The 4 dp radius is converted to pixels through ScreenUtil. loadRoundedImageWithRadius
         // and loadRoundedImageWithPlaceholder instead take a radius already in pixels.
         RequestOptions requestOptions = new RequestOptions()
-                .O0(Priority.HIGH)
-                .F()
-                .E(DiskCacheStrategy.a)
-                .e1(new CenterCrop(), new RoundedCorners(ScreenUtil.dpToPx(appContext, 4.0f)))
+                .priority(Priority.HIGH)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new CenterCrop(), new RoundedCorners(ScreenUtil.dp2px(appContext, 4.0f)))
                 ;
 
 
         GlideApp.with(appContext)
-                .u(url)
-                .a(requestOptions)
-                .T1(DrawableTransitionOptions.u())
-                .y1(imageView);
+                .load(url)
+                .apply(requestOptions)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(imageView);
     }
 
     // 带占位图
     public static void loadImageWithPlaceholder(String url, ImageView imageView, int placeholderResId) {
         RequestOptions requestOptions = new RequestOptions()
-                .O0(Priority.HIGH)
-                .E(DiskCacheStrategy.a)
-                .F();
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate();
 
         GlideApp.with(appContext)
-                .u(url)
-                .M0(placeholderResId)
-                .N(placeholderResId)
-                .a(requestOptions)
-                .T1(DrawableTransitionOptions.u())
-                .y1(imageView);
+                .load(url)
+                .placeholder(placeholderResId)
+                .error(placeholderResId)
+                .apply(requestOptions)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(imageView);
     }
 
     // 带目标资源的加载
     public static void loadImageIntoTarget(String url, Target target) {
         RequestOptions requestOptions = new RequestOptions()
-                .O0(Priority.HIGH)
-                .E(DiskCacheStrategy.a)
-                .F();
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate();
 
         GlideApp.with(appContext)
-                .u(url)
-                .a(requestOptions)
-                .T1(DrawableTransitionOptions.u())
-                .v1(target);
+                .load(url)
+                .apply(requestOptions)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(target);
     }
 
     // 带缓存策略的加载
     public static void loadImageWithCacheStrategy(Context context, String url, ImageView imageView) {
         GlideApp.with(context)
-                .u(url)
-                .E(DiskCacheStrategy.a)
-                .y1(imageView);
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView);
     }
 
     // 缩略图加载(10%)
     public static void loadThumbnailImage(String url, ImageView imageView) {
         RequestOptions requestOptions = new RequestOptions()
-                .O0(Priority.HIGH)
-                .E(DiskCacheStrategy.a)
-                .F();
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate();
 
         GlideApp.with(appContext)
-                .u(url)
-                .a(requestOptions)
-                .Q1(0.1f)
-                .T1(DrawableTransitionOptions.u())
-                .y1(imageView);
+                .load(url)
+                .apply(requestOptions)
+                .thumbnail(0.1f)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(imageView);
     }
 
     // 带有自定义圆角半径的加载
     public static void loadRoundedImageWithRadius(String url, ImageView imageView, int radiusInPixels) {
         RequestOptions requestOptions = new RequestOptions()
-                .O0(Priority.HIGH)
-                .F()
-                .E(DiskCacheStrategy.a)
-                .e1(new CenterCrop(), new RoundedCorners(radiusInPixels));
+                .priority(Priority.HIGH)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new CenterCrop(), new RoundedCorners(radiusInPixels));
 
         GlideApp.with(appContext)
-                .u(url)
-                .a(requestOptions)
-                .T1(DrawableTransitionOptions.u())
-                .y1(imageView);
+                .load(url)
+                .apply(requestOptions)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(imageView);
     }
 
     // 圆角图片加载，带占位图
     public static void loadRoundedImageWithPlaceholder(String url, ImageView imageView, int radiusInPixels, int placeholderResId) {
         RequestOptions requestOptions = new RequestOptions()
-                .O0(Priority.HIGH)
-                .F()
-                .E(DiskCacheStrategy.a)
-                .e1(new CenterCrop(), new RoundedCorners(radiusInPixels));
+                .priority(Priority.HIGH)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(new CenterCrop(), new RoundedCorners(radiusInPixels));
 
         GlideApp.with(appContext)
-                .u(url)
-                .M0(placeholderResId)
-                .N(placeholderResId)
-                .a(requestOptions)
-                .T1(DrawableTransitionOptions.u())
-                .y1(imageView);
+                .load(url)
+                .placeholder(placeholderResId)
+                .error(placeholderResId)
+                .apply(requestOptions)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(imageView);
     }
 
     // 带宽高度的加载
     public static void loadImageWithOverrideSize(String url, ImageView imageView, int width, int height) {
-        // This is the only helper using DiskCacheStrategy.d. The others use DiskCacheStrategy.a or
+        // This is the only helper using DiskCacheStrategy.NONE. The others use DiskCacheStrategy.ALL or
         // set no strategy at all.
         RequestOptions requestOptions = new RequestOptions()
-                .O0(Priority.HIGH)
-                .L0(width, height)
-                .E(DiskCacheStrategy.d);
+                .priority(Priority.HIGH)
+                .override(width, height)
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
 
         GlideApp.with(appContext)
-                .u(url)
-                .a(requestOptions)
-                .T1(DrawableTransitionOptions.u())
-                .y1(imageView);
+                .load(url)
+                .apply(requestOptions)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(imageView);
     }
 }

@@ -54,7 +54,7 @@ public class OkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
 
         @NonNull
         @Override
-        public ModelLoader<GlideUrl, InputStream> c(@NonNull MultiModelLoaderFactory factories) {
+        public ModelLoader<GlideUrl, InputStream> build(@NonNull MultiModelLoaderFactory factories) {
             return new OkHttpUrlLoader(client);
         }
 
@@ -62,7 +62,7 @@ public class OkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
          * There is nothing to release here, since the client may be shared with other factories.
          */
         @Override
-        public void a() {
+        public void teardown() {
             // Do nothing.
         }
     }
@@ -74,14 +74,14 @@ public class OkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
     }
 
     @Override
-    public LoadData<InputStream> b(
+    public LoadData<InputStream> buildLoadData(
             @NonNull GlideUrl model, int width, int height, @NonNull Options options) {
         // width, height and options are ignored; every GlideUrl is fetched the same way.
         return new LoadData<>(model, new OkHttpStreamFetcher(callFactory, model));
     }
 
     @Override
-    public boolean a(@NonNull GlideUrl model) {
+    public boolean handles(@NonNull GlideUrl model) {
         // Every GlideUrl is accepted.
         return true;
     }

@@ -44,19 +44,18 @@ public class StringUtils {
             int nSubType = networkInfo.getSubtype();
             TelephonyManager mTelephony = (TelephonyManager) context
                     .getSystemService(Context.TELEPHONY_SERVICE);
-            // Because && binds tighter than ||, the roaming check applies only to the last subtype
-            // in the 3G and 2G groups; roaming LTE falls through to "mobile".
+            // A roaming connection of any generation reports "mobile".
             if (nSubType == TelephonyManager.NETWORK_TYPE_LTE
                     && !mTelephony.isNetworkRoaming()) {
                 netType = "4G";
-            } else if (nSubType == TelephonyManager.NETWORK_TYPE_UMTS
+            } else if ((nSubType == TelephonyManager.NETWORK_TYPE_UMTS
                     || nSubType == TelephonyManager.NETWORK_TYPE_HSDPA
-                    || nSubType == TelephonyManager.NETWORK_TYPE_EVDO_0
+                    || nSubType == TelephonyManager.NETWORK_TYPE_EVDO_0)
                     && !mTelephony.isNetworkRoaming()) {
                 netType = "3G";
-            } else if (nSubType == TelephonyManager.NETWORK_TYPE_GPRS
+            } else if ((nSubType == TelephonyManager.NETWORK_TYPE_GPRS
                     || nSubType == TelephonyManager.NETWORK_TYPE_EDGE
-                    || nSubType == TelephonyManager.NETWORK_TYPE_CDMA
+                    || nSubType == TelephonyManager.NETWORK_TYPE_CDMA)
                     && !mTelephony.isNetworkRoaming()) {
                 netType = "2G";
             } else {
@@ -71,5 +70,19 @@ public class StringUtils {
     public static boolean isPhoneNumber(String cellphone){
         // A null argument is passed straight to Pattern.matches.
         return Pattern.matches("^1[0-9]{10}$", cellphone);
+    }
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
+
+    /** The text with the indent before its first character. */
+    public static String addIndent(String text, String indent) {
+        return indent + text;
+    }
+
+    /** The paragraph without the spaces (half- and full-width) around it, ending in one line break. */
+    public static String formatParagraph(String paragraph) {
+        return paragraph.replaceAll("^[\\s\u3000]+|[\\s\u3000]+$", "") + "\n";
     }
 }

@@ -16,7 +16,7 @@ public class TintDrawableHelper {
     public static Drawable copyAndMutate(@NonNull Drawable drawable) {
         Drawable.ConstantState constantState = drawable.getConstantState();
         Drawable newDrawable = constantState == null ? drawable : constantState.newDrawable();
-        return DrawableCompat.r(newDrawable).mutate();
+        return DrawableCompat.wrap(newDrawable).mutate();
     }
 
     /**
@@ -25,7 +25,7 @@ public class TintDrawableHelper {
      */
     public static Drawable tintWithColor(@NonNull Drawable drawable, int color) {
         Drawable modifiableDrawable = copyAndMutate(drawable);
-        DrawableCompat.n(modifiableDrawable, color);
+        DrawableCompat.setTint(modifiableDrawable, color);
         return modifiableDrawable;
     }
 

@@ -26,24 +26,25 @@ public class HandleFuc<T> implements Function<BaseResponse<T>, Publisher<T>> {
     public Publisher<T> apply(@NonNull BaseResponse<T> response) throws Exception {
         //正常返回
         if (ApiException.isOk(response)) {
-            T t = response.getD();
+            T t = response.getData();
             if (t == null) {
-                t = (T) Optional.of(response.getD()).orElse(null);
+                // A reply without data still succeeds: Flowable.just takes no null.
+                t = (T) Optional.of(response.getData()).orElse((T) new Object());
             }
             return Flowable.just(t);
-        } else if (response.getC() == 21) {
-            return Flowable.error(new KeyExpiredException(response.getC(), response.getE()));
-        } else if (response.getC() == 3) {
+        } else if (response.getCode() == 21) {
+            return Flowable.error(new KeyExpiredException(response.getCode(), response.getMessage()));
+        } else if (response.getCode() == 3) {
             BaseApplication.userDao.logout();
             RxBus.getInstance().post(new CommonEvent("app_user_logout"));
             ARouter.getInstance().build("/account/member").navigation();
-            return Flowable.error(new ServerException(response.getC(), response.getE()));
-        } else if (response.getC() == 11) {
+            return Flowable.error(new ServerException(response.getCode(), response.getMessage()));
+        } else if (response.getCode() == 11) {
             ARouter.getInstance().build("/common/unLockIp").navigation();
-            return Flowable.error(new ServerException(response.getC(), response.getE()));
+            return Flowable.error(new ServerException(response.getCode(), response.getMessage()));
         } else {
             //服务器返回错误
-            return Flowable.error(new ServerException(response.getC(), response.getE()));
+            return Flowable.error(new ServerException(response.getCode(), response.getMessage()));
         }
     }
 }

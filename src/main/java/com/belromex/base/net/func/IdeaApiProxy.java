@@ -16,7 +16,7 @@ public class IdeaApiProxy {
      */
     public <T> T createApi(Class<T> service){
 
-        T target = RetrofitManager.getInstance().createApi(service);
+        T target = RetrofitManager.getInstance().createService(service);
 
         return (T)Proxy.newProxyInstance(
                         service.getClassLoader(),

@@ -65,7 +65,7 @@ public class KeyExpiredFunc implements Function<Flowable<Throwable>, Publisher<?
             Map<String, Object> objMap = new HashMap<>();
             objMap.put("network", StringUtils.getNetworkType(BaseApplication.getInstance().getApplicationContext()));
             objMap.put("timestamp", StringUtils.getTimestamp());
-            RetrofitManager.getInstance().createApi(BaseApi.class)
+            new IdeaApiProxy().createApi(BaseApi.class)
                     .fetchKey(SecurityUtil.buildHeader(400, StringUtils.getTimestamp()), objMap)
                     .compose(RxUtil.flowableTransformer())
                     .subscribe(new CallBackSubsciber<>(new SimpleCallBack<KeyBean>() {

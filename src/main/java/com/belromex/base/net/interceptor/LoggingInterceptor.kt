@@ -64,7 +64,7 @@ class LoggingInterceptor : Interceptor {
     }
 
     private fun logRequestAndResponse(requestHeaders: String, requestBody: String?, responseBody: String?) {
-        val nowResponseBody = JsonUtil.decodeUnicode(JsonUtil.formatJson(responseBody))
+        val nowResponseBody = decodeUnicode(JsonUtil.formatJson(responseBody))
         val builder = StringBuilder()
                 .append(" \n\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014请求开始\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\n")
                 .append("请求头:\n")

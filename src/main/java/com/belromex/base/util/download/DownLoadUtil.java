@@ -47,7 +47,7 @@ public class DownLoadUtil {
             //7.0才用的这个
             install.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             File file = new File(appFile);
-            Uri contentUri = FileProvider.getUriForFile(activityRef.get(), Constant.APPLICATION_ID + ".fileProvider", file);
+            Uri contentUri = FileProvider.getUriForFile(activityRef.get(), activityRef.get().getPackageName() + ".fileProvider", file);
             install.setDataAndType(contentUri, "application/vnd.android.package-archive");
         } else {
             install.setDataAndType(Uri.parse("file://" + appFile), "application/vnd.android.package-archive");
@@ -63,7 +63,7 @@ public class DownLoadUtil {
             }
             return;
         }
-        String savePath = Constant.DOWNLOAD_ROOT.getAbsolutePath() + "/" + Constant.APP_NAME;
+        String savePath = Constant.sdCardDir.getAbsolutePath() + "/" + Constant.appBrandName;
         DownloadFactory.Companion.getInstance().download(url, savePath, name + ".png", new OnDownloadFactoryListener() {
             @Override
             public void onDownloading(int progress) {
@@ -102,7 +102,7 @@ public class DownLoadUtil {
         }
         dialog = new DownloadDialog(activityRef.get());
         notificationManager = (NotificationManager) activityRef.get().getSystemService(Context.NOTIFICATION_SERVICE);
-        String savePath = Constant.DOWNLOAD_ROOT.getAbsolutePath() + "/" + Constant.APP_NAME;
+        String savePath = Constant.sdCardDir.getAbsolutePath() + "/" + Constant.appBrandName;
         dialog.setListener(new OnDownloadDialogListener() {
             @Override
             public void onConfirm() {
@@ -114,15 +114,15 @@ public class DownLoadUtil {
                     notificationManager.createNotificationChannel(channel);
                 }
                 notificationBuilder = new NotificationCompat.Builder(activityRef.get(), "shuniuyunireader");
-                notificationBuilder.G("开始下载")
-                        .F("正在连接服务器")
-                        .e0(R.mipmap.ic_refresh)
-                        .S(FileUtil.getAppIcon(activityRef.get()))
-                        .W(true)
-                        .u(true)
-                        .r0(System.currentTimeMillis());
+                notificationBuilder.setContentTitle("开始下载")
+                        .setContentText("正在连接服务器")
+                        .setSmallIcon(R.mipmap.ic_refresh)
+                        .setLargeIcon(FileUtil.getAppIcon(activityRef.get()))
+                        .setOngoing(true)
+                        .setAutoCancel(true)
+                        .setWhen(System.currentTimeMillis());
 
-                notificationManager.notify(0, notificationBuilder.g());
+                notificationManager.notify(0, notificationBuilder.build());
 
 
                 DownloadFactory.Companion.getInstance().download(url, savePath, fileName, new OnDownloadFactoryListener() {
@@ -130,11 +130,11 @@ public class DownLoadUtil {
                     public void onDownloading(int progress) {
                         //当进度改变的时候，才进行通知的更新，防止更新过于频繁
                         if (DownLoadUtil.this.progress != progress) {
-                            notificationBuilder.G("正在下载：" + Constant.APP_NAME)
-                                    .F(progress + "%")
+                            notificationBuilder.setContentTitle("正在下载：" + Constant.appBrandName)
+                                    .setContentText(progress + "%")
                                     .setProgress(100, progress, false)
-                                    .r0(System.currentTimeMillis());
-                            Notification notification = notificationBuilder.g();
+                                    .setWhen(System.currentTimeMillis());
+                            Notification notification = notificationBuilder.build();
                             notification.flags = Notification.FLAG_ONLY_ALERT_ONCE | Notification.FLAG_AUTO_CANCEL;
                             notificationManager.notify(0, notification);
                             DownLoadUtil.this.progress = progress;
@@ -148,10 +148,10 @@ public class DownLoadUtil {
                             listener.onError(e);
                         }
                         ToastUtil.showShort("新版本下载路径错误");
-                        notificationBuilder.G(Constant.APP_NAME)
-                                .F("新版本下载路径错误");
+                        notificationBuilder.setContentTitle(Constant.appBrandName)
+                                .setContentText("新版本下载路径错误");
 
-                        Notification notification = notificationBuilder.g();
+                        Notification notification = notificationBuilder.build();
                         notification.flags = Notification.FLAG_AUTO_CANCEL;
                         notificationManager.notify(0, notification);
                         dialog.dismiss();
@@ -169,13 +169,13 @@ public class DownLoadUtil {
                         } else {//使用通知提示点击安装
                             PendingIntent pendingIntent = PendingIntent.getActivity(activityRef.get(), 0, installIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                             notificationBuilder
-                                    .E(pendingIntent)
-                                    .G(Constant.APP_NAME)
-                                    .F("下载完成，请点击安装")
+                                    .setContentIntent(pendingIntent)
+                                    .setContentTitle(Constant.appBrandName)
+                                    .setContentText("下载完成，请点击安装")
                                     .setProgress(0, 0, false)
-                                    .K(-1);
+                                    .setDefaults(-1);
 
-                            Notification notification = notificationBuilder.g();
+                            Notification notification = notificationBuilder.build();
                             notification.flags = Notification.FLAG_AUTO_CANCEL;
                             notificationManager.notify(0, notification);
                         }

@@ -214,7 +214,7 @@ public class BookDialog {
         String msg = isPoint ? MessageFormat.format("{0}个{1}点书券红包", info.getNumber(), info.getOpt()) :
                 MessageFormat.format("{0}张抢先VIP月卡", info.getNumber());
         // The color int from the resource is concatenated as a decimal number into the font tag.
-        descTV.setText(Html.fromHtml("您可以发放<font color='" + ContextCompat.e(context, R.color.red) +
+        descTV.setText(Html.fromHtml("您可以发放<font color='" + ContextCompat.getColor(context, R.color.red) +
                 "'>" + msg + "</font>给您的好友！"));
         remarkTV.setText(isPoint ? context.getString(R.string.red_envelope_point_remark) :
                 context.getString(R.string.red_envelope_member_remark));

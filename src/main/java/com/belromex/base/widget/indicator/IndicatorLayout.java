@@ -134,7 +134,7 @@ public class IndicatorLayout extends MagicIndicator {
                 // A click moves the indicator itself and then notifies the listener. It does not
                 // drive any pager.
                 scaleTransitionPagerTitleView.setOnClickListener(v -> {
-                    IndicatorLayout.this.c(position);
+                    IndicatorLayout.this.onPageSelected(position);
                     // A zero offset snaps the line straight to the tapped tab, with no partial
                     // scroll.
                     IndicatorLayout.this.onPageScrolled(position, 0, 0);
