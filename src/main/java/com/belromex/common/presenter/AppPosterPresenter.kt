@@ -17,7 +17,7 @@ class AppPosterPresenter : AppPosterContract.Presenter() {
     override fun requestShareInfo() {
         // The first argument is a request code passed through to the subscribe layer; the same
         // code appears wherever share info is fetched.
-        addDisposable(BaseSubscribe.fetchShareInfo(406, Params(), object : ProgressDialogCallBack<ShareBean>() {
+        addDisposable(BaseSubscribe.fetchShare(406, Params(), object : ProgressDialogCallBack<ShareBean>() {
             override fun onError(e: ApiException?) {
                 super.onError(e)
                 // The base onError runs first; e is then assumed non-null, so a null exception

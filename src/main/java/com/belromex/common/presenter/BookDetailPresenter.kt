@@ -89,7 +89,7 @@ class BookDetailPresenter : BookDetailContract.Presenter() {
                 .append("key", bookId)
                 .append("source", "book")
         // Sends a share info request for the book and hands the result to showShareInfo.
-        addDisposable(BaseSubscribe.fetchShareInfo(406, params,
+        addDisposable(BaseSubscribe.fetchShare(406, params,
                 object : ProgressDialogCallBack<ShareBean>() {
                     override fun onError(e: ApiException?) {
                         super.onError(e)
@@ -108,7 +108,7 @@ class BookDetailPresenter : BookDetailContract.Presenter() {
                 .append("book_id", bookId)
         // Submits the book id and only hides the loading view on success; the response body is
         // ignored.
-        addDisposable(BaseSubscribe.submitBook(211, params,
+        addDisposable(BaseSubscribe.sendOne(211, params,
                 object : ProgressDialogCallBack<Any>() {
                     override fun onError(e: ApiException?) {
                         super.onError(e)

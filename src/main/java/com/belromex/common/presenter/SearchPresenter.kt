@@ -22,7 +22,7 @@ class SearchPresenter:SearchContract.Presenter(){
                 .append("category_id",0)
                 .append("offset",currentCount.toString())
                 .append("limit",20.toString())
-        addDisposable(BaseSubscribe.fetchHotBooks(203,params,object:ProgressDialogCallBack<BookListBean>(){
+        addDisposable(BaseSubscribe.fetchBookList(203,params,object:ProgressDialogCallBack<BookListBean>(){
             override fun onSuccess(bean: BookListBean) {
                 setTotalCount(bean.count)
                 view.showHotBooks(bean.list)

@@ -15,7 +15,7 @@ class SendVotePresenter:SendVoteContract.Presenter() {
         val params = Params()
                 .append("book_id",bookId)
                 .append("num",num)
-        addDisposable(BaseSubscribe.submitVote(213,params,object :ProgressDialogCallBack<Boolean>(){
+        addDisposable(BaseSubscribe.fetchBoolean(213,params,object :ProgressDialogCallBack<Boolean>(){
             override fun onSuccess(bean: Boolean) {
                 view.showVoteResult(bean)
             }

@@ -17,7 +17,7 @@ class WebViewPresenter:WebViewContract.Presenter() {
         val params = Params()
                 .append("source",source)
         // The string returned for source is used as the page title, not as content.
-        addDisposable(BaseSubscribe.fetchProtocolSource(408,params,object :ProgressDialogCallBack<String>(){
+        addDisposable(BaseSubscribe.fetchTextValue(408,params,object :ProgressDialogCallBack<String>(){
             override fun onSuccess(bean: String) {
                 view.showTitle(bean)
             }

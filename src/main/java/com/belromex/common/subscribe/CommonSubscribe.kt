@@ -39,7 +39,7 @@ object CommonSubscribe {
         // could give two different values for one request.
         val timestamp = StringUtils.getTimestamp()
         val userAgent = SecurityUtil.buildHeader(header, timestamp)
-        return RetrofitManager.getInstance().subscribeWith(
+        return RetrofitManager.getInstance().request(
             commonApi.getBookList(userAgent, params.getParams(timestamp)),
             callBack
         )
@@ -56,7 +56,7 @@ object CommonSubscribe {
     ): Disposable {
         val timestamp = StringUtils.getTimestamp()
         val userAgent = SecurityUtil.buildHeader(header, timestamp)
-        return RetrofitManager.getInstance().subscribeWith(
+        return RetrofitManager.getInstance().request(
             commonApi.getSearchHotWords(userAgent, params.getParams(timestamp)),
             callBack
         )
@@ -69,7 +69,7 @@ object CommonSubscribe {
     ): Disposable {
         val timestamp = StringUtils.getTimestamp()
         val userAgent = SecurityUtil.buildHeader(header, timestamp)
-        return RetrofitManager.getInstance().subscribeWith(
+        return RetrofitManager.getInstance().request(
             commonApi.getBookDetail(userAgent, params.getParams(timestamp)),
             callBack
         )
@@ -82,7 +82,7 @@ object CommonSubscribe {
     ): Disposable {
         val timestamp = StringUtils.getTimestamp()
         val userAgent = SecurityUtil.buildHeader(header, timestamp)
-        return RetrofitManager.getInstance().subscribeWith(
+        return RetrofitManager.getInstance().request(
             commonApi.getChapterList(userAgent, params.getParams(timestamp)),
             callBack
         )
@@ -95,7 +95,7 @@ object CommonSubscribe {
     ): Disposable {
         val timestamp = StringUtils.getTimestamp()
         val userAgent = SecurityUtil.buildHeader(header, timestamp)
-        return RetrofitManager.getInstance().subscribeWith(
+        return RetrofitManager.getInstance().request(
             commonApi.getChapterDetail(userAgent, params.getParams(timestamp)),
             callBack
         )
@@ -111,7 +111,7 @@ object CommonSubscribe {
     ): Disposable {
         val timestamp = StringUtils.getTimestamp()
         val userAgent = SecurityUtil.buildHeader(header, timestamp)
-        return RetrofitManager.getInstance().subscribeWith(
+        return RetrofitManager.getInstance().request(
             commonApi.getSharePoster(userAgent, params.getParams(timestamp)),
             callBack
         )
@@ -128,7 +128,7 @@ object CommonSubscribe {
     ): Disposable {
         val timestamp = StringUtils.getTimestamp()
         val userAgent = SecurityUtil.buildHeader(header, timestamp)
-        return RetrofitManager.getInstance().subscribeWith(
+        return RetrofitManager.getInstance().request(
             commonApi.submitForm(userAgent, params.getParams(timestamp)),
             callBack
         )
@@ -141,7 +141,7 @@ object CommonSubscribe {
     ): Disposable {
         val timestamp = StringUtils.getTimestamp()
         val userAgent = SecurityUtil.buildHeader(header, timestamp)
-        return RetrofitManager.getInstance().subscribeWith(
+        return RetrofitManager.getInstance().request(
             commonApi.getIpCode(userAgent, params.getParams(timestamp)),
             callBack
         )
@@ -154,7 +154,7 @@ object CommonSubscribe {
     ): Disposable {
         val timestamp = StringUtils.getTimestamp()
         val userAgent = SecurityUtil.buildHeader(header, timestamp)
-        return RetrofitManager.getInstance().subscribeWith(
+        return RetrofitManager.getInstance().request(
             commonApi.getProtocol(userAgent, params.getParams(timestamp)),
             callBack
         )
