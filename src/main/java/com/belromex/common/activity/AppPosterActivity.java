@@ -138,17 +138,17 @@ public class AppPosterActivity extends BaseActivity<AppPosterPresenter> implemen
             case 0:
                 UtilPhone.saveBitmap(this, shareBmpRef.get());
                 showToast(getString(R.string.toast_save_img_success_txt));
-                hideLoading2();
+                hideLoading();
                 break;
             case 1:
                 wechatBean.setType(0);
                 ShareSDKUtil.getInstance().shareImage(wechatBean);
-                hideLoading2();
+                hideLoading();
                 break;
             case 2:
                 wechatBean.setType(1);
                 ShareSDKUtil.getInstance().shareImage(wechatBean);
-                hideLoading2();
+                hideLoading();
                 break;
             default:
                 break;
