@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.belromex.base.base.BaseApplication;
 import com.belromex.base.base.BasePresenter;
 import com.belromex.base.base.BaseResponse;
-import com.belromex.base.bean.UserInfoBean;
+import com.belromex.base.bean.KeyBean;
 import com.belromex.base.net.callback.SimpleCallBack;
 import com.belromex.base.net.core.CallBackSubsciber;
 import com.belromex.base.net.core.Params;
@@ -75,7 +75,8 @@ public class BaseLayerTest extends AppTestBase {
         assertEquals("a reply without data still succeeds", 1, handle(reply(0, null, null)).valueCount());
         handle(reply(21, null, "key expired")).assertError(KeyExpiredException.class);
 
-        BaseApplication.userDao.saveUserInfo(new UserInfoBean());
+        BaseApplication.userDao.saveKey(new KeyBean("secret", "key", true));
+        assertTrue(BaseApplication.userDao.isLogin());
         List<String> events = new ArrayList<>();
         RxBus.getInstance().observeType(CommonEvent.class).subscribe(e -> events.add(e.getTag()));
         handle(reply(3, null, "logged out")).assertErrorMessage("logged out");

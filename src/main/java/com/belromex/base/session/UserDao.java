@@ -12,6 +12,7 @@ import com.belromex.base.bean.UserInfoBean;
  */
 public interface UserDao {
 
+    /** Whether the device's saved key is that of a logged-in user (KeyBean.uid). */
     boolean isLogin();
 
     UserInfoBean getUserInfo();
@@ -47,9 +48,9 @@ public interface UserDao {
 
     void setPrivacyAgreement(String agreement);
 
-    /** Forgets the user and the account; the device keeps its key and settings. */
+    /** Forgets the user, the account and the user's key; the device keeps its id and settings. */
     void logout();
 
-    /** Forgets the user's data: the user, the account and the reading record. */
+    /** Forgets the user's data: the user, the account, the key and the reading record. */
     void clear();
 }

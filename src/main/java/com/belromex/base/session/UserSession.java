@@ -51,9 +51,11 @@ public class UserSession implements UserDao {
         prefs.edit().putString(key, value == null ? null : GsonUtil.getGson().toJson(value)).apply();
     }
 
+    /** The server hands a logged-in device a key marked with uid (code 400). */
     @Override
     public boolean isLogin() {
-        return getUserInfo() != null;
+        KeyBean key = getKey();
+        return key != null && key.getUid();
     }
 
     @Override
@@ -139,11 +141,11 @@ public class UserSession implements UserDao {
 
     @Override
     public void logout() {
-        prefs.edit().remove(USER_INFO).remove(ACCOUNT).apply();
+        prefs.edit().remove(USER_INFO).remove(ACCOUNT).remove(KEY).apply();
     }
 
     @Override
     public void clear() {
-        prefs.edit().remove(USER_INFO).remove(ACCOUNT).remove(READ_RECORD).apply();
+        prefs.edit().remove(USER_INFO).remove(ACCOUNT).remove(KEY).remove(READ_RECORD).apply();
     }
 }

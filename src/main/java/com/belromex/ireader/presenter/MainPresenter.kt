@@ -22,7 +22,7 @@ class MainPresenter : MainContract.Presenter() {
      */
 
     override fun setNightModeEnabled(enabled: Boolean) {
-        val subscribe = BaseSubscribe.instance.getKey(
+        val subscribe = BaseSubscribe.fetchKey(
             400,
             Params(),
             object : ProgressDialogCallBack<KeyBean>() {
@@ -39,9 +39,9 @@ class MainPresenter : MainContract.Presenter() {
 
                 override fun onError(e: ApiException?) {
                     super.onError(e)
-                    // handleError is given e!!.message, so a null ApiException throws here instead
+                    // showError is given e!!.message, so a null ApiException throws here instead
                     // of being reported.
-                    handleError(e!!.message)
+                    showError(e!!.message)
                 }
             }
         )
@@ -49,7 +49,7 @@ class MainPresenter : MainContract.Presenter() {
     }
 
     override fun loadNavIcons() {
-        val subscribe = BaseSubscribe.instance.getNavIcons(
+        val subscribe = BaseSubscribe.fetchNavIcons(
             410,
             Params(),
             object : ProgressDialogCallBack<NavIconsBean>() {
@@ -59,7 +59,7 @@ class MainPresenter : MainContract.Presenter() {
 
                 override fun onError(e: ApiException?) {
                     super.onError(e)
-                    handleError(e!!.message)
+                    showError(e!!.message)
                 }
             }
         )
@@ -68,7 +68,7 @@ class MainPresenter : MainContract.Presenter() {
 
     override fun loadBannerByPosition(source: String) {
         val params = Params().append("source", source)
-        val subscribe = BaseSubscribe.instance.requestBanner(
+        val subscribe = BaseSubscribe.fetchTextValue(
             408,
             params, object : ProgressDialogCallBack<String>() {
                 override fun onSuccess(bean: String) {
@@ -78,7 +78,7 @@ class MainPresenter : MainContract.Presenter() {
 
                 override fun onError(e: ApiException?) {
                     super.onError(e)
-                    handleError(e!!.message)
+                    showError(e!!.message)
                 }
             }
         )
@@ -97,7 +97,7 @@ class MainPresenter : MainContract.Presenter() {
             .append("book_id", book_id)
             .append("section_id", section_id)
             .append("percentage", percentage)
-        val subscribe = BaseSubscribe.instance.reportProgress(214,
+        val subscribe = BaseSubscribe.sendThree(214,
             params, object : SimpleCallBack<Any>() {
                 override fun onSuccess(bean: Any) {
                     // Any successful progress report, whatever the body, triggers the login
@@ -122,7 +122,7 @@ class MainPresenter : MainContract.Presenter() {
         val params = Params()
             .append("book_id", book_id)
             .append("long", readTime)
-        val subscribe = BaseSubscribe.instance.reportReadTime(
+        val subscribe = BaseSubscribe.sendFour(
             220,
             params,
             object : SimpleCallBack<Any>() {
@@ -149,7 +149,7 @@ class MainPresenter : MainContract.Presenter() {
         }
         // Despite the method name, this calls requestAccountDelete, and on success it clears the
         // stored user data.
-        val subscribe = AccountSubscribe.instance.requestAccountDelete(
+        val subscribe = AccountSubscribe.requestAccountDelete(
             108,
             params,
             object : ProgressDialogCallBack<Any>() {
@@ -162,7 +162,7 @@ class MainPresenter : MainContract.Presenter() {
 
                 override fun onError(e: ApiException?) {
                     super.onError(e)
-                    handleError(e!!.message)
+                    showError(e!!.message)
                 }
             }
         )
@@ -179,7 +179,7 @@ class MainPresenter : MainContract.Presenter() {
         if (isLogin) {
             params.append("other", "1")
         }
-        val subscribe = AccountSubscribe.instance.getWechatAuthorize(
+        val subscribe = AccountSubscribe.getWechatAuthorize(
             107,
             params,
             object : ProgressDialogCallBack<WechatAuthorizeBean>() {
@@ -192,7 +192,7 @@ class MainPresenter : MainContract.Presenter() {
 
                 override fun onError(e: ApiException?) {
                     super.onError(e)
-                    handleError(e!!.message)
+                    showError(e!!.message)
                 }
             })
         addDisposable(subscribe)

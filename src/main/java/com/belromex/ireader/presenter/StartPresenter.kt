@@ -20,7 +20,7 @@ class StartPresenter : StartContract.Presenter() {
     override fun loadSplashAd(key: String) {
         val params = Params()
             .append("keys", key)
-        val subscribe = BaseSubscribe.instance.requestKeyValues(
+        val subscribe = BaseSubscribe.sendTwo(
             122,
             params, object : ProgressDialogCallBack<Any>() {
                 // The key/value result is discarded; only the start event and errors reach the
@@ -35,7 +35,7 @@ class StartPresenter : StartContract.Presenter() {
 
                 override fun onError(e: ApiException?) {
                     super.onError(e)
-                    handleError(e!!.message)
+                    showError(e!!.message)
                 }
             }
         )
@@ -47,7 +47,7 @@ class StartPresenter : StartContract.Presenter() {
      */
 
     override fun requestStartConfig() {
-        val subscribe = BaseSubscribe.instance.getKey(
+        val subscribe = BaseSubscribe.fetchKey(
             400,
             Params(),
             object : ProgressDialogCallBack<KeyBean>() {
@@ -64,7 +64,7 @@ class StartPresenter : StartContract.Presenter() {
 
                 override fun onError(e: ApiException?) {
                     super.onError(e)
-                    handleError(e!!.message)
+                    showError(e!!.message)
                 }
             })
         addDisposable(subscribe)
@@ -74,20 +74,20 @@ class StartPresenter : StartContract.Presenter() {
      * 检测当前是否需要更新
      */
     override fun checkPermissions() {
-        val subscribe = BaseSubscribe.instance.checkUpdate(
+        val subscribe = BaseSubscribe.fetchUpdate(
             407,
             Params(),
             object : ProgressDialogCallBack<UpdateBean>() {
                 override fun onSuccess(bean: UpdateBean) {
                     // State 0 is set before the update dialog is shown; on error, state 3 is set
-                    // after handleError.
+                    // after showError.
                     view.setCheckState(0)
                     view.showUpdateDialog(bean)
                 }
 
                 override fun onError(e: ApiException?) {
                     super.onError(e)
-                    handleError(e!!.message)
+                    showError(e!!.message)
                     view.setCheckState(3)
                 }
             })

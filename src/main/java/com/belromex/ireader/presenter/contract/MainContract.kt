@@ -24,7 +24,7 @@ interface MainContract {
          */
         open abstract fun loadBannerByPosition(position: String)
         open abstract fun reportClockProgress(key: Int, num: Int, type: Int)
-        open abstract fun scheduleReadReminder(min: Int, bookId: Long)
+        open abstract fun recordReadTime(bookId: Int, readTime: Long)
         /**
          * The three values are the ones ISecVerifyCallback delivers, passed in the same order.
          */

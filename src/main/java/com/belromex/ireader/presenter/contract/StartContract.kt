@@ -15,6 +15,11 @@ interface StartContract {
          * Receives a non-null bean, so the caller decides first whether an update exists.
          */
         fun showUpdateDialog(bean: UpdateBean)
+
+        /**
+         * 0: the update check answered, 3: it failed (the start goes on).
+         */
+        fun setCheckState(state: Int)
     }
 
     /**
