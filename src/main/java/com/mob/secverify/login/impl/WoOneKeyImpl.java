@@ -37,7 +37,7 @@ public class WoOneKeyImpl extends OneKeyLoginBase {
     public boolean sdkInitialized = false;
 
     public WoOneKeyImpl() {
-        VerifyLog.getInstance().d("[SecVerify] ==>%s", "WoOneKeyImpl", "WoOneKeyImpl", "Initialize WoOneKeyImpl.");
+        VerifyLog.getInstance().d("[SecVerify][%s][%s] ==>%s", "WoOneKeyImpl", "WoOneKeyImpl", "Initialize WoOneKeyImpl.");
     }
 
     /**
@@ -64,7 +64,7 @@ public class WoOneKeyImpl extends OneKeyLoginBase {
 
     @Override
     public void getAccessToken(InternalCallback<VerifyResult> callback) {
-        VerifyLog.getInstance().d("[SecVerify] ==>%s", "WoOneKeyImpl", "getAccessToken", "Start getting operator token from wo");
+        VerifyLog.getInstance().d("[SecVerify][%s][%s] ==>%s", "WoOneKeyImpl", "getAccessToken", "Start getting operator token from wo");
 
         CoreConfig config = CoreConfig.getInstance();
         // The SIM serial is only read when the privacy level is below 1 and "simserial" is not
@@ -91,10 +91,10 @@ public class WoOneKeyImpl extends OneKeyLoginBase {
         if (prelogin != null
                 && prelogin.getExpireAt() - 30 * 1000 > System.currentTimeMillis()) {
             // 走preLogin缓存
-            VerifyLog.getInstance().d("[SecVerify] ==>%s", "WoOneKeyImpl", "getAccessToken", "Use cached access token.");
+            VerifyLog.getInstance().d("[SecVerify][%s][%s] ==>%s", "WoOneKeyImpl", "getAccessToken", "Use cached access token.");
             requestToken(callback);
         } else { // 先请求preLogin
-            VerifyLog.getInstance().d("[SecVerify] ==>%s", "WoOneKeyImpl", "getAccessToken", "No cache, invoke preGetAccessToken firstly.");
+            VerifyLog.getInstance().d("[SecVerify][%s][%s] ==>%s", "WoOneKeyImpl", "getAccessToken", "No cache, invoke preGetAccessToken firstly.");
             preGetAccessToken(new InternalCallback<AccessCode>() {
                 @Override
                 public void onSuccess(AccessCode data) {
@@ -116,7 +116,7 @@ public class WoOneKeyImpl extends OneKeyLoginBase {
     public void preGetAccessToken(InternalCallback<AccessCode> callback) {
         // The result is a JSON string in which resultCode "0" means success. resultData is itself
         // a JSON string that carries accessCode, expires and mobile.
-        UniAccountHelper.a().d(4000, new ResultListener() {
+        UniAccountHelper.getInstance().login(4000, new ResultListener() {
             @Override
             public void onResult(String result) {
                 try {
@@ -164,13 +164,13 @@ public class WoOneKeyImpl extends OneKeyLoginBase {
             loggedParams = new HashMap<Object, Object>(initParams);
             loggedParams.remove("clientSecret");
         }
-        VerifyLog.getInstance().d("[SecVerify] ==>%s", "WoOneKeyImpl", "initOperatorSDK", "Initialize operator sdk. params: " + (loggedParams == null ? null : JsonUtils.toJson(loggedParams)));
+        VerifyLog.getInstance().d("[SecVerify][%s][%s] ==>%s", "WoOneKeyImpl", "initOperatorSDK", "Initialize operator sdk. params: " + (loggedParams == null ? null : JsonUtils.toJson(loggedParams)));
 
         final String appId = (String) initParams.get("clientId");
         final String appKey = (String) initParams.get("clientSecret");
 
         // Records whether the operator SDK accepted the client id and secret.
-        sdkInitialized = UniAccountHelper.a().c(context, appId, appKey);
+        sdkInitialized = UniAccountHelper.getInstance().init(context, appId, appKey);
 
         // Returns the shared instance rather than this.
         return instance;

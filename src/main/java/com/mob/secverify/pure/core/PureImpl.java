@@ -99,7 +99,7 @@ public class PureImpl {
         if (preLoginTask != null) {
             preLoginTask.cancel();
         }
-        preLoginTask = new TimeoutTask(VerifyStage.PRELOGIN, callback);
+        preLoginTask = new TimeoutTask(VerifyStage.LOGIN, callback);
         preLoginTask.schedule();
 
         // Cache states -1 and 0 go straight to the operator flow. Any other state tries the cached
