@@ -15,7 +15,7 @@ import java.security.NoSuchAlgorithmException;
  * real server would ask the carrier or WeChat. Used by the login operations (108 one-key, 107
  * WeChat); this file registers no code of its own.
  */
-final class ShareOps {
+public final class ShareOps {
 
     private ShareOps() {
     }
@@ -25,7 +25,7 @@ final class ShareOps {
      * null when the carrier did not issue it: the token is "number.signature", signature = SHA-256
      * hex of "secverify-stand-in|number|opToken|operator".
      */
-    static String oneKeyPhone(String token, String opToken, String operator) {
+    public static String oneKeyPhone(String token, String opToken, String operator) {
         if (token == null || opToken == null || operator == null) return null;
         int dot = token.lastIndexOf('.');
         if (dot <= 0) return null;
@@ -35,10 +35,10 @@ final class ShareOps {
     }
 
     /** A WeChat account, as its db export (107's data) gives it. */
-    static final class WechatAccount {
-        final String openId;
-        final String nickname;
-        final String icon;
+    public static final class WechatAccount {
+        public final String openId;
+        public final String nickname;
+        public final String icon;
 
         WechatAccount(String openId, String nickname, String icon) {
             this.openId = openId;
@@ -52,7 +52,7 @@ final class ShareOps {
      * when it is malformed or its token is not the one WeChat gives that openid (SHA-256 hex of
      * "sharesdk-wechat-stand-in|" + openid).
      */
-    static WechatAccount wechatAccount(String data) {
+    public static WechatAccount wechatAccount(String data) {
         try {
             JsonObject db = new JsonParser().parse(data).getAsJsonObject();
             String openId = db.get("userID").getAsString();
