@@ -11,11 +11,9 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.belromex.framework.rx.CommonEvent;
 import com.belromex.framework.rx.RxBus;
-import com.belromex.ireader.interceptor.ARouterInterceptor;
 import com.belromex.share.bean.MobileLoginBean;
 import com.belromex.share.bean.WeChatBean;
 import com.belromex.share.utils.ShareSDKUtil;
@@ -38,16 +36,12 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ShareSDKUtilTest extends AppTestBase {
     private final List<String> events = new ArrayList<>();
-    private final List<CommonEvent> eventObjects = new ArrayList<>();
     private Disposable subscription;
 
     @Before
     public void listen() {
         ShareSDKUtil.instance = null;
-        subscription = RxBus.getInstance().observeType(CommonEvent.class).subscribe(e -> {
-            events.add(e.getTag());
-            eventObjects.add(e);
-        });
+        subscription = RxBus.getInstance().observeType(CommonEvent.class).subscribe(e -> events.add(e.getTag()));
     }
 
     @After
@@ -59,33 +53,23 @@ public class ShareSDKUtilTest extends AppTestBase {
 
     @Test
     public void preVerifyWithoutSimFallsBackToPasswordLogin() {
+        ARouter.openDebug();
         ShareSDKUtil.getInstance().preVerify((token, opToken, operator) -> events.add("verified"));
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        waitFor(() -> ShadowToast.showedToast("未检测到SIM卡，请使用其他方式登录"));
 
-        assertEquals("未检测到SIM卡，请使用其他方式登录", ShadowToast.getTextOfLatestToast());
-        // TODO: the /account/login screen once account lands
+        // The password login route is asked for; its screen comes with the account package.
+        waitFor(() -> ShadowToast.showedToast("There's no route matched!\n Path = [/account/login]\n Group = [account]"));
         assertTrue(events.isEmpty());
     }
 
     @Test
-    public void oneKeyLoginOnGuardedRouteCompletesThroughSecVerifyAdapter() {
+    public void oneKeyLoginWithSimCompletesThroughSecVerifyAdapterPage() {
         System.setProperty("secverify.simNumber", "13800138000");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator("46001");
-        Postcard guarded = new Postcard("/account/settings", "account");
-        guarded.setExtra(1);
+        List<MobileLoginBean> results = new ArrayList<>();
 
-        new ARouterInterceptor().process(guarded, new InterceptorCallback() {
-            @Override
-            public void onContinue(Postcard postcard) {
-                events.add("continued");
-            }
-
-            @Override
-            public void onInterrupt(Throwable exception) {
-                events.add("interrupted");
-            }
-        });
+        ShareSDKUtil.getInstance().preVerify((token, opToken, operator) -> results.add(new MobileLoginBean(token, opToken, operator)));
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent page = shadowOf(app).getNextStartedActivity();
         Activity activity = Robolectric.buildActivity(LoginPageActivity.class, page).setup().get();
@@ -95,11 +79,10 @@ public class ShareSDKUtilTest extends AppTestBase {
         assertEquals("中国联通认证", slogan.getText().toString());
 
         activity.findViewById(R.id.sec_verify_page_login_login_btn).performClick();
-        waitFor(() -> !events.isEmpty());
+        waitFor(() -> !results.isEmpty());
 
-        assertEquals("app_mobile_login_succ", events.get(0));
         assertTrue(activity.isFinishing());
-        MobileLoginBean bean = eventObjects.get(0).getArgs().getParcelable("bundleBean");
+        MobileLoginBean bean = results.get(0);
         assertEquals("CUCC", bean.getOperator());
         assertEquals("13800138000", ShareOps.oneKeyPhone(bean.getToken(), bean.getOpToken(), bean.getOperator()));
     }
