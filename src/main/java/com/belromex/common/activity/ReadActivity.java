@@ -146,11 +146,11 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
         super.subscribeLanguageChange();
         // One subscription handles both theme switches and purchase success. A purchase reloads
         // the chapter at requestId, which by then holds the current chapter's title id.
-        addDisposable(RxBus.getInstance().toObservable(CommonEvent.class).subscribe(consumer -> {
+        addDisposable(RxBus.getInstance().observeType(CommonEvent.class).subscribe(consumer -> {
             if (consumer.getTag().equals("app_switch_theme")) {
                 refreshTheme(false);
             } else if (consumer.getTag().equals("app_buy_succ")){
-                mPresenter.loadChapterPage(requestId, book.getId(), true, true);
+                presenter.loadChapterPage(requestId, book.getId(), true, true);
             }
         }));
     }
@@ -159,9 +159,9 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
     public void initListeners() {
         super.initListeners();
         // Tapping a directory entry loads that chapter by its title id rather than its row id.
-        chapterAdapter.j((adapter, view, position) -> {
+        chapterAdapter.setOnItemClickListener((adapter, view, position) -> {
             ChapterBean chapterBean = (ChapterBean) adapter.getData().get(position);
-            mPresenter.loadChapterPage(chapterBean.getTitle_id(), book.getId(), true, true);
+            presenter.loadChapterPage(chapterBean.getTitle_id(), book.getId(), true, true);
         });
         pv_read.setOnPageChangeListener(new OnPageChangeListener() {
             @Override
@@ -171,14 +171,14 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
 
             @Override
             public void onPageChange(int pos) {
-                if (mUserDao.isLogin()) {
+                if (userDao.isLogin()) {
                     // Converts the 0-based page index into a completion percentage. For example,
                     // page index 4 of 10 pages gives round(5 * 100 / 10) = 50. A chapter with 0
                     // pages would make this a division by zero.
                     int percentage = (int) Math.round((pos + 1) * 100d / pv_read.getCurPageCount());
                     // A record is saved on every page turn, but only for a logged-in user.
                     ReadRecordBean readRecordBean = new ReadRecordBean(book.getId(), currentChapterId, percentage, requestId);
-                    mUserDao.saveReadRecord(readRecordBean);
+                    userDao.saveReadRecord(readRecordBean);
                 }
             }
 
@@ -186,7 +186,7 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
             public void requestNextChapter(int pos) {
                 // A chapter reached by paging forward opens at its first page.
                 pagePercentage = 0;
-                mPresenter.loadChapterPage(chapterDetail.getNext_title_id(), book.getId(), true, false);
+                presenter.loadChapterPage(chapterDetail.getNext_title_id(), book.getId(), true, false);
             }
 
             @Override
@@ -200,7 +200,7 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
                 // A chapter reached by paging backward opens at its last page. Setting 100 makes
                 // showPageIndex compute the final page index.
                 pagePercentage = 100;
-                mPresenter.loadChapterPage(chapterDetail.getLast_title_id(), book.getId(), false, true);
+                presenter.loadChapterPage(chapterDetail.getLast_title_id(), book.getId(), false, true);
             }
         });
         pv_read.setTouchListener(new PageView.TouchListener() {
@@ -224,22 +224,22 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
         super.initOther();
         // The settings manager must be initialised before the getInstance calls below, and before
         // refreshTheme reads colours from it.
-        ReaderSettingManager.init(mContext);
-        mStatusBar.init();
+        ReaderSettingManager.init(context);
+        toolbarUtil.hide();
         parent_layout.setPadding(0, Constant.statusBarHeight, 0, 0);
         read_toolbar.setPadding(0, Constant.statusBarHeight, 0, 0);
         read_side.setPadding(0, Constant.statusBarHeight, 0, 0);
         BrightnessUtils.setBrightness(this, ReaderSettingManager.getInstance().getBrightness());
         // Passing true skips pv_read.refreshPage, because no page content exists yet.
         refreshTheme(true);
-        directory_recycler.setLayoutManager(new LinearLayoutManager(mContext));
+        directory_recycler.setLayoutManager(new LinearLayoutManager(context));
         // The adapter starts empty and is filled later by showChapterList.
         chapterAdapter = new ChapterAdapter(null);
         directory_recycler.setAdapter(chapterAdapter);
 
         pv_read.setTextSize(ReaderSettingManager.getInstance().getTextSize());
         pv_read.setTextFont(ReaderSettingManager.getInstance().getTextFont());
-        sharePop = new SharePop(mContext);
+        sharePop = new SharePop(context);
         // The read start time is paired with readEndTime, which finish sets.
         Constant.readStartTime = System.currentTimeMillis();
     }
@@ -260,8 +260,8 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
         } else {
             // Maps a percentage back to a 0-based page. For example, 20 pages at 50% gives
             // round(20 * 50 / 100.0) - 1 = 9, and 100% gives 19, the last page. A very small
-            // percentage can round to 0 and produce -1.
-            page = (int) Math.round(pv_read.getCurPageCount() * pagePercentage / 100.0) - 1;
+            // percentage that rounds to 0 opens the first page.
+            page = Math.max(0, (int) Math.round(pv_read.getCurPageCount() * pagePercentage / 100.0) - 1);
         }
         pv_read.openChapter(pos, page);
         // The saved position is consumed here, so later chapter opens start at page 0 unless a
@@ -271,8 +271,8 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
 
     @Override
     public void showChapterText(@Nullable String content, @Nullable String title) {
-        // Dismissing this hint dialog closes the reader.
-        ReadDialog.createHintDialog(mContext, content, title, dialog -> finish()).show();
+        // Cancelling this hint dialog closes the reader; its recharge button keeps it open.
+        ReadDialog.createHintDialog(context, content, title, dialog -> finish()).show();
     }
 
     @OnClick({R2.id.read_tv_category, R2.id.read_tv_night_mode, R2.id.read_tv_setting, R2.id.read_tv_vote, R2.id.read_tv_pre_chapter, R2.id.read_tv_next_chapter})
@@ -292,13 +292,13 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
             }
             refreshTheme(false);
         } else if (id == R.id.read_tv_setting) {
-            ReadDialog.createSettingDialog(mContext, pv_read).show();
+            ReadDialog.createSettingDialog(context, pv_read).show();
         } else if (id == R.id.read_tv_vote) {
             navigateTo("/common/sendVote", new ARouterParams().append("requestId", book.getId()));
         } else if (id == R.id.read_tv_pre_chapter) {
-            mPresenter.loadChapterPage(chapterDetail.getLast_title_id(), book.getId(), false, true);
+            presenter.loadChapterPage(chapterDetail.getLast_title_id(), book.getId(), false, true);
         } else if (id == R.id.read_tv_next_chapter) {
-            mPresenter.loadChapterPage(chapterDetail.getNext_title_id(), book.getId(), true, false);
+            presenter.loadChapterPage(chapterDetail.getNext_title_id(), book.getId(), true, false);
         }
         // Every bottom-bar action also toggles the menu, normally hiding it after the tap.
         toggleMenu(true);
@@ -310,11 +310,11 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
         if (id == R.id.toolbar_back_iv) {
             finish();
         } else if (id == R.id.book_shelf_tv) {
-            mPresenter.shareChapter(book.getId());
+            presenter.shareChapter(book.getId());
         } else if (id == R.id.book_iv) {
             navigateTo("/common/bookDetail", new ARouterParams().append("requestId", book.getId()));
         } else if (id == R.id.share_iv) {
-            mPresenter.preloadChapter(currentChapterId);
+            presenter.preloadChapter(currentChapterId);
         }
     }
 
@@ -324,17 +324,17 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
             // On refresh, pageType chooses between loading by chapter and loading a chapter page
             // directly for requestId.
             if (pageType) {
-                mPresenter.loadChapter(requestId);
+                presenter.loadChapter(requestId);
             } else {
-                mPresenter.loadChapterPage(requestId, book.getId(), true, true);
+                presenter.loadChapterPage(requestId, book.getId(), true, true);
             }
         }
         // An empty or null list triggers a count request instead of clearing the directory, so the
         // previous entries stay.
         if (list == null || list.isEmpty()) {
-            mPresenter.getCurrentCount();
+            presenter.getCurrentCount();
         } else {
-            chapterAdapter.y1(list);
+            chapterAdapter.setList(list);
         }
     }
 
@@ -365,7 +365,7 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
     public void onRetryClick() {
         super.onRetryClick();
         // A retry restarts loading from the book itself, using the injected bookId.
-        mPresenter.loadBook(bookId);
+        presenter.loadBook(bookId);
     }
 
     @Override
@@ -378,7 +378,7 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
         // Here "read up to" shows the current chapter's title id. showBookInfo uses the book's
         // last title instead.
         book_chapter_tv.setText(MessageFormat.format("共{0}章  已读至{1}章", book.getSection_count(), chapterDetail.getTitle_id()));
-        chapterAdapter.setCurrentChapter(chapterDetail.getId(), chapterDetail.is_buy());
+        chapterAdapter.setSelectedChapter(chapterDetail.getId(), chapterDetail.is_buy());
         chapterAdapter.notifyDataSetChanged();
         // The loop does not stop at the first match. If ids repeat, the last matching row wins the
         // scroll.
@@ -396,7 +396,7 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
             // The share URL is URL-decoded as UTF-8 before it is handed to the share popup. A null
             // bean throws NullPointerException here, which the catch below does not handle.
             url = URLDecoder.decode(Objects.requireNonNull(bean).getUrl(), "UTF-8");
-            sharePop.setShareData(new WeChatBean(bean.getTitle(), bean.getRemark(), bean.getImage(), url));
+            sharePop.setShareBean(new WeChatBean(bean.getTitle(), bean.getRemark(), bean.getImage(), url));
             sharePop.show(read_drawer);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -424,8 +424,8 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
 
         // The current chapter is marked by the book's last-read section with no purchase state.
         // showChapterDetail replaces this once a chapter arrives.
-        chapterAdapter.setCurrentChapter(book.getRed_last_section(), null);
-        mPresenter.updateChapterLock(book.getId(), true);
+        chapterAdapter.setSelectedChapter(book.getRed_last_section(), null);
+        presenter.updateChapterLock(book.getId(), true);
     }
 
     /**

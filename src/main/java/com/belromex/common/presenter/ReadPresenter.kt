@@ -214,7 +214,7 @@ class ReadPresenter : ReadContract.Presenter() {
                 .append("source", "chapter")
         // Fetches share info for a chapter rather than preloading content, using the same request
         // code as book share info.
-        addDisposable(BaseSubscribe.fetchShareInfo(406, params,
+        addDisposable(BaseSubscribe.fetchShare(406, params,
                 object : ProgressDialogCallBack<ShareBean>() {
                     override fun onError(e: ApiException?) {
                         super.onError(e)
@@ -231,7 +231,7 @@ class ReadPresenter : ReadContract.Presenter() {
     override fun shareChapter(bookId: Int) {
         val params = Params()
                 .append("book_id", bookId)
-        addDisposable(BaseSubscribe.submitBook(211, params,
+        addDisposable(BaseSubscribe.sendOne(211, params,
                 object : ProgressDialogCallBack<Any>() {
                     override fun onError(e: ApiException?) {
                         super.onError(e)
