@@ -23,7 +23,7 @@ import java.util.zip.Deflater;
  * unlocks a device (402, 403). Replies use the field names of the app's beans (BookBean,
  * ChapterListBean/ChapterBean, BookListBean, ShareBean, SharePosterBean, IPCodeBean).
  */
-final class CommonOps {
+public final class CommonOps {
     private static final SecureRandom RANDOM = new SecureRandom();
     /** Captchas handed out by 402 and not yet solved, by id. */
     private static final Map<String, Captcha> CAPTCHAS = new ConcurrentHashMap<>();
@@ -223,11 +223,9 @@ final class CommonOps {
         User u = call.requireUser();
         Catalog.Book b = book(s, call.integer("book_id", 0));
         int num = call.integer("num", 0);
-        synchronized (u) {
-            if (num < 1 || num > u.ticket) return false;
-            u.ticket -= num;
-            s.store.votes(u.id).add(new Store.Vote(b.id, num));
-        }
+        if (num < 1 || num > u.ticket) return false;
+        u.ticket -= num;
+        s.store.votes(u.id).add(new Store.Vote(b.id, num));
         return true;
     }
 
@@ -313,6 +311,7 @@ final class CommonOps {
         if (c == null || !c.deviceUuid.equals(call.device.uuid)) throw new Fail(1, "验证码已失效，请点击图片刷新");
         if (!c.code.equals(call.need("code").trim())) throw new Fail(1, "验证码错误");
         CAPTCHAS.remove(call.str("id"));
+        call.device.locked = false;
         return new LinkedHashMap<>();
     }
 

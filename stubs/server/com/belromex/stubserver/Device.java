@@ -9,6 +9,8 @@ public final class Device {
     public long keyIssuedAt;
     /** The id of the user logged in on this device, or null. */
     public String userId;
+    /** Locked out: every request but the key and the captcha (400, 402, 403) gets code 11 until 403 unlocks it. */
+    public boolean locked;
 
     public Device(String uuid) {
         this.uuid = uuid;

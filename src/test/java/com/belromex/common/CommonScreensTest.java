@@ -1,0 +1,100 @@
+package com.belromex.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.belromex.base.base.BaseApplication;
+import com.belromex.base.bean.UserInfoBean;
+import com.belromex.base.net.util.encryption.DeviceUuidFactory;
+import com.belromex.common.activity.BookPosterActivity;
+import com.belromex.common.activity.SearchActivity;
+import com.belromex.common.activity.SendVoteActivity;
+import com.belromex.common.activity.UnlockIPActivity;
+import com.belromex.common.activity.WebViewActivity;
+import com.belromex.stubserver.CommonOps;
+import com.belromex.stubserver.Device;
+import com.belromex.stubserver.Store;
+import com.belromex.stubserver.User;
+import com.belromex.testing.AppTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class CommonScreensTest extends AppTestBase {
+
+    private static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    @Test
+    public void generalProtocolPageShowsItsText() {
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
+                intent(WebViewActivity.class).putExtra("pageType", "general")).setup().get();
+        waitFor(() -> shadowOf(activity.webView).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(activity.webView).getLastLoadDataWithBaseURL().data.contains("欢迎使用本阅读应用"));
+        assertEquals("用户协议", ((TextView) activity.toolbar.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void aLockedDeviceIsSentToUnlockAndTheRightCodeUnlocksIt() {
+        Device device = server.store.devices.computeIfAbsent(DeviceUuidFactory.getDeviceUuid().toString(), Device::new);
+        device.locked = true;
+        Robolectric.buildActivity(SearchActivity.class).setup();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent unlock = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UnlockIPActivity.class.getName(), unlock.getComponent().getClassName());
+
+        UnlockIPActivity activity = Robolectric.buildActivity(UnlockIPActivity.class, unlock).setup().get();
+        waitFor(() -> activity.ipCode != null);
+        assertNotNull("the captcha image is shown", activity.ip_code_iv.getDrawable());
+        String code = CommonOps.captchaCode(activity.ipCode.getId());
+        activity.code_et.setText(code.equals("0000") ? "1111" : "0000");
+        BookDetailTest.tap(activity.confirm_bt);
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(device.locked);
+
+        activity.code_et.setText(code);
+        BookDetailTest.tap(activity.confirm_bt);
+        waitFor(activity::isFinishing);
+        assertEquals("解锁成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(device.locked);
+    }
+
+    @Test
+    public void votesMoveTheChosenTicketsFromTheUserToTheBook() {
+        User user = BookDetailTest.logIn(3);
+        UserInfoBean info = new UserInfoBean();
+        info.setTicket("3");
+        BaseApplication.userDao.saveUserInfo(info);
+        SendVoteActivity activity = Robolectric.buildActivity(SendVoteActivity.class,
+                intent(SendVoteActivity.class).putExtra("requestId", 107)).setup().get();
+        assertEquals("3", activity.num_tv.getText().toString());
+        BookDetailTest.tap(activity.two_view);
+        BookDetailTest.tap(activity.findViewById(R.id.confirm_bt));
+        waitFor(activity::isFinishing);
+        assertEquals("投递月票成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, user.ticket);
+        Store.Vote vote = server.store.votes(user.id).get(0);
+        assertEquals(107, vote.bookId);
+        assertEquals(2, vote.num);
+    }
+
+    @Test
+    public void bookPosterShowsOnePagePerBackground() {
+        BookPosterActivity activity = Robolectric.buildActivity(BookPosterActivity.class,
+                intent(BookPosterActivity.class).putExtra("requestId", 105)).setup().get();
+        waitFor(() -> activity.posterPagerAdapter.getCount() == 2);
+        TextView name = activity.posterPagerAdapter.getPageView(0).findViewById(R.id.book_name_tv);
+        assertEquals("人间烟火", name.getText().toString());
+        TextView firstTitle = activity.posterPagerAdapter.getPageView(1).findViewById(R.id.first_title_tv);
+        assertEquals("第一章 老店", firstTitle.getText().toString());
+    }
+}

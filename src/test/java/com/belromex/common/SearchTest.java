@@ -1,0 +1,69 @@
+package com.belromex.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belromex.base.bean.BookBean;
+import com.belromex.common.R;
+import com.belromex.common.activity.SearchActivity;
+import com.belromex.testing.AppTestBase;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class SearchTest extends AppTestBase {
+
+    private static List<String> names(SearchActivity activity) {
+        List<String> names = new ArrayList<>();
+        for (BookBean book : activity.searchAdapter.getData()) names.add(book.getName());
+        return names;
+    }
+
+    private static void search(SearchActivity activity, String keyword) {
+        activity.search_et.setText(keyword);
+        BookDetailTest.tap(activity.findViewById(R.id.search_tv));
+    }
+
+    @Test
+    public void hotWordsShowAsTagsAndATagSearches() {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        waitFor(() -> activity.tagGroup.getChildCount() == 10);
+        TextView tag = (TextView) activity.tagGroup.getChildAt(0);
+        assertEquals("the hottest tag first", "权谋", tag.getText().toString());
+
+        tag.performClick();
+        waitFor(() -> activity.search_recycler.getVisibility() == View.VISIBLE && !activity.searchAdapter.getData().isEmpty());
+        assertEquals("权谋", activity.search_et.getText().toString());
+        assertEquals(View.GONE, activity.hot_recycler.getVisibility());
+        assertEquals("[锦绣宫阙, 北境铁骑]", names(activity).toString());
+    }
+
+    @Test
+    public void searchHighlightsTheKeywordPagesAndShowsTheEmptyView() {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search(activity, "烟火");
+        waitFor(() -> !activity.searchAdapter.getData().isEmpty());
+        assertEquals("[人间烟火]", names(activity).toString());
+        assertEquals(LoadMoreStatus.End, activity.searchAdapter.getLoadMoreModule().getLoadMoreStatus());
+        activity.search_recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        activity.search_recycler.layout(0, 0, 480, 800);
+        TextView name = activity.search_recycler.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.book_name_tv);
+        ForegroundColorSpan[] spans = ((Spanned) name.getText()).getSpans(0, name.length(), ForegroundColorSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals(2, ((Spanned) name.getText()).getSpanStart(spans[0]));
+
+        search(activity, "没有这本书");
+        waitFor(() -> activity.searchAdapter.getData().isEmpty());
+        assertTrue(activity.searchAdapter.hasEmptyView());
+    }
+}
