@@ -12,11 +12,13 @@ import android.widget.TextView;
 import com.belromex.base.base.BaseApplication;
 import com.belromex.base.bean.UserInfoBean;
 import com.belromex.base.net.util.encryption.DeviceUuidFactory;
+import com.belromex.common.activity.AppPosterActivity;
 import com.belromex.common.activity.BookPosterActivity;
 import com.belromex.common.activity.SearchActivity;
 import com.belromex.common.activity.SendVoteActivity;
 import com.belromex.common.activity.UnlockIPActivity;
 import com.belromex.common.activity.WebViewActivity;
+import com.belromex.common.util.web.JavaScriptInterface;
 import com.belromex.stubserver.CommonOps;
 import com.belromex.stubserver.Device;
 import com.belromex.stubserver.Store;
@@ -41,6 +43,22 @@ public class CommonScreensTest extends AppTestBase {
         waitFor(() -> shadowOf(activity.webView).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(activity.webView).getLastLoadDataWithBaseURL().data.contains("欢迎使用本阅读应用"));
         assertEquals("用户协议", ((TextView) activity.toolbar.getChildAt(1)).getText().toString());
+
+        WebViewActivity privacy = Robolectric.buildActivity(WebViewActivity.class,
+                intent(WebViewActivity.class).putExtra("pageType", "private")).setup().get();
+        waitFor(() -> shadowOf(privacy.webView).getLastLoadedUrl() != null);
+        assertEquals(server.baseUrl() + "page/private", shadowOf(privacy.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void thePagesBridgeOpensAWebPageWithItsWholeUrl() {
+        new JavaScriptInterface(RuntimeEnvironment.getApplication())
+                .openPageWithUri("ireader://app/common/webView?url=http://example.org/p?a=1&b=2");
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("url", page.getStringExtra("pageType"));
+        assertEquals("http://example.org/p?a=1&b=2", page.getStringExtra("webUrl"));
     }
 
     @Test
@@ -88,7 +106,7 @@ public class CommonScreensTest extends AppTestBase {
     }
 
     @Test
-    public void bookPosterShowsOnePagePerBackground() {
+    public void postersShowTheBookOrTheAppAndSaveThePicture() {
         BookPosterActivity activity = Robolectric.buildActivity(BookPosterActivity.class,
                 intent(BookPosterActivity.class).putExtra("requestId", 105)).setup().get();
         waitFor(() -> activity.posterPagerAdapter.getCount() == 2);
@@ -96,5 +114,11 @@ public class CommonScreensTest extends AppTestBase {
         assertEquals("人间烟火", name.getText().toString());
         TextView firstTitle = activity.posterPagerAdapter.getPageView(1).findViewById(R.id.first_title_tv);
         assertEquals("第一章 老店", firstTitle.getText().toString());
+
+        AppPosterActivity app = Robolectric.buildActivity(AppPosterActivity.class).setup().get();
+        waitFor(() -> app.sharePosterBean != null);
+        assertEquals("the hottest book first", "青岚剑录", app.book_name_tv1.getText().toString());
+        BookDetailTest.tap(app.findViewById(R.id.share_pic_save_lin));
+        assertEquals("图片已保存到相册", ShadowToast.getTextOfLatestToast());
     }
 }
