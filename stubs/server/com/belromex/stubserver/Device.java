@@ -9,6 +9,8 @@ public final class Device {
     public long keyIssuedAt;
     /** The id of the user logged in on this device, or null. */
     public String userId;
+    /** The app's version code, from the User-Agent of the device's last request. */
+    public int versionCode;
 
     public Device(String uuid) {
         this.uuid = uuid;

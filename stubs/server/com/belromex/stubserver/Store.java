@@ -9,6 +9,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /** The server's state, shared by every job's operations; kept in memory for the server's life. */
 public final class Store {
     public final Map<String, Device> devices = new ConcurrentHashMap<>();
+    /** Every key handed out by code 400, by its id (KeyBean.k); a key lives until it expires. */
+    public final Map<String, Key> keys = new ConcurrentHashMap<>();
     public final Map<String, User> users = new ConcurrentHashMap<>();
     /** Per user id: the shelf, in the order added. */
     public final Map<String, List<ShelfEntry>> shelves = new ConcurrentHashMap<>();
@@ -45,6 +47,21 @@ public final class Store {
 
     public List<Order> orders(String userId) {
         return orders.computeIfAbsent(userId, k -> new ArrayList<>());
+    }
+
+    /** A key of the protocol: its id, its secret and the device it was handed to. */
+    public static final class Key {
+        public final String id;
+        public final String secret;
+        public final String deviceUuid;
+        /** Epoch milliseconds; the key expires {@link StubServer#keyLifetimeMillis} later. */
+        public long issuedAt = System.currentTimeMillis();
+
+        public Key(String id, String secret, String deviceUuid) {
+            this.id = id;
+            this.secret = secret;
+            this.deviceUuid = deviceUuid;
+        }
     }
 
     public static final class ShelfEntry {

@@ -80,7 +80,7 @@ public class RetrofitManager {
                     // Service paths resolve relative to this base URL, which must end in a slash
                     // for Retrofit.
                     retrofit = new Retrofit.Builder()
-                            .baseUrl("https://m.reader.example/gwy/")
+                            .baseUrl(System.getProperty("ireader.baseUrl", "https://m.reader.example/gwy/"))
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
                             .client(httpClient.build())
                             .addConverterFactory(GsonConverterFactory.create(GsonUtil.getGson()))
