@@ -1,25 +1,17 @@
 package com.belromex.base.net.util.encryption;
 
 /**
- * The key pair handed out by request 400 (KeyBean): the public key is its id (k), sent with each
- * encrypted request; the private key is its secret (encrypt), which signs and encrypts the
- * params and never leaves the device. Both are empty until a key is held and after clear().
+ * The key pair the server handed out (code 400): publicKey is KeyBean.k, privateKey is
+ * KeyBean.encrypt. Empty until a key is fetched, and after clear().
  */
 public class RSAKey {
 
-    private static volatile RSAKey instance;
+    private static final RSAKey instance = new RSAKey();
 
-    private volatile String publicKey;
-    private volatile String privateKey;
+    private String publicKey;
+    private String privateKey;
 
     public static RSAKey getInstance() {
-        if (instance == null) {
-            synchronized (RSAKey.class) {
-                if (instance == null) {
-                    instance = new RSAKey();
-                }
-            }
-        }
         return instance;
     }
 
@@ -28,19 +20,19 @@ public class RSAKey {
         privateKey = null;
     }
 
-    public String getPublicKey() {
+    public synchronized String getPublicKey() {
         return publicKey;
     }
 
-    public void setPublicKey(String publicKey) {
+    public synchronized void setPublicKey(String publicKey) {
         this.publicKey = publicKey;
     }
 
-    public String getPrivateKey() {
+    public synchronized String getPrivateKey() {
         return privateKey;
     }
 
-    public void setPrivateKey(String privateKey) {
+    public synchronized void setPrivateKey(String privateKey) {
         this.privateKey = privateKey;
     }
 }

@@ -5,6 +5,8 @@ import android.util.Base64;
 
 import com.belromex.base.BuildConfig;
 import com.belromex.base.constant.Constant;
+import com.belromex.base.net.exception.ApiException;
+import com.belromex.base.net.exception.KeyInvalidException;
 import com.belromex.framework.util.StringUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -78,7 +80,7 @@ public class SecurityUtil {
             System.arraycopy(text, 0, all, iv.length, text.length);
             return key.getPublicKey() + ":" + Base64.encodeToString(all, Base64.NO_WRAP);
         } catch (GeneralSecurityException e) {
-            throw new IllegalStateException("the key cannot encrypt", e);
+            throw new KeyInvalidException(ApiException.UNKNOWN, "the key cannot encrypt: " + e);
         }
     }
 
