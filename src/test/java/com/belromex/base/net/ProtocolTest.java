@@ -104,7 +104,9 @@ public class ProtocolTest extends AppTestBase {
         String expired = RSAKey.getInstance().getPublicKey();
         server.store.keys.get(expired).issuedAt = 0;
         int keys = server.store.keys.size();
-X, keys + 1, server.store.keys.size());
+        Object reply = navIcons();
+        assertTrue(String.valueOf(reply), reply instanceof NavIconsBean);
+        assertEquals("one new key", keys + 1, server.store.keys.size());
         assertNotEquals(expired, RSAKey.getInstance().getPublicKey());
     }
 }
