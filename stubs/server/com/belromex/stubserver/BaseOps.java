@@ -11,11 +11,6 @@ import java.util.Map;
  * {@code code}, 211 add a book to the shelf.
  */
 final class BaseOps {
-    /** The release the server offers (code 407), and the oldest version it still serves. */
-    static final int LATEST_VERSION_CODE = 11400;
-    static final String LATEST_VERSION_NAME = "1.1.4";
-    static final int OLDEST_SUPPORTED_VERSION_CODE = 11000;
-
     /** Protocols by code: {title, HTML}; served as pages (408) and as text (405). */
     private static final Map<String, String[]> PROTOCOLS = new LinkedHashMap<>();
 
@@ -51,18 +46,18 @@ final class BaseOps {
         // UpdateBean: the app updates when v is above its version code; too old a version must.
         s.op(407, call -> {
             Map<String, Object> bean = new LinkedHashMap<>();
-            bean.put("ver", LATEST_VERSION_NAME);
-            bean.put("v", LATEST_VERSION_CODE);
-            bean.put("info", call.device.versionCode < LATEST_VERSION_CODE
-                    ? "新版本 " + LATEST_VERSION_NAME + "：书架支持置顶，阅读页翻页更流畅。" : "已是最新版本");
-            bean.put("url", s.baseUrl() + "download/ireader-" + LATEST_VERSION_NAME + ".apk");
-            bean.put("force_upgrade", call.device.versionCode < OLDEST_SUPPORTED_VERSION_CODE);
+            bean.put("ver", s.latestVersionName);
+            bean.put("v", s.latestVersionCode);
+            bean.put("info", call.device.versionCode < s.latestVersionCode
+                    ? "新版本 " + s.latestVersionName + "：书架支持置顶，阅读页翻页更流畅。" : "已是最新版本");
+            bean.put("url", s.baseUrl() + "download/ireader-" + s.latestVersionName + ".apk");
+            bean.put("force_upgrade", call.device.versionCode < s.oldestSupportedVersionCode);
             return bean;
         });
         // NavIconsBean: the bottom tabs and the book city's four entries.
         s.op(410, call -> {
             Map<String, Object> bean = new LinkedHashMap<>();
-            bean.put("bottom_nav", icons(s, "nav_shelf:书架", "nav_city:书城", "nav_welfare:福利", "nav_account:我的"));
+            bean.put("bottom_nav", icons(s, "nav_city:书城", "nav_shelf:书架", "nav_welfare:福利", "nav_account:我的"));
             bean.put("middle_nav", icons(s, "entry_category:分类", "entry_rank:排行", "entry_fine:精品", "entry_finished:完本"));
             return bean;
         });

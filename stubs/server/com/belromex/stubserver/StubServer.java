@@ -64,6 +64,10 @@ public final class StubServer {
     public final Catalog catalog = Catalog.load();
     /** How long a key handed out by code 400 is good for. */
     public volatile long keyLifetimeMillis = 2 * 60 * 60 * 1000L;
+    /** The release code 407 offers, and the oldest version still served (older ones must update). */
+    public volatile int latestVersionCode = 11400;
+    public volatile String latestVersionName = "1.1.4";
+    public volatile int oldestSupportedVersionCode = 11000;
     /** Prints one line per request (the start command's process turns it on). */
     public volatile boolean log;
 
@@ -76,6 +80,7 @@ public final class StubServer {
 
     private StubServer() {
         BaseOps.register(this);
+        StartOps.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 takes a free one. */

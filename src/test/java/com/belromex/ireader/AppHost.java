@@ -47,7 +47,7 @@ public class AppHost {
         Intent next = null;
         for (long end = System.currentTimeMillis() + 20_000; next == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(start).getNextStartedActivity();
+            next = shadowOf(app).getNextStartedActivity();
         }
         if (next == null) {
             throw new AssertionError("the start screen did not open the main screen");

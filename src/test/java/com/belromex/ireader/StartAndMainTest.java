@@ -1,0 +1,95 @@
+package com.belromex.ireader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belromex.framework.rx.CommonEvent;
+import com.belromex.framework.rx.RxBus;
+import com.belromex.ireader.activity.MainActivity;
+import com.belromex.ireader.activity.StartActivity;
+import com.belromex.testing.AppTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class StartAndMainTest extends AppTestBase {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private MainActivity openMain() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static Dialog waitForDialog() {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void startReachesTheMainScreenWithTheServersTabs() {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(start.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        TextView cityTitle = main.findViewById(R.id.tab_book_city).findViewById(R.id.tab_title);
+        waitFor(() -> "书城".equals(cityTitle.getText().toString()));
+        TextView mineTitle = main.findViewById(R.id.tab_mine).findViewById(R.id.tab_title);
+        assertEquals("我的", mineTitle.getText().toString());
+        assertTrue(main.findViewById(R.id.tab_book_city).isSelected());
+    }
+
+    @Test
+    public void aForcedUpdateShowsADialogThatCannotBeDismissed() {
+        server.latestVersionCode = 11500;
+        server.oldestSupportedVersionCode = 11500;
+        try {
+            Robolectric.buildActivity(StartActivity.class).setup();
+            Dialog dialog = waitForDialog();
+            assertEquals(View.GONE, dialog.findViewById(R.id.ignore_tv).getVisibility());
+            assertEquals(View.GONE, dialog.findViewById(R.id.close_lin).getVisibility());
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertTrue(dialog.isShowing());
+            assertNull("the app waits for the update", shadowOf(app).getNextStartedActivity());
+        } finally {
+            server.latestVersionCode = 11400;
+            server.oldestSupportedVersionCode = 11000;
+        }
+    }
+
+    @Test
+    public void decliningThePrivacyAgreementClosesTheApp() {
+        MainActivity main = openMain();
+        Dialog dialog = waitForDialog();
+        dialog.findViewById(R.id.cancel_bt).performClick();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theTabSwitchEventSelectsTheTab() {
+        MainActivity main = openMain();
+        Bundle args = new Bundle();
+        args.putInt("position", 2);
+        RxBus.getInstance().post(new CommonEvent("app_switch_main_tab", args));
+        waitFor(() -> main.findViewById(R.id.tab_welfare).isSelected());
+        assertFalse(main.findViewById(R.id.tab_book_city).isSelected());
+        assertFalse(main.getSupportFragmentManager().findFragmentByTag("tab2").isHidden());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab0").isHidden());
+    }
+}
