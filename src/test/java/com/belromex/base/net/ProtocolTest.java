@@ -71,7 +71,7 @@ public class ProtocolTest extends AppTestBase {
         assertTrue(SecurityUtil.isEncryptEnabled());
         Object reply = navIcons();
         assertTrue(String.valueOf(reply), reply instanceof NavIconsBean);
-        assertEquals("书架", ((NavIconsBean) reply).getBottom_nav().get(0).getTitle());
+        assertEquals("书城", ((NavIconsBean) reply).getBottom_nav().get(0).getTitle());
     }
 
     /** The reply code of a plain key request whose network field is changed after signing (or not). */
