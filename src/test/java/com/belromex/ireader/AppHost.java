@@ -56,18 +56,18 @@ public class AppHost {
         for (long end = System.currentTimeMillis() + 3_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
-        show("main screen", main.getWindow().getDecorView(), "target/app-host.png");
+        show("main screen", main.getWindow().getDecorView(), "target/app-host.png", View.MeasureSpec.EXACTLY);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
-            show("dialog over it", dialog.getWindow().getDecorView(), "target/app-host-dialog.png");
+            show("dialog over it", dialog.getWindow().getDecorView(), "target/app-host-dialog.png", View.MeasureSpec.AT_MOST);
         }
     }
 
-    private static void show(String what, View root, String png) throws Exception {
+    private static void show(String what, View root, String png, int heightMode) throws Exception {
         int width = root.getWidth() > 0 ? root.getWidth() : 1080;
         int height = root.getHeight() > 0 ? root.getHeight() : 1920;
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+                View.MeasureSpec.makeMeasureSpec(height, heightMode));
         root.layout(0, 0, width, root.getMeasuredHeight());
         Bitmap bitmap = Bitmap.createBitmap(width, Math.max(root.getMeasuredHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
