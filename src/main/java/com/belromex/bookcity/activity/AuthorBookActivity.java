@@ -63,9 +63,9 @@ public class AuthorBookActivity extends BaseActivity<AuthorBookPresenter> implem
         super.initListeners();
         swipe_refresh.setOnRefreshListener(this::onRetryClick);
         // Load-more requests the next page without resetting paging.
-        bookAdapter.p0().a(() -> presenter.loadAuthorBooks(pageName));
-        bookAdapter.j((adapter, view, position) -> {
-            BookBean bookBean = (BookBean) adapter.U().get(position);
+        bookAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> presenter.loadAuthorBooks(pageName));
+        bookAdapter.setOnItemClickListener((adapter, view, position) -> {
+            BookBean bookBean = (BookBean) adapter.getData().get(position);
             navigateTo("/common/bookDetail", new ARouterParams().append("requestId", bookBean.getId()));
         });
     }
@@ -75,7 +75,7 @@ public class AuthorBookActivity extends BaseActivity<AuthorBookPresenter> implem
         super.initOther();
         // initOther builds bookAdapter, and initListeners dereferences it, so initOther must run
         // before initListeners.
-        toolbarUtil.setTitle(pageName).build();
+        toolbarUtil.setTitle(pageName).setupToolbar();
 
         book_recycler.setLayoutManager(new LinearLayoutManager(context));
         // Inflated with a null parent because it becomes the adapter header, not a child of this
@@ -85,14 +85,14 @@ public class AuthorBookActivity extends BaseActivity<AuthorBookPresenter> implem
         nameView = headView.findViewById(R.id.name_tv);
         nameView.setText(pageName);
         bookAdapter = new AuthorBookAdapter(null);
-        bookAdapter.o1(headView);
+        bookAdapter.addHeaderView(headView);
         book_recycler.setAdapter(bookAdapter);
     }
 
     @Override
     public void showLoading() {
         // Despite the name, this stops the pull-to-refresh spinner when a load starts.
-        if (swipe_refresh.h()) {
+        if (swipe_refresh.isRefreshing()) {
             swipe_refresh.setRefreshing(false);
         }
     }
@@ -100,30 +100,30 @@ public class AuthorBookActivity extends BaseActivity<AuthorBookPresenter> implem
     @Override
     public void hideLoading() {
         // Ends the load-more state once a load has finished.
-        if (bookAdapter.p0().z()) {
-            bookAdapter.p0().E();
+        if (bookAdapter.getLoadMoreModule().isLoading()) {
+            bookAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
     @Override
     public void showAuthorBooks(@Nullable List<BookBean> books, @Nullable String avaUrl) {
-        ImageLoadUtil.loadAvatar(context, avaUrl, avatarView);
+        ImageLoadUtil.loadImageWithContext(context, avaUrl, avatarView);
         // The first branch of each pair uses y1 and the second uses y, switching on isWithinLimit.
         // Each branch then pairs that call with the A or B footer call according to hasNextPage.
         if (books != null && !books.isEmpty()) {
             presenter.addCount(books.size());
             if (presenter.isWithinLimit() && presenter.hasNextPage()) {
-                bookAdapter.y1(books);
-                bookAdapter.p0().A();
+                bookAdapter.setList(books);
+                bookAdapter.getLoadMoreModule().loadMoreComplete();
             } else if (presenter.isWithinLimit() && !presenter.hasNextPage()) {
-                bookAdapter.y1(books);
-                bookAdapter.p0().B();
+                bookAdapter.setList(books);
+                bookAdapter.getLoadMoreModule().loadMoreEnd();
             } else if (!presenter.isWithinLimit() && presenter.hasNextPage()) {
-                bookAdapter.y(books);
-                bookAdapter.p0().A();
+                bookAdapter.addData(books);
+                bookAdapter.getLoadMoreModule().loadMoreComplete();
             } else {
-                bookAdapter.y(books);
-                bookAdapter.p0().B();
+                bookAdapter.addData(books);
+                bookAdapter.getLoadMoreModule().loadMoreEnd();
             }
         } else if (presenter.getCurrentCount() < 1) {
             showStatus(2);

@@ -107,8 +107,8 @@ public class BookLibraryActivity extends BaseActivity<BookLibraryPresenter> impl
         });
 
         // 一级标签单击
-        tagAdapter.j((adapter, view, position) -> {
-            BookCatBean catBean = (BookCatBean) adapter.U().get(position);
+        tagAdapter.setOnItemClickListener((adapter, view, position) -> {
+            BookCatBean catBean = (BookCatBean) adapter.getData().get(position);
             // Tapping a tag that is already selected is ignored, which avoids a duplicate reload.
             if (!catBean.isSelected()) {
                 tagAdapter.selectPosition(position);
@@ -126,8 +126,8 @@ public class BookLibraryActivity extends BaseActivity<BookLibraryPresenter> impl
         });
 
         // 二级标签单击
-        secondTagAdapter.j((adapter, view, position) -> {
-            BookCatBean catBean = (BookCatBean) adapter.U().get(position);
+        secondTagAdapter.setOnItemClickListener((adapter, view, position) -> {
+            BookCatBean catBean = (BookCatBean) adapter.getData().get(position);
             if (!catBean.isSelected()) {
                 secondTagAdapter.selectPosition(position);
                 categoryId = catBean.getId();
@@ -136,11 +136,11 @@ public class BookLibraryActivity extends BaseActivity<BookLibraryPresenter> impl
         });
 
         // 加载下一页
-        bookAdapter.p0().a(() -> presenter.loadBooks(categoryId, finishedStatus));
+        bookAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> presenter.loadBooks(categoryId, finishedStatus));
 
         // 图书单击
-        bookAdapter.j((adapter, view, position) -> {
-            BookBean bookBean = (BookBean) adapter.U().get(position);
+        bookAdapter.setOnItemClickListener((adapter, view, position) -> {
+            BookBean bookBean = (BookBean) adapter.getData().get(position);
             navigateTo("/common/bookDetail", new ARouterParams().append("requestId", bookBean.getId()));
         });
     }
@@ -150,7 +150,7 @@ public class BookLibraryActivity extends BaseActivity<BookLibraryPresenter> impl
         super.initOther();
         // The gender check below runs after all adapters exist, because its handler reloads
         // through them.
-        toolbarUtil.setTitle("分类").build();
+        toolbarUtil.setTitle("分类").setupToolbar();
 
         tag_recycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         second_tag_recycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -173,15 +173,15 @@ public class BookLibraryActivity extends BaseActivity<BookLibraryPresenter> impl
 
     @Override
     public void showLoading() {
-        if (swipe_refresh.h()) {
+        if (swipe_refresh.isRefreshing()) {
             swipe_refresh.setRefreshing(false);
         }
     }
 
     @Override
     public void hideLoading() {
-        if (bookAdapter.p0().z()) {
-            bookAdapter.p0().E();
+        if (bookAdapter.getLoadMoreModule().isLoading()) {
+            bookAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
@@ -190,14 +190,14 @@ public class BookLibraryActivity extends BaseActivity<BookLibraryPresenter> impl
         // Marks the first tag as selected. An empty or null list throws here.
         list.get(0).setSelected(true);// 设置默认选中
         if (isSecond) {
-            secondTagAdapter.resetSelection();
-            secondTagAdapter.y1(list);
+            secondTagAdapter.clearSelection();
+            secondTagAdapter.setList(list);
             // Books are loaded only once the second-level tags have arrived, with categoryId still
             // set to the first-level tag.
             loadBooks();// 切换一级标签时需要显示二级标签和书籍列表
         } else {
             tagAdapter.resetSelection();
-            tagAdapter.y1(list);
+            tagAdapter.setList(list);
         }
     }
 
@@ -206,21 +206,21 @@ public class BookLibraryActivity extends BaseActivity<BookLibraryPresenter> impl
         if (list != null && !list.isEmpty()) {
             presenter.addCount(list.size());
             if (presenter.isWithinLimit() && presenter.hasNextPage()) {
-                bookAdapter.y1(list);
-                bookAdapter.p0().A();
+                bookAdapter.setList(list);
+                bookAdapter.getLoadMoreModule().loadMoreComplete();
             } else if (presenter.isWithinLimit() && !presenter.hasNextPage()) {
-                bookAdapter.y1(list);
-                bookAdapter.p0().B();
+                bookAdapter.setList(list);
+                bookAdapter.getLoadMoreModule().loadMoreEnd();
             } else if (!presenter.isWithinLimit() && presenter.hasNextPage()) {
-                bookAdapter.y(list);
-                bookAdapter.p0().A();
+                bookAdapter.addData(list);
+                bookAdapter.getLoadMoreModule().loadMoreComplete();
             } else {
-                bookAdapter.y(list);
-                bookAdapter.p0().B();
+                bookAdapter.addData(list);
+                bookAdapter.getLoadMoreModule().loadMoreEnd();
             }
         } else if (presenter.getCurrentCount() < 1) {
-            bookAdapter.y1(null);
-            bookAdapter.f1(R.layout.empty_view);
+            bookAdapter.setList(null);
+            bookAdapter.setEmptyView(R.layout.empty_view);
         }
 
     }

@@ -75,12 +75,12 @@ public class BookMoreActivity extends BaseActivity<BookMorePresenter> implements
 
         // Each trigger loads the next page with the same pageType and requestId the screen was
         // opened with.
-        adapter.p0().a(() -> presenter.loadMoreBooks(pageType, requestId));
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> presenter.loadMoreBooks(pageType, requestId));
 
-        adapter.j((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             // The clicked position is read back from the adapter's list, so it must line up with
             // the adapter's data.
-            final BookBean item = (BookBean) adapter.U().get(position);
+            final BookBean item = (BookBean) adapter.getData().get(position);
             navigateTo("/common/bookDetail", new ARouterParams().append("requestId", item.getId()));
         });
     }
@@ -94,7 +94,7 @@ public class BookMoreActivity extends BaseActivity<BookMorePresenter> implements
     public void initOther() {
         super.initOther();
 
-        toolbarUtil.setTitle(pageName).build();
+        toolbarUtil.setTitle(pageName).setupToolbar();
 
         book_recycler.setLayoutManager(new LinearLayoutManager(context));
 
@@ -108,13 +108,13 @@ public class BookMoreActivity extends BaseActivity<BookMorePresenter> implements
      */
     @Override
     public void showLoading() {
-        if (swipe_refresh.h())
+        if (swipe_refresh.isRefreshing())
             swipe_refresh.setRefreshing(false);
     }
 
     @Override
     public void hideLoading() {
-        if (adapter.p0().z()) adapter.p0().E();
+        if (adapter.getLoadMoreModule().isLoading()) adapter.getLoadMoreModule().loadMoreFail();
     }
 
     /**
@@ -135,23 +135,23 @@ public class BookMoreActivity extends BaseActivity<BookMorePresenter> implements
             if (presenter.isWithinLimit() && presenter.hasNextPage()) {
                 // The y1 branches run while isWithinLimit holds after adding this page's size; the
                 // y branches run once it no longer holds.
-                adapter.y1(books);
-                adapter.p0().A();
+                adapter.setList(books);
+                adapter.getLoadMoreModule().loadMoreComplete();
             } else
                 //个数小于page size并且没有下一页
                 if (presenter.isWithinLimit() && !presenter.hasNextPage()) {
-                    adapter.y1(books);
-                    adapter.p0().B();
+                    adapter.setList(books);
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 } else
                     //个数大于page size并且有下一页
                     if (!presenter.isWithinLimit() && presenter.hasNextPage()) {
-                        adapter.y(books);
-                        adapter.p0().A();
+                        adapter.addData(books);
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     }
                     //个数大于page size并且没有下一页
                     else {
-                        adapter.y(books);
-                        adapter.p0().B();
+                        adapter.addData(books);
+                        adapter.getLoadMoreModule().loadMoreEnd();
                     }
         }
     }

@@ -69,10 +69,10 @@ public class BookTagActivity extends BaseActivity<BookTagPresenter> implements B
         swipe_refresh.setOnRefreshListener(() -> onRetryClick());
 
         // Each trigger loads the next page of tag books with the same pageType and requestId.
-        adapter.p0().a(() -> presenter.loadTagBooks(pageType, requestId));
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> presenter.loadTagBooks(pageType, requestId));
 
-        adapter.j((adapter, view, position) -> {
-            final BookBean item = (BookBean) adapter.U().get(position);
+        adapter.setOnItemClickListener((adapter, view, position) -> {
+            final BookBean item = (BookBean) adapter.getData().get(position);
             navigateTo("/common/bookDetail", new ARouterParams().append("requestId", item.getId()));
         });
     }
@@ -86,7 +86,7 @@ public class BookTagActivity extends BaseActivity<BookTagPresenter> implements B
     public void initOther() {
         super.initOther();
 
-        toolbarUtil.setTitle(pageName).build();
+        toolbarUtil.setTitle(pageName).setupToolbar();
 
         book_recycler.setLayoutManager(new LinearLayoutManager(context));
 
@@ -100,13 +100,13 @@ public class BookTagActivity extends BaseActivity<BookTagPresenter> implements B
      */
     @Override
     public void showLoading() {
-        if (swipe_refresh.h())
+        if (swipe_refresh.isRefreshing())
             swipe_refresh.setRefreshing(false);
     }
 
     @Override
     public void hideLoading() {
-        if (adapter.p0().z()) adapter.p0().E();
+        if (adapter.getLoadMoreModule().isLoading()) adapter.getLoadMoreModule().loadMoreFail();
     }
 
     /**
@@ -123,23 +123,23 @@ public class BookTagActivity extends BaseActivity<BookTagPresenter> implements B
             presenter.addCount(booksTag.size());
             //个数小于page size并且有下一页
             if (presenter.isWithinLimit() && presenter.hasNextPage()) {
-                adapter.y1(booksTag);
-                adapter.p0().A();
+                adapter.setList(booksTag);
+                adapter.getLoadMoreModule().loadMoreComplete();
             } else
                 //个数小于page size并且没有下一页
                 if (presenter.isWithinLimit() && !presenter.hasNextPage()) {
-                    adapter.y1(booksTag);
-                    adapter.p0().B();
+                    adapter.setList(booksTag);
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 } else
                     //个数大于page size并且有下一页
                     if (!presenter.isWithinLimit() && presenter.hasNextPage()) {
-                        adapter.y(booksTag);
-                        adapter.p0().A();
+                        adapter.addData(booksTag);
+                        adapter.getLoadMoreModule().loadMoreComplete();
                     }
                     //个数大于page size并且没有下一页
                     else {
-                        adapter.y(booksTag);
-                        adapter.p0().B();
+                        adapter.addData(booksTag);
+                        adapter.getLoadMoreModule().loadMoreEnd();
                     }
         }
     }

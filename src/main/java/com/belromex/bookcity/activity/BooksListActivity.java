@@ -64,10 +64,10 @@ public class BooksListActivity extends BaseActivity<BooksListPresenter> implemen
 
         // Clicking the type already selected does nothing; a new type resets paging and reloads
         // from the first page.
-        typeAdapter.j((adapter, view, position) -> {
-            this.selectedType = (BookTypeBean) adapter.U().get(position);
+        typeAdapter.setOnItemClickListener((adapter, view, position) -> {
+            this.selectedType = (BookTypeBean) adapter.getData().get(position);
             if (!selectedType.isSelected()) {
-                typeAdapter.setSelectedPosition(position);
+                typeAdapter.selectPosition(position);
                 this.currentType = selectedType.getType();
                 presenter.resetPaging();
                 presenter.loadBooks(selectedType, requestId);
@@ -75,16 +75,16 @@ public class BooksListActivity extends BaseActivity<BooksListPresenter> implemen
         });
 
         // Loading more uses the selected type, which stays null until the types have loaded.
-        bookListAdapter.p0().a(() -> {
+        bookListAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             presenter.loadBooks(selectedType, requestId);
         });
 
         // Item clicks are wired to the child view with id item_layout, so the layout for each item
         // must contain it.
-        bookListAdapter.t(R.id.item_layout);
+        bookListAdapter.addChildClickViewIds(R.id.item_layout);
 
-        bookListAdapter.f((adapter, view, position) -> {
-            final BookBean item = (BookBean) adapter.U().get(position);
+        bookListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            final BookBean item = (BookBean) adapter.getData().get(position);
             navigateTo("/common/bookDetail", new ARouterParams().append("requestId", item.getId()));
         });
     }
@@ -96,7 +96,7 @@ public class BooksListActivity extends BaseActivity<BooksListPresenter> implemen
     public void initOther() {
         super.initOther();
 
-        toolbarUtil.setTitle("榜单").build();
+        toolbarUtil.setTitle("榜单").setupToolbar();
 
         type_recycler.setLayoutManager(new LinearLayoutManager(context));
         book_recycler.setLayoutManager(new LinearLayoutManager(context));
@@ -112,7 +112,7 @@ public class BooksListActivity extends BaseActivity<BooksListPresenter> implemen
 
     @Override
     public void hideLoading() {
-        if (bookListAdapter.p0().z()) bookListAdapter.p0().E();
+        if (bookListAdapter.getLoadMoreModule().isLoading()) bookListAdapter.getLoadMoreModule().loadMoreFail();
     }
 
     /**
@@ -121,7 +121,7 @@ public class BooksListActivity extends BaseActivity<BooksListPresenter> implemen
      */
     @Override
     public void showBookTypes(@Nullable List<BookTypeBean> bookTypeBeans) {
-        typeAdapter.y1(bookTypeBeans);
+        typeAdapter.setList(bookTypeBeans);
         selectedType = Objects.requireNonNull(bookTypeBeans).get(0);
         presenter.loadBooks(selectedType, requestId);
     }
@@ -129,7 +129,7 @@ public class BooksListActivity extends BaseActivity<BooksListPresenter> implemen
     @Override
     public void showBooks(@Nullable String mechanismName, @Nullable List<BookBean> books) {
         // Reads selectedType, so this must only run after a type has been chosen.
-        bookListAdapter.setTypeInfo(selectedType.getName(), currentType);
+        bookListAdapter.setRankParams(selectedType.getName(), currentType);
         if (books == null || books.isEmpty()) {
             presenter.getCurrentCount();
         } else {
@@ -137,23 +137,23 @@ public class BooksListActivity extends BaseActivity<BooksListPresenter> implemen
             presenter.addCount(books.size());
             //个数小于page size并且有下一页
             if (presenter.isWithinLimit() && presenter.hasNextPage()) {
-                bookListAdapter.y1(books);
-                bookListAdapter.p0().A();
+                bookListAdapter.setList(books);
+                bookListAdapter.getLoadMoreModule().loadMoreComplete();
             } else
                 //个数小于page size并且没有下一页
                 if (presenter.isWithinLimit() && !presenter.hasNextPage()) {
-                    bookListAdapter.y1(books);
-                    bookListAdapter.p0().B();
+                    bookListAdapter.setList(books);
+                    bookListAdapter.getLoadMoreModule().loadMoreEnd();
                 } else
                     //个数大于page size并且有下一页
                     if (!presenter.isWithinLimit() && presenter.hasNextPage()) {
-                        bookListAdapter.y(books);
-                        bookListAdapter.p0().A();
+                        bookListAdapter.addData(books);
+                        bookListAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                     //个数大于page size并且没有下一页
                     else {
-                        bookListAdapter.y(books);
-                        bookListAdapter.p0().B();
+                        bookListAdapter.addData(books);
+                        bookListAdapter.getLoadMoreModule().loadMoreEnd();
                     }
         }
     }

@@ -77,12 +77,12 @@ public class BookCityChildFragment extends BaseFragment<BookCityChildPresenter> 
     }
 
     @Override
-    public void initEvents() {
-        super.initEvents();
+    public void initData() {
+        super.initData();
 
         //登录状态变化后刷新
-        addDisposable(RxBus.getInstance().toObservable(CommonEvent.class)
-                .B5(commonEvent -> {
+        addDisposable(RxBus.getInstance().observeType(CommonEvent.class)
+                .subscribe(commonEvent -> {
                     // Any CommonEvent whose tag is "app_user_login_update_data" reloads this whole
                     // page, both the header content and the book list from the first page.
                     if (commonEvent.getTag().equals("app_user_login_update_data")) {
@@ -110,19 +110,19 @@ public class BookCityChildFragment extends BaseFragment<BookCityChildPresenter> 
         swipe_refresh.setOnRefreshListener(this::onRetryClick);
         // Load-more asks for the next page of the same channel; the presenter keeps track of which
         // page that is.
-        choiceAdapter.p0().a(() -> presenter.loadBooks(requestId));
+        choiceAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> presenter.loadBooks(requestId));
 
         //书籍点击
         OnItemClickListener onItemClickListener = (adapter, view, position) -> {
             // The position is looked up in the adapter that was clicked, so one listener works for
             // all four lists, but every item in them must be a BookBean.
-            BookBean bookBean = (BookBean) adapter.U().get(position);
+            BookBean bookBean = (BookBean) adapter.getData().get(position);
             navigateTo("/common/bookDetail", new ARouterParams().append("requestId", bookBean.getId()));
         };
-        choiceAdapter.j(onItemClickListener);
-        hotAdapter.j(onItemClickListener);
-        oneAdapter.j(onItemClickListener);
-        twoAdapter.j(onItemClickListener);
+        choiceAdapter.setOnItemClickListener(onItemClickListener);
+        hotAdapter.setOnItemClickListener(onItemClickListener);
+        oneAdapter.setOnItemClickListener(onItemClickListener);
+        twoAdapter.setOnItemClickListener(onItemClickListener);
     }
 
     @Override
@@ -181,16 +181,16 @@ public class BookCityChildFragment extends BaseFragment<BookCityChildPresenter> 
         //榜单
         if (!BaseFragment.isAnyEmpty(bookCityBean.getOne_list())) {
             oneText.setText(bookCityBean.getOne_list().getName());
-            oneAdapter.y1(bookCityBean.getOne_list().getList());
+            oneAdapter.setList(bookCityBean.getOne_list().getList());
         }
         if (!BaseFragment.isAnyEmpty(bookCityBean.getTwo_list())) {
             twoText.setText(bookCityBean.getTwo_list().getName());
-            twoAdapter.y1(bookCityBean.getTwo_list().getList());
+            twoAdapter.setList(bookCityBean.getTwo_list().getList());
         }
 
         //热门书籍
         if (!BaseFragment.isAnyEmpty(bookCityBean.getTop_recommend())) {
-            hotAdapter.y1(bookCityBean.getTop_recommend());
+            hotAdapter.setList(bookCityBean.getTop_recommend());
         }
 
         //中部推荐
@@ -213,7 +213,7 @@ public class BookCityChildFragment extends BaseFragment<BookCityChildPresenter> 
     public void showLoading() {
         // Pull-to-refresh is stopped as soon as loading reports, so the spinner never stays up
         // while the load continues.
-        if (swipe_refresh.h()) {
+        if (swipe_refresh.isRefreshing()) {
             swipe_refresh.setRefreshing(false);
         }
     }
@@ -222,8 +222,8 @@ public class BookCityChildFragment extends BaseFragment<BookCityChildPresenter> 
     public void hideLoading() {
         // This only closes a load-more that is still in progress; a load-more already marked
         // complete or ended is left alone.
-        if (choiceAdapter.p0().z()) {
-            choiceAdapter.p0().E();
+        if (choiceAdapter.getLoadMoreModule().isLoading()) {
+            choiceAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
@@ -240,17 +240,17 @@ public class BookCityChildFragment extends BaseFragment<BookCityChildPresenter> 
             presenter.addCount(bookBeans.size());
             //是否要显示没有更多
             if (presenter.isWithinLimit() && presenter.hasNextPage()) {
-                choiceAdapter.y1(bookBeans);
-                choiceAdapter.p0().A();
+                choiceAdapter.setList(bookBeans);
+                choiceAdapter.getLoadMoreModule().loadMoreComplete();
             } else if (presenter.isWithinLimit() && !presenter.hasNextPage()) {
-                choiceAdapter.y1(bookBeans);
-                choiceAdapter.p0().B();
+                choiceAdapter.setList(bookBeans);
+                choiceAdapter.getLoadMoreModule().loadMoreEnd();
             } else if (!presenter.isWithinLimit() && presenter.hasNextPage()) {
-                choiceAdapter.y(bookBeans);
-                choiceAdapter.p0().A();
+                choiceAdapter.addData(bookBeans);
+                choiceAdapter.getLoadMoreModule().loadMoreComplete();
             } else {
-                choiceAdapter.y(bookBeans);
-                choiceAdapter.p0().B();
+                choiceAdapter.addData(bookBeans);
+                choiceAdapter.getLoadMoreModule().loadMoreEnd();
             }
         }
     }
@@ -312,7 +312,7 @@ public class BookCityChildFragment extends BaseFragment<BookCityChildPresenter> 
         headView.findViewById(R.id.book_search_view).setOnClickListener(this);
 
         //设置头部
-        choiceAdapter.o1(headView);
+        choiceAdapter.addHeaderView(headView);
     }
 
     //展示图标
@@ -352,7 +352,7 @@ public class BookCityChildFragment extends BaseFragment<BookCityChildPresenter> 
             cityAdGallery.start(getContext(), pics, null, 3000, null, 0, 0);
             // The click position indexes the same list that built pics, so images and links stay
             // aligned.
-            cityAdGallery.setMyOnItemClickListener(position -> openUrl(banners.get(position).getUrl(), banners.get(position).getUrl_type()));
+            cityAdGallery.setMyOnItemClickListener(position -> openLink(banners.get(position).getUrl(), banners.get(position).getUrl_type()));
         }
     }
 

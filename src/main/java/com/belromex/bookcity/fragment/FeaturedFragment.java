@@ -136,8 +136,8 @@ public class FeaturedFragment extends BaseFragment<FeaturedPresenter> implements
             }
         }
         PopularBookAdapter adapter = new PopularBookAdapter(data);
-        adapter.j((adapter1, view1, position) -> {
-            final BookBean item = (BookBean) adapter1.U().get(position);
+        adapter.setOnItemClickListener((adapter1, view1, position) -> {
+            final BookBean item = (BookBean) adapter1.getData().get(position);
             navigateTo("/common/bookDetail",
                     new ARouterParams().append("requestId", item.getId()));
         });
@@ -151,8 +151,8 @@ public class FeaturedFragment extends BaseFragment<FeaturedPresenter> implements
         // A login update event reloads the featured data, so user-specific sections such as last
         // read are refreshed.
         addDisposable(RxBus.getInstance()
-                .toObservable(CommonEvent.class)
-                .B5(event -> {
+                .observeType(CommonEvent.class)
+                .subscribe(event -> {
                     if (event.getTag().equals("app_user_login_update_data")){
                         onRetryClick();
                     }
@@ -202,14 +202,14 @@ public class FeaturedFragment extends BaseFragment<FeaturedPresenter> implements
         // The first category of each row starts selected, and its books are shown under that row.
         if(!list1.isEmpty() && list1.get(0) != null){
             list1.get(0).setSelected(true);
-            popularAdapter1.y1(list1.get(0).getList());
+            popularAdapter1.setList(list1.get(0).getList());
         }
         if(!list2.isEmpty() && list2.get(0) != null){
             list2.get(0).setSelected(true);
-            popularAdapter2.y1(list2.get(0).getList());
+            popularAdapter2.setList(list2.get(0).getList());
         }
-        catAdapter1.y1(list1);
-        catAdapter2.y1(list2);
+        catAdapter1.setList(list1);
+        catAdapter2.setList(list2);
     }
 
     @Override
@@ -218,32 +218,32 @@ public class FeaturedFragment extends BaseFragment<FeaturedPresenter> implements
         swipe_refresh.setOnRefreshListener(this::onRetryClick);
         // Clicking the category that is already selected does nothing, so the book list is not
         // reloaded.
-        catAdapter1.j((adapter, view1, position) -> {
-            BooksForCatBean entry = (BooksForCatBean) adapter.U().get(position);
+        catAdapter1.setOnItemClickListener((adapter, view1, position) -> {
+            BooksForCatBean entry = (BooksForCatBean) adapter.getData().get(position);
             if(!entry.isSelected()){
                 catAdapter1.selectPosition(position);
-                popularAdapter1.y1(entry.getList());
+                popularAdapter1.setList(entry.getList());
             }
         });
-        catAdapter2.j((adapter, view1, position) -> {
-            BooksForCatBean entry = (BooksForCatBean) adapter.U().get(position);
+        catAdapter2.setOnItemClickListener((adapter, view1, position) -> {
+            BooksForCatBean entry = (BooksForCatBean) adapter.getData().get(position);
             if(!entry.isSelected()){
                 catAdapter2.selectPosition(position);
-                popularAdapter2.y1(entry.getList());
+                popularAdapter2.setList(entry.getList());
             }
         });
-        finishAdapter.j((adapter, view1, position) -> {
-            final BookBean item = (BookBean) adapter.U().get(position);
+        finishAdapter.setOnItemClickListener((adapter, view1, position) -> {
+            final BookBean item = (BookBean) adapter.getData().get(position);
             navigateTo("/common/bookDetail",
                     new ARouterParams().append("requestId", item.getId()));
         });
-        popularAdapter1.j((adapter, view1, position) -> {
-            final BookBean item = (BookBean) adapter.U().get(position);
+        popularAdapter1.setOnItemClickListener((adapter, view1, position) -> {
+            final BookBean item = (BookBean) adapter.getData().get(position);
             navigateTo("/common/bookDetail",
                     new ARouterParams().append("requestId", item.getId()));
         });
-        popularAdapter2.j((adapter, view1, position) -> {
-            final BookBean item = (BookBean) adapter.U().get(position);
+        popularAdapter2.setOnItemClickListener((adapter, view1, position) -> {
+            final BookBean item = (BookBean) adapter.getData().get(position);
             navigateTo("/common/bookDetail",
                     new ARouterParams().append("requestId", item.getId()));
         });
@@ -362,7 +362,7 @@ public class FeaturedFragment extends BaseFragment<FeaturedPresenter> implements
             finishIndex = 0;
         }
         if (featuredBean.getFinish_list().get(finishIndex) != null){
-            finishAdapter.y1(featuredBean.getFinish_list().get(finishIndex));
+            finishAdapter.setList(featuredBean.getFinish_list().get(finishIndex));
         }
         finishIndex ++;
     }
@@ -483,7 +483,7 @@ public class FeaturedFragment extends BaseFragment<FeaturedPresenter> implements
     @Override
     public void showLoading() {
         // Stops the swipe spinner if it is running when a load begins.
-        if(swipe_refresh.h()){
+        if(swipe_refresh.isRefreshing()){
             swipe_refresh.setRefreshing(false);
         }
     }

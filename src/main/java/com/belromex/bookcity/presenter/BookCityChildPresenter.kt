@@ -55,7 +55,7 @@ class BookCityChildPresenter : BookCityChildContract.Presenter() {
                 .append("offset", currentCount.toString())
                 .append("limit", 20.toString())
 
-        addDisposable(BaseSubscribe.fetchBooks(203, params, object : ProgressDialogCallBack<BookListBean>() {
+        addDisposable(BaseSubscribe.fetchBookList(203, params, object : ProgressDialogCallBack<BookListBean>() {
 
             override fun onStart() {
                 super.onStart()

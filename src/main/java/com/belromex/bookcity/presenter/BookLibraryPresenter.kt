@@ -21,7 +21,7 @@ class BookLibraryPresenter : BookLibraryContract.Presenter() {
                 .append("category_id", categoryId)
 
         // No loading indicator is shown for the category list, unlike the book requests below.
-        addDisposable(BaseSubscribe.fetchBookCats(205, params, object : ProgressDialogCallBack<BookCatListBean>() {
+        addDisposable(BaseSubscribe.fetchBookCatList(205, params, object : ProgressDialogCallBack<BookCatListBean>() {
             override fun onError(e: ApiException?) {
                 super.onError(e)
                 showError(e!!.message)

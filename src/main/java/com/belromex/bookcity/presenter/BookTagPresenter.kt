@@ -29,7 +29,7 @@ class BookTagPresenter : BookTagContract.Presenter() {
             params.append("category_id", categoryId)
         }
 
-        addDisposable(BaseSubscribe.fetchBooks(203, params, object : ProgressDialogCallBack<BookListBean>() {
+        addDisposable(BaseSubscribe.fetchBookList(203, params, object : ProgressDialogCallBack<BookListBean>() {
 
             override fun onStart() {
                 super.onStart()
