@@ -47,4 +47,8 @@ public class MagicIndicator extends FrameLayout {
             navigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
+
+    /** The scroll state (idle, dragging, settling); the navigator here follows positions only. */
+    public void onPageScrollStateChanged(int state) {
+    }
 }

@@ -196,7 +196,7 @@ public class BookLibraryActivity extends BaseActivity<BookLibraryPresenter> impl
             // set to the first-level tag.
             loadBooks();// 切换一级标签时需要显示二级标签和书籍列表
         } else {
-            tagAdapter.resetSelection();
+            tagAdapter.clearSelection();
             tagAdapter.setList(list);
         }
     }

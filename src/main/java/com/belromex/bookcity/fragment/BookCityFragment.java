@@ -69,7 +69,7 @@ public class BookCityFragment extends BaseFragment<BookCityPresenter> implements
         super.initViews();
 
         // The top padding equals the status bar height, so the content starts below it.
-        parent_layout.setPadding(0, Constant.STATUS_BAR_HEIGHT, 0, 0);
+        parent_layout.setPadding(0, Constant.statusBarHeight, 0, 0);
 
         initViewPager();
     }

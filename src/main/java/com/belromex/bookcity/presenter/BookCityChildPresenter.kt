@@ -33,13 +33,13 @@ class BookCityChildPresenter : BookCityChildContract.Presenter() {
                 showError(e!!.message)
                 // State 2 is set only on failure, so the tab can show its error layout instead of
                 // content.
-                view.setState(2)
+                view.showStatus(2)
             }
 
             override fun onSuccess(bean: BookCityBean) {
                 // State 0 is set before the data is shown, so the content layout is visible when
                 // it fills.
-                view.setState(0)
+                view.showStatus(0)
                 view.showBookCity(bean)
             }
         }))

@@ -23,7 +23,7 @@ class FeaturedPresenter :FeaturedContract.Presenter(){
                     }
                     override fun onSuccess(bean: FeaturedBean) {
                         // 0：加载完成
-                        view.showLoadState(0)
+                        view.showStatus(0)
                         view.showFeatured(bean)
                     }
 
@@ -33,7 +33,7 @@ class FeaturedPresenter :FeaturedContract.Presenter(){
                         super.onError(e)
                         showError(e!!.message)
                         // 2：加载失败
-                        view.showLoadState(2)
+                        view.showStatus(2)
                     }
                 }))
     }

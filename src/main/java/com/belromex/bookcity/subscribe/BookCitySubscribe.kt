@@ -34,7 +34,7 @@ object BookCitySubscribe{
         val flowable = api.fetchFeatured(token, params1)
         // The returned Disposable lets the caller cancel the request; presenters pass it to
         // addDisposable.
-        return RetrofitManager.getInstance().subscribeWith(flowable, callBack)
+        return RetrofitManager.getInstance().request(flowable, callBack)
     }
 
     fun fetchBookCity(index:Int,params: Params,callBack: CallBack<BookCityBean>):Disposable{
@@ -42,7 +42,7 @@ object BookCitySubscribe{
         val token = SecurityUtil.buildHeader(index, timestamp)
         val params1 = params.getParams(timestamp)
         val flowable = api.fetchBookCity(token, params1)
-        return RetrofitManager.getInstance().subscribeWith(flowable, callBack)
+        return RetrofitManager.getInstance().request(flowable, callBack)
     }
 
     fun fetchBookList(index:Int,params: Params,callBack: CallBack<BookListBean>):Disposable{
@@ -50,7 +50,7 @@ object BookCitySubscribe{
         val token = SecurityUtil.buildHeader(index, timestamp)
         val params1 = params.getParams(timestamp)
         val flowable = api.fetchBookList(token, params1)
-        return RetrofitManager.getInstance().subscribeWith(flowable, callBack)
+        return RetrofitManager.getInstance().request(flowable, callBack)
     }
 
     fun fetchAuthorBooks(index:Int,params: Params,callBack: CallBack<AuthorBookListBean>):Disposable{
@@ -58,6 +58,6 @@ object BookCitySubscribe{
         val token = SecurityUtil.buildHeader(index,timestamp)
         val p = params.getParams(timestamp)
         val flowable = api.fetchAuthorBooks(token, p)
-        return RetrofitManager.getInstance().subscribeWith(flowable, callBack)
+        return RetrofitManager.getInstance().request(flowable, callBack)
     }
 }

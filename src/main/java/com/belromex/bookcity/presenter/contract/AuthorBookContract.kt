@@ -14,7 +14,7 @@ interface AuthorBookContract {
     interface View:BaseView{
         fun showAuthorBooks(list:List<BookBean>?,title:String?)
         fun showLoading()
-        fun hideLoading()
+        override fun hideLoading()
     }
 
     abstract class Presenter:BasePresenter<View>(){

@@ -15,7 +15,7 @@ interface BookCityChildContract{
     interface View:BaseView{
         fun showBookCity(bookCityBean: BookCityBean?)
         fun showLoading()
-        fun hideLoading()
+        override fun hideLoading()
         fun showBooks(books: List<BookBean>?)
     }
 

@@ -18,7 +18,7 @@ interface BookLibraryContract{
          */
         fun showBookCats(bookCats:List<BookCatBean>?,last:Boolean)
         fun showLoading()
-        fun hideLoading()
+        override fun hideLoading()
         fun showBooks(books: List<BookBean>?)
     }
 

@@ -13,7 +13,7 @@ interface BookMoreContract{
      */
     interface View:BaseView{
         fun showLoading()
-        fun hideLoading()
+        override fun hideLoading()
         fun showBooks(books: List<BookBean>?)
     }
 

@@ -13,7 +13,7 @@ interface BookTagContract {
      */
     interface View : BaseView {
         fun showLoading()
-        fun hideLoading()
+        override fun hideLoading()
         fun showBooks(books: List<BookBean>?)
     }
 

@@ -15,7 +15,7 @@ interface BooksListContract{
     interface View:BaseView{
         fun showBookTypes(list:List<BookTypeBean>?)
         fun showBooks(name:String?,books:List<BookBean>?)
-        fun hideLoading()
+        override fun hideLoading()
     }
 
     abstract class Presenter:BasePresenter<View>(){
