@@ -10,6 +10,7 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -77,7 +78,7 @@ public class ProxyHandler implements InvocationHandler {
                 for (Annotation an : ans[i]) {
                     if (an instanceof FieldMap || an instanceof QueryMap) {
                         if (args[i] instanceof Map) {
-                            Map tmpMap = (Map) args[i];
+                            Map tmpMap = new HashMap((Map) args[i]);
                             // The timestamp is read before encryption so it can be sent again in
                             // plain form beside "param".
                             String timestamp = (String) tmpMap.get("timestamp");
@@ -129,8 +130,10 @@ public class ProxyHandler implements InvocationHandler {
        // invoked.
        return Flowable.just(true).flatMap(o -> {
             try {
-                signArguments(method, args);
-                return (Publisher) method.invoke(target, args);
+                // A retry subscribes again: sign a fresh copy of the arguments each time.
+                Object[] signedArgs = args.clone();
+                signArguments(method, signedArgs);
+                return (Publisher) method.invoke(target, signedArgs);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             } catch (InvocationTargetException e) {
