@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,9 +13,13 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belromex.base.bean.BookBean;
+import com.belromex.bookcity.activity.AuthorBookActivity;
 import com.belromex.bookcity.activity.BookLibraryActivity;
+import com.belromex.bookcity.activity.BookTagActivity;
 import com.belromex.bookcity.activity.BooksListActivity;
 import com.belromex.bookcity.adapter.FeaturedPagerAdapter;
+import com.belromex.bookcity.fragment.BookCityChildFragment;
+import com.belromex.bookcity.fragment.BookCityFragment;
 import com.belromex.bookcity.fragment.FeaturedFragment;
 import com.belromex.ireader.activity.MainActivity;
 import com.belromex.stubserver.Store;
@@ -24,6 +29,7 @@ import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,18 +38,28 @@ import org.robolectric.RuntimeEnvironment;
 /** The book city tab and its screens, driven through their views against the stand-in server. */
 public class BookCityTest extends AppTestBase {
 
-    /** The main screen's first tab, once its featured page has shown the server's answer. */
-    private static FeaturedFragment featured() {
+    /** The book city: the main screen's first tab. */
+    private static BookCityFragment city() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FeaturedFragment[] page = new FeaturedFragment[1];
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab0") != null);
+        return (BookCityFragment) main.getSupportFragmentManager().findFragmentByTag("tab0");
+    }
+
+    /** The page of the book city that the predicate says has shown the server's answer. */
+    private static <T extends Fragment> T page(BookCityFragment city, Class<T> type, Predicate<T> shown) {
+        List<T> page = new ArrayList<>();
         waitFor(() -> {
-            Fragment city = main.getSupportFragmentManager().findFragmentByTag("tab0");
             for (Fragment f : city.getChildFragmentManager().getFragments()) {
-                if (f instanceof FeaturedFragment) page[0] = (FeaturedFragment) f;
+                if (type.isInstance(f) && shown.test(type.cast(f))) page.add(type.cast(f));
             }
-            return page[0] != null && page[0].content_view.getVisibility() == View.VISIBLE;
+            return !page.isEmpty();
         });
-        return page[0];
+        return page.get(0);
+    }
+
+    /** The featured page once it shows the server's answer. */
+    private static FeaturedFragment featured() {
+        return page(city(), FeaturedFragment.class, f -> f.content_view.getVisibility() == View.VISIBLE);
     }
 
     private static List<String> names(List<?> books) {
@@ -71,9 +87,15 @@ public class BookCityTest extends AppTestBase {
         waitFor(() -> true);
     }
 
-    private static <T extends android.app.Activity> T next(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(type, intent).setup().get();
+    /** The activity that the last tap started (ARouter starts it from a worker thread). */
+    private static Intent started() {
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return intent[0];
+    }
+
+    private static <T extends Activity> T next(Class<T> type) {
+        return Robolectric.buildActivity(type, started()).setup().get();
     }
 
     @Test
@@ -99,11 +121,38 @@ public class BookCityTest extends AppTestBase {
     }
 
     @Test
+    public void boysChannelShowsItsCategoriesAndPagesItsBooks() {
+        BookCityFragment city = city();
+        city.book_city_vp.setCurrentItem(1);
+        BookCityChildFragment boys = page(city, BookCityChildFragment.class, f -> f.requestId == 1 && f.choiceAdapter.getData().size() == 20);
+        assertEquals(View.VISIBLE, boys.headerParentLayout.getVisibility());
+        assertEquals("玄幻", boys.oneText.getText().toString());
+        assertEquals("都市", boys.twoText.getText().toString());
+        boys.choiceAdapter.getLoadMoreModule().loadMoreToLoading();
+        waitFor(() -> boys.choiceAdapter.getData().size() == 22);
+        assertEquals(LoadMoreStatus.End, boys.choiceAdapter.getLoadMoreModule().getLoadMoreStatus());
+    }
+
+    @Test
+    public void fineBooksAndAnAuthorsBooks() {
+        click(featured().getView().findViewById(R.id.book_fine_view));
+        BookTagActivity fine = next(BookTagActivity.class);
+        waitFor(() -> !fine.adapter.getData().isEmpty());
+        for (BookBean b : fine.adapter.getData()) assertTrue(Integer.parseInt(b.getScore()) >= 85);
+
+        AuthorBookActivity author = Robolectric.buildActivity(AuthorBookActivity.class,
+                new Intent().putExtra("pageName", "北港旧梦")).setup().get();
+        waitFor(() -> author.bookAdapter.getData().size() == 10);
+        for (BookBean b : author.bookAdapter.getData()) assertEquals("北港旧梦", b.getAuthor());
+        assertEquals("北港旧梦", author.nameView.getText().toString());
+    }
+
+    @Test
     public void bookTapOpensBookDetailWithItsId() {
         FeaturedFragment page = featured();
         int id = page.finishAdapter.getData().get(0).getId();
         clickRow(page.finish_recycler, 0);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = started();
         assertEquals("com.belromex.common.activity.BookDetailActivity", intent.getComponent().getClassName());
         assertEquals(id, intent.getIntExtra("requestId", 0));
     }

@@ -208,6 +208,9 @@ public class FeaturedFragment extends BaseFragment<FeaturedPresenter> implements
             list2.get(0).setSelected(true);
             popularAdapter2.setList(list2.get(0).getList());
         }
+        // A reload's lists start again at their first category, and so must the adapters' choice.
+        catAdapter1.selectedPosition = 0;
+        catAdapter2.selectedPosition = 0;
         catAdapter1.setList(list1);
         catAdapter2.setList(list2);
     }
