@@ -31,16 +31,32 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The book city tab and its screens, driven through their views against the stand-in server. */
 public class BookCityTest extends AppTestBase {
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Destroys this test's screens, so that they leave the app-wide event bus. */
+    @After
+    public void destroyScreens() {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        screens.clear();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
 
     /** The book city: the main screen's first tab. */
     private static BookCityFragment city() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab0") != null);
         return (BookCityFragment) main.getSupportFragmentManager().findFragmentByTag("tab0");
     }
@@ -95,7 +111,7 @@ public class BookCityTest extends AppTestBase {
     }
 
     private static <T extends Activity> T next(Class<T> type) {
-        return Robolectric.buildActivity(type, started()).setup().get();
+        return open(type, started());
     }
 
     @Test
@@ -140,8 +156,7 @@ public class BookCityTest extends AppTestBase {
         waitFor(() -> !fine.adapter.getData().isEmpty());
         for (BookBean b : fine.adapter.getData()) assertTrue(Integer.parseInt(b.getScore()) >= 85);
 
-        AuthorBookActivity author = Robolectric.buildActivity(AuthorBookActivity.class,
-                new Intent().putExtra("pageName", "北港旧梦")).setup().get();
+        AuthorBookActivity author = open(AuthorBookActivity.class, new Intent().putExtra("pageName", "北港旧梦"));
         waitFor(() -> author.bookAdapter.getData().size() == 10);
         for (BookBean b : author.bookAdapter.getData()) assertEquals("北港旧梦", b.getAuthor());
         assertEquals("北港旧梦", author.nameView.getText().toString());
