@@ -29,7 +29,7 @@ public class BookShelfGridAdapter extends BaseQuickAdapter<BookShelfBean, BaseVi
         // The more button is hidden for signed-out users and is re-evaluated on every bind, so the
         // login state seen is the one at bind time.
         helper.setText(R.id.book_name_tv,item.getBook_name())
-            .setGone(R.id.more_iv,!BaseApplication.userDao.isLoggedIn());
+            .setGone(R.id.more_iv,!BaseApplication.userDao.isLogin());
         ImageLoadUtil.loadImage(item.getIcon(),(ImageView)helper.getView(R.id.book_img));
         // Status "1" shows the unread chapter count, "2" means read to latest, and anything else,
         // null included, counts as never read.

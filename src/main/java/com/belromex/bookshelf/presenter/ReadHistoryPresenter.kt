@@ -43,7 +43,7 @@ class ReadHistoryPresenter : ReadHistoryContract.Presenter() {
      */
     override fun removeReadHistory(id: Int) {
         val params = Params().append("book_id", id)
-        addDisposable(BaseSubscribe.removeByBookId(211, params, object : ProgressDialogCallBack<Any>() {
+        addDisposable(BaseSubscribe.sendOne(211, params, object : ProgressDialogCallBack<Any>() {
 
             override fun onError(e: ApiException?) {
                 super.onError(e)

@@ -33,7 +33,7 @@ object BookShelfSubscribe {
         val p = params.getParams(timestamp)
         // The returned Disposable must be kept by the caller, as the presenters do with
         // addDisposable, so the request can be cancelled.
-        return RetrofitManager.getInstance().subscribeWith(api.getBookShelf(header, p), callBack)
+        return RetrofitManager.getInstance().request(api.getBookShelf(header, p), callBack)
     }
 
 
@@ -45,7 +45,7 @@ object BookShelfSubscribe {
         val timestamp = StringUtils.getTimestamp()
         val header: String = SecurityUtil.buildHeader(tag, timestamp)
         val p = params.getParams(timestamp)
-        return RetrofitManager.getInstance().subscribeWith(api.getReadHistory(header, p), callBack)
+        return RetrofitManager.getInstance().request(api.getReadHistory(header, p), callBack)
     }
 
 
@@ -59,7 +59,7 @@ object BookShelfSubscribe {
         // User-Agent.
         val sign: String = SecurityUtil.buildHeader(tag, timestamp)
         val p = params.getParams(timestamp)
-        return RetrofitManager.getInstance().subscribeWith(api.removeBookShelfRemote(sign, p), callBack)
+        return RetrofitManager.getInstance().request(api.removeBookShelfRemote(sign, p), callBack)
     }
 
     fun deleteReadHistory(
@@ -70,7 +70,7 @@ object BookShelfSubscribe {
         val timestamp = StringUtils.getTimestamp()
         val sign: String = SecurityUtil.buildHeader(tag, timestamp)
         val p = params.getParams(timestamp)
-        return RetrofitManager.getInstance().subscribeWith(api.deleteReadHistoryRemote(sign, p), callBack)
+        return RetrofitManager.getInstance().request(api.deleteReadHistoryRemote(sign, p), callBack)
     }
 
     fun updateBookShelfItem(
@@ -81,6 +81,6 @@ object BookShelfSubscribe {
         val timestamp = StringUtils.getTimestamp()
         val sign: String = SecurityUtil.buildHeader(tag, timestamp)
         val p = params.getParams(timestamp)
-        return RetrofitManager.getInstance().subscribeWith(api.updateBookShelfRemote(sign, p), callBack)
+        return RetrofitManager.getInstance().request(api.updateBookShelfRemote(sign, p), callBack)
     }
 }

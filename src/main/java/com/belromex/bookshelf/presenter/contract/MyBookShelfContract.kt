@@ -29,7 +29,7 @@ interface MyBookShelfContract {
 
         fun showLoading()
 
-        fun showBookShelf(list: MutableList<BookShelfBean>?)
+        fun showBookShelf(list: List<BookShelfBean>?)
 
         fun onRemoveSuccess()
     }

@@ -24,13 +24,13 @@ interface ReadHistoryContract {
         /**
          * Called once per loaded page; the list may be null.
          */
-        fun showReadHistory(list: MutableList<BookShelfBean>?)
+        fun showReadHistory(list: List<BookShelfBean>?)
 
         fun onDeleteSuccess()
 
         fun showLoading()
 
-        fun hideLoading()
+        override fun hideLoading()
 
         fun onRemoveSuccess()
     }
