@@ -20,22 +20,16 @@ final class ShelfOps {
         s.op(212, call -> {
             User u = call.requireUser();
             int bookId = call.integer("id", 0);
-            List<Store.ShelfEntry> shelf = s.store.shelf(u.id);
-            synchronized (shelf) {
-                if (!shelf.removeIf(e -> e.bookId == bookId)) throw new Fail(1, "书架中没有这本书");
-            }
+            if (!s.store.shelf(u.id).removeIf(e -> e.bookId == bookId)) throw new Fail(1, "书架中没有这本书");
             return Collections.singletonMap("id", bookId);
         });
         s.op(217, call -> {
             User u = call.requireUser();
             int bookId = call.integer("id", 0);
-            List<Store.ShelfEntry> shelf = s.store.shelf(u.id);
-            synchronized (shelf) {
-                for (Store.ShelfEntry e : shelf) {
-                    if (e.bookId == bookId) {
-                        e.top = "1".equals(call.need("type"));
-                        return Collections.singletonMap("id", bookId);
-                    }
+            for (Store.ShelfEntry e : s.store.shelf(u.id)) {
+                if (e.bookId == bookId) {
+                    e.top = "1".equals(call.need("type"));
+                    return Collections.singletonMap("id", bookId);
                 }
             }
             throw new Fail(1, "书架中没有这本书");
@@ -43,11 +37,9 @@ final class ShelfOps {
         s.op(216, call -> history(s, call));
         s.op(218, call -> {
             User u = call.requireUser();
-            Map<Integer, Store.ReadRecord> reading = s.store.reading(u.id);
-            synchronized (reading) {
-                if (reading.remove(call.integer("id", 0)) == null) throw new Fail(1, "没有这条阅读记录");
-            }
-            return Collections.singletonMap("id", call.integer("id", 0));
+            int bookId = call.integer("id", 0);
+            if (s.store.reading(u.id).remove(bookId) == null) throw new Fail(1, "没有这条阅读记录");
+            return Collections.singletonMap("id", bookId);
         });
     }
 
@@ -56,12 +48,8 @@ final class ShelfOps {
         List<Map<String, Object>> list = new ArrayList<>();
         List<Integer> onShelf = new ArrayList<>();
         if (u != null) {
-            List<Store.ShelfEntry> shelf = s.store.shelf(u.id);
             Map<Integer, Store.ReadRecord> reading = s.store.reading(u.id);
-            List<Store.ShelfEntry> sorted;
-            synchronized (shelf) {
-                sorted = new ArrayList<>(shelf);
-            }
+            List<Store.ShelfEntry> sorted = new ArrayList<>(s.store.shelf(u.id));
             // Ties (added in the same millisecond) put the later-added book first.
             Collections.reverse(sorted);
             sorted.sort(Comparator.comparing((Store.ShelfEntry e) -> !e.top)
@@ -93,15 +81,10 @@ final class ShelfOps {
         List<Store.ReadRecord> records = new ArrayList<>();
         List<Store.ShelfEntry> shelf = new ArrayList<>();
         if (u != null) {
-            Map<Integer, Store.ReadRecord> reading = s.store.reading(u.id);
-            synchronized (reading) {
-                records.addAll(reading.values());
-            }
-            List<Store.ShelfEntry> userShelf = s.store.shelf(u.id);
-            synchronized (userShelf) {
-                shelf.addAll(userShelf);
-            }
+            records.addAll(s.store.reading(u.id).values());
+            shelf.addAll(s.store.shelf(u.id));
         }
+        // Ties put the later record first.
         Collections.reverse(records);
         records.sort(Comparator.comparing((Store.ReadRecord r) -> -r.readAt));
         int offset = Math.max(0, call.integer("offset", 0));
@@ -131,7 +114,7 @@ final class ShelfOps {
         item.put("icon", s.imageUrl(b.cover));
         Catalog.Author author = s.catalog.author(b.authorId);
         item.put("author", author == null ? "" : author.name);
-        item.put("update_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(b.updatedAt)));
+        item.put("update_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(b.updatedAt * 1000)));
         item.put("section_count", b.chapters.size());
         if (!b.chapters.isEmpty()) {
             item.put("last_section_title", b.chapters.get(b.chapters.size() - 1).title);
