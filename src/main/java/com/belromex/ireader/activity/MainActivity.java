@@ -17,6 +17,7 @@ import com.belromex.base.bean.ReadRecordBean;
 import com.belromex.base.constant.Constant;
 import com.belromex.base.constant.RouterPages;
 import com.belromex.base.widget.dialog.BookDialog;
+import com.belromex.bookshelf.fragment.BookShelfFragment;
 import com.belromex.framework.glide.ImageLoadUtil;
 import com.belromex.framework.rx.CommonEvent;
 import com.belromex.framework.rx.RxBus;
@@ -47,6 +48,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     /** The fragment of each tab, in the bottom bar's order. */
     private Fragment createTab(int index) {
         switch (index) {
+            case 1: return new BookShelfFragment();
             default:
                 return new Fragment();
         }

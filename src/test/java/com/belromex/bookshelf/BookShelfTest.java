@@ -1,0 +1,123 @@
+package com.belromex.bookshelf;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belromex.base.adapter.MyPagerAdapter;
+import com.belromex.base.base.BaseApplication;
+import com.belromex.base.bean.BookShelfBean;
+import com.belromex.base.net.util.encryption.DeviceUuidFactory;
+import com.belromex.bookshelf.fragment.BookShelfFragment;
+import com.belromex.bookshelf.fragment.MyBookShelfFragment;
+import com.belromex.bookshelf.fragment.ReadHistoryFragment;
+import com.belromex.ireader.activity.MainActivity;
+import com.belromex.stubserver.Device;
+import com.belromex.stubserver.Store;
+import com.belromex.stubserver.User;
+import com.belromex.testing.AppTestBase;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The bookshelf tab of the main screen against the stand-in server, with a user logged in. */
+public class BookShelfTest extends AppTestBase {
+    private User user;
+    private MyBookShelfFragment shelf;
+    private ReadHistoryFragment history;
+    private BookShelfFragment tab;
+
+    @Before
+    public void openShelfTab() {
+        user = server.store.newUser();
+        BaseApplication.userDao.setPrivacyAgreement("1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The server ties this device to the user: the app's next key says someone is logged in.
+        server.store.devices.computeIfAbsent(DeviceUuidFactory.getDeviceUuid().toString(), Device::new).userId = user.id;
+        main.findViewById(com.belromex.ireader.R.id.tab_book_shelf).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tab = (BookShelfFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
+        MyPagerAdapter pages = (MyPagerAdapter) tab.book_shelf_vp.getAdapter();
+        shelf = (MyBookShelfFragment) pages.getItem(0);
+        history = (ReadHistoryFragment) pages.getItem(1);
+    }
+
+    private static List<String> names(BaseQuickAdapter<BookShelfBean, ?> adapter) {
+        List<String> names = new ArrayList<>();
+        for (BookShelfBean bean : adapter.getData()) names.add(bean.getBook_name());
+        return names;
+    }
+
+    /** The view of the row at position, once the recycler has laid its rows out. */
+    private static View inRow(RecyclerView recycler, int position, int viewId) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
+        return recycler.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId);
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aBookIsPinnedFirstAndDeleted() {
+        server.store.shelf(user.id).add(new Store.ShelfEntry(101));
+        server.store.shelf(user.id).add(new Store.ShelfEntry(102));
+        shelf.onRetryClick();
+        waitFor(() -> shelf.gridAdapter.getData().size() == 2);
+        assertEquals("the last added first", Arrays.asList("山海问道", "青岚剑录"), names(shelf.gridAdapter));
+
+        click(inRow(shelf.shelf_recycler, 1, R.id.more_iv));
+        click(ShadowDialog.getLatestDialog().findViewById(com.belromex.base.R.id.top_switch));
+        waitFor(() -> shelf.gridAdapter.getData().get(0).getBook_id() == 101);
+        assertEquals(Arrays.asList("青岚剑录", "山海问道"), names(shelf.gridAdapter));
+
+        click(inRow(shelf.shelf_recycler, 1, R.id.more_iv));
+        click(ShadowDialog.getLatestDialog().findViewById(com.belromex.base.R.id.del_view));
+        click(ShadowDialog.getLatestDialog().findViewById(com.belromex.base.R.id.del_bt));
+        waitFor(() -> shelf.gridAdapter.getData().size() == 1);
+        assertEquals(Arrays.asList("青岚剑录"), names(shelf.gridAdapter));
+    }
+
+    @Test
+    public void historyListsWhatWasReadAddsToTheShelfAndDeletes() {
+        long now = System.currentTimeMillis();
+        for (int bookId : new int[] {101, 105}) {
+            Store.ReadRecord record = new Store.ReadRecord(bookId);
+            record.chapterId = bookId * 100 + 1;
+            record.readAt = now - bookId;
+            server.store.reading(user.id).put(bookId, record);
+        }
+        tab.book_shelf_vp.setCurrentItem(1);
+        waitFor(() -> history.adapter.getData().size() == 2);
+        assertEquals("the last read first", Arrays.asList("青岚剑录", "人间烟火"), names(history.adapter));
+        assertEquals("one page holds them all", LoadMoreStatus.End, history.adapter.getLoadMoreModule().getLoadMoreStatus());
+
+        click(inRow(history.history_recycler, 1, R.id.join_shelf_tv));
+        waitFor(() -> shelf.gridAdapter.getData().size() == 1 && history.adapter.getData().get(1).is_add());
+        assertEquals("已在书架", ((TextView) inRow(history.history_recycler, 1, R.id.join_shelf_tv)).getText().toString());
+        assertEquals("人间烟火", shelf.gridAdapter.getData().get(0).getBook_name());
+        assertEquals("1 of its 5 chapters read", "4章未读",
+                ((TextView) inRow(shelf.shelf_recycler, 0, R.id.book_tip_tv)).getText().toString());
+
+        inRow(history.history_recycler, 0, R.id.book_name_tv);
+        history.history_recycler.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        waitFor(() -> history.adapter.getData().size() == 1);
+        assertEquals(Arrays.asList("人间烟火"), names(history.adapter));
+    }
+}
