@@ -1,9 +1,11 @@
 package com.belromex.stubserver;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /** The server's state, shared by every job's operations; kept in memory for the server's life. */
@@ -20,6 +22,12 @@ public final class Store {
     public final Map<String, List<Vote>> votes = new ConcurrentHashMap<>();
     /** Per user id: the recharge orders. */
     public final Map<String, List<Order>> orders = new ConcurrentHashMap<>();
+    /** Per user id: the days signed in on the welfare tab, by date (yyyy-MM-dd). */
+    public final Map<String, Map<String, SignIn>> signIns = new ConcurrentHashMap<>();
+    /** Per user id: the welfare tasks done, each as "yyyy-MM-dd key". */
+    public final Map<String, Set<String>> tasksDone = new ConcurrentHashMap<>();
+    /** Per user id: the red envelopes received to send to friends. */
+    public final Map<String, List<RedEnvelope>> redEnvelopes = new ConcurrentHashMap<>();
     private int nextUserId = 10001;
 
     public synchronized User newUser() {
@@ -47,6 +55,18 @@ public final class Store {
 
     public List<Order> orders(String userId) {
         return orders.computeIfAbsent(userId, k -> new ArrayList<>());
+    }
+
+    public Map<String, SignIn> signIns(String userId) {
+        return signIns.computeIfAbsent(userId, k -> new LinkedHashMap<>());
+    }
+
+    public Set<String> tasksDone(String userId) {
+        return tasksDone.computeIfAbsent(userId, k -> new HashSet<>());
+    }
+
+    public List<RedEnvelope> redEnvelopes(String userId) {
+        return redEnvelopes.computeIfAbsent(userId, k -> new ArrayList<>());
     }
 
     /** A key of the protocol: its id, its secret and the device it was handed to. */
@@ -110,6 +130,33 @@ public final class Store {
             this.no = no;
             this.amount = amount;
             this.type = type;
+        }
+    }
+
+    /** A day's sign-in: its place in the run of days signed without a miss, and the 书券 credited. */
+    public static final class SignIn {
+        public final int run;
+        public final int reward;
+
+        public SignIn(int run, int reward) {
+            this.run = run;
+            this.reward = reward;
+        }
+    }
+
+    /** A red envelope of 书券 ("TOKEN") or VIP days ("MEMBER"): number of shares of opt each. */
+    public static final class RedEnvelope {
+        public final String id;
+        public final String goodType;
+        public final int number;
+        public final int opt;
+        public final long at = System.currentTimeMillis() / 1000;
+
+        public RedEnvelope(String id, String goodType, int number, int opt) {
+            this.id = id;
+            this.goodType = goodType;
+            this.number = number;
+            this.opt = opt;
         }
     }
 }

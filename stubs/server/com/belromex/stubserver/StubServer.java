@@ -77,6 +77,7 @@ public final class StubServer {
     private StubServer() {
         BaseOps.register(this);
         ShelfOps.register(this);
+        WelfareOps.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 takes a free one. */

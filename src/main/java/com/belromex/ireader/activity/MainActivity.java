@@ -25,6 +25,7 @@ import com.belromex.ireader.R;
 import com.belromex.ireader.presenter.MainPresenter;
 import com.belromex.ireader.presenter.contract.MainContract;
 import com.belromex.share.bean.MobileLoginBean;
+import com.belromex.welfare.fragment.WelfareFragment;
 
 import java.util.List;
 
@@ -49,6 +50,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     private Fragment createTab(int index) {
         switch (index) {
             case 1: return new BookShelfFragment();
+            case 2: return new WelfareFragment();
             default:
                 return new Fragment();
         }

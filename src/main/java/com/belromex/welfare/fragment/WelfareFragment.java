@@ -86,7 +86,7 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements W
         super.initListeners();
         // Login updates reload the page. Share success reports the "share" task. getTag() must not
         // be null.
-        addDisposable(RxBus.getInstance().observeType(CommonEvent.class).B5(commonEvent -> {
+        addDisposable(RxBus.getInstance().observeType(CommonEvent.class).subscribe(commonEvent -> {
             if (commonEvent.getTag().equals("app_user_login_update_data")) {
                 onRetryClick();
             } else if (commonEvent.getTag().equals("app_share_success")) {
@@ -102,8 +102,8 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements W
     public void initData() {
         super.initData();
         // rewardAdapter is created in initViews, so this assumes initViews has already run.
-        rewardAdapter.t(R.id.reward_bt);
-        rewardAdapter.f((adapter, view, position) -> {
+        rewardAdapter.addChildClickViewIds(R.id.reward_bt);
+        rewardAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.reward_bt) {
                 // share opens the poster page. ticket asks main to switch to tab 0. red_token and
                 // red_member request a red envelope. Any other key, such as day_login, does
@@ -128,7 +128,7 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements W
     @Override
     public void initViews() {
         super.initViews();
-        parent_layout.setPadding(0, Constant.screenHeight, 0, 0);
+        parent_layout.setPadding(0, Constant.statusBarHeight, 0, 0);
         // Four columns for the sign days. The day-7 card is a separate view, sized in
         // onHiddenChanged.
         sign_recycler.setLayoutManager(new GridLayoutManager(context, 4));
@@ -162,7 +162,7 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements W
     public void refreshSignList(@Nullable List<ClockBean> data) {
         // If no item has day 7, the day-7 card keeps whatever it showed before. If several do, the
         // last one wins.
-        signAdapter.y1(data);
+        signAdapter.setList(data);
         if (!isAnyEmpty(data)) {
             ClockBean bean = null;
             for (ClockBean tmpBean : data) {
@@ -175,14 +175,14 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements W
                 // Signed: red artwork with white text. Unsigned: plain artwork with grey text.
                 if (bean.getStatus()) {
                     sign_day7_view.setBackgroundResource(R.mipmap.icon_surprise_red);
-                    sign_day7_tv.setTextColor(ContextCompat.e(context, R.color.white));
-                    sign_day7_desc_tv.setTextColor(ContextCompat.e(context, R.color.white));
-                    sign_day7_amount_tv.setTextColor(ContextCompat.e(context, R.color.white));
+                    sign_day7_tv.setTextColor(ContextCompat.getColor(context, R.color.white));
+                    sign_day7_desc_tv.setTextColor(ContextCompat.getColor(context, R.color.white));
+                    sign_day7_amount_tv.setTextColor(ContextCompat.getColor(context, R.color.white));
                 } else {
                     sign_day7_view.setBackgroundResource(R.mipmap.icon_surprise);
-                    sign_day7_tv.setTextColor(ContextCompat.e(context, R.color.font_color1));
-                    sign_day7_desc_tv.setTextColor(ContextCompat.e(context, R.color.font_hint));
-                    sign_day7_amount_tv.setTextColor(ContextCompat.e(context, R.color.font_hint));
+                    sign_day7_tv.setTextColor(ContextCompat.getColor(context, R.color.font_color1));
+                    sign_day7_desc_tv.setTextColor(ContextCompat.getColor(context, R.color.font_hint));
+                    sign_day7_amount_tv.setTextColor(ContextCompat.getColor(context, R.color.font_hint));
                 }
             }
         }
@@ -244,7 +244,7 @@ public class WelfareFragment extends BaseFragment<WelfarePresenter> implements W
      */
     @Override
     public void showRewards(@Nullable List<ClockConfBean> list) {
-        rewardAdapter.y1(list);
+        rewardAdapter.setList(list);
     }
 
     /**
