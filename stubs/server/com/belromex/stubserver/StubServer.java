@@ -82,6 +82,8 @@ public final class StubServer {
         BaseOps.register(this);
         StartOps.register(this);
         BookCityOps.register(this);
+        ShelfOps.register(this);
+        WelfareOps.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 takes a free one. */

@@ -18,6 +18,7 @@ import com.belromex.base.constant.Constant;
 import com.belromex.base.constant.RouterPages;
 import com.belromex.base.widget.dialog.BookDialog;
 import com.belromex.bookcity.fragment.BookCityFragment;
+import com.belromex.bookshelf.fragment.BookShelfFragment;
 import com.belromex.framework.glide.ImageLoadUtil;
 import com.belromex.framework.rx.CommonEvent;
 import com.belromex.framework.rx.RxBus;
@@ -25,6 +26,7 @@ import com.belromex.ireader.R;
 import com.belromex.ireader.presenter.MainPresenter;
 import com.belromex.ireader.presenter.contract.MainContract;
 import com.belromex.share.bean.MobileLoginBean;
+import com.belromex.welfare.fragment.WelfareFragment;
 
 import java.util.List;
 
@@ -50,6 +52,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         switch (index) {
             case 0:
                 return new BookCityFragment();
+            case 1:
+                return new BookShelfFragment();
+            case 2:
+                return new WelfareFragment();
             default:
                 return new Fragment();
         }
