@@ -11,6 +11,8 @@ public final class Device {
     public String userId;
     /** Locked out: every request but the key and the captcha (400, 402, 403) gets code 11 until 403 unlocks it. */
     public boolean locked;
+    /** The app's version code, from the User-Agent of the device's last request. */
+    public int versionCode;
 
     public Device(String uuid) {
         this.uuid = uuid;

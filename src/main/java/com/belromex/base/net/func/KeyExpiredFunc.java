@@ -33,6 +33,9 @@ public class KeyExpiredFunc implements Function<Flowable<Throwable>, Publisher<?
 
     public static final int MIN_REFRESH_INTERVAL = 30;
     public static long lastRefreshTime = 0;
+    /** Key refreshes one request may go through; a key the server refuses again ends it. */
+    public static final int MAX_RETRIES = 2;
+    public int retries = 0;
 
     public Throwable pendingError = null;
 
@@ -41,7 +44,7 @@ public class KeyExpiredFunc implements Function<Flowable<Throwable>, Publisher<?
         // A value emitted from the returned publisher triggers a retry, and an error stops
         // retrying.
         return flowable.flatMap((Function<Throwable, Flowable<?>>) throwable -> {
-            if (throwable instanceof KeyExpiredException) {
+            if (throwable instanceof KeyExpiredException && retries++ < MAX_RETRIES) {
                 //重试之前清空过期的密钥
                 RSAKey.getInstance().clear();
                 return refreshKey();
@@ -64,11 +67,16 @@ public class KeyExpiredFunc implements Function<Flowable<Throwable>, Publisher<?
             }
             Map<String, Object> objMap = new HashMap<>();
             objMap.put("network", StringUtils.getNetworkType(BaseApplication.getInstance().getApplicationContext()));
-            objMap.put("timestamp", StringUtils.getTimestamp());
-            new IdeaApiProxy().createApi(BaseApi.class)
-                    .fetchKey(SecurityUtil.buildHeader(400, StringUtils.getTimestamp()), objMap)
-                    .compose(RxUtil.flowableTransformer())
-                    .subscribe(new CallBackSubsciber<>(new SimpleCallBack<KeyBean>() {
+            // One timestamp for the header and the fields, as every other request has.
+            String timestamp = StringUtils.getTimestamp();
+            objMap.put("timestamp", timestamp);
+            // cache(): the callback below and the retry share the one fetch, and the retry waits
+            // for the new key.
+            Flowable<KeyBean> fetch = new IdeaApiProxy().createApi(BaseApi.class)
+                    .fetchKey(SecurityUtil.buildHeader(400, timestamp), objMap)
+                    .compose(RxUtil.<KeyBean>flowableTransformer())
+                    .cache();
+            fetch.subscribe(new CallBackSubsciber<>(new SimpleCallBack<KeyBean>() {
                         @Override
                         public void onError(ApiException e) {
                             pendingError = e;
@@ -91,7 +99,7 @@ public class KeyExpiredFunc implements Function<Flowable<Throwable>, Publisher<?
             if (pendingError != null) {
                 return Flowable.error(pendingError);
             }
-            return Flowable.just(true);
+            return fetch.map(keyBean -> true);
         }
     }
 }
