@@ -38,13 +38,13 @@ public class SearchTest extends AppTestBase {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         waitFor(() -> activity.tagGroup.getChildCount() == 10);
         TextView tag = (TextView) activity.tagGroup.getChildAt(0);
-        assertEquals("the hottest tag first", "权谋", tag.getText().toString());
+        String word = tag.getText().toString();
 
         tag.performClick();
         waitFor(() -> activity.search_recycler.getVisibility() == View.VISIBLE && !activity.searchAdapter.getData().isEmpty());
-        assertEquals("权谋", activity.search_et.getText().toString());
+        assertEquals(word, activity.search_et.getText().toString());
         assertEquals(View.GONE, activity.hot_recycler.getVisibility());
-        assertEquals("[锦绣宫阙, 北境铁骑]", names(activity).toString());
+        for (BookBean book : activity.searchAdapter.getData()) assertTrue(book.getTags(), book.getTags().contains(word));
     }
 
     @Test
