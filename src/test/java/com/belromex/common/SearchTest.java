@@ -34,9 +34,12 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
-    public void hotWordsShowAsTagsAndATagSearches() {
+    public void hotBooksPageAndHotWordsShowAsTagsThatSearch() {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        waitFor(() -> activity.tagGroup.getChildCount() == 10);
+        waitFor(() -> activity.tagGroup.getChildCount() == 10 && activity.hotAdapter.getData().size() == 20);
+        activity.hotAdapter.getLoadMoreModule().loadMoreToLoading();
+        waitFor(() -> activity.hotAdapter.getData().size() == server.catalog.books.size());
+        assertEquals(LoadMoreStatus.End, activity.hotAdapter.getLoadMoreModule().getLoadMoreStatus());
         TextView tag = (TextView) activity.tagGroup.getChildAt(0);
         String word = tag.getText().toString();
 
