@@ -2,57 +2,26 @@ package com.belromex.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-
-import com.belromex.base.base.BaseApplication;
-import com.belromex.base.bean.KeyBean;
-import com.belromex.base.net.util.encryption.DeviceUuidFactory;
 import com.belromex.common.activity.BookDetailActivity;
 import com.belromex.common.bean.ChapterBean;
-import com.belromex.stubserver.Device;
 import com.belromex.stubserver.User;
-import com.belromex.testing.AppTestBase;
 import com.mob.secverify.ui.component.LoginPageActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-public class BookDetailTest extends AppTestBase {
+public class BookDetailTest extends CommonTestBase {
 
-    /** A new user, logged in on this device on both sides (the server's device, the app's key). */
-    static User logIn(int tickets) {
-        User user = server.store.newUser();
-        user.ticket = tickets;
-        server.store.devices.computeIfAbsent(DeviceUuidFactory.getDeviceUuid().toString(), Device::new).userId = user.id;
-        BaseApplication.userDao.saveKey(new KeyBean("", "", true));
-        return user;
-    }
-
-    /**
-     * A tap on a view bound by ButterKnife, then the frame after it: the bound listeners take one
-     * tap per frame (a later tap is dropped until the main looper runs).
-     */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static BookDetailActivity open(int bookId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("requestId", bookId);
-        BookDetailActivity activity = Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
+    private static BookDetailActivity openBook(int bookId) {
+        BookDetailActivity activity = open(BookDetailActivity.class, intent(BookDetailActivity.class).putExtra("requestId", bookId));
         waitFor(() -> activity.book != null && !activity.chapterAdapter.getData().isEmpty());
         return activity;
     }
 
     @Test
     public void detailShowsTheBookAndItsChaptersAndTheSortToggleReverses() {
-        BookDetailActivity activity = open(101);
+        BookDetailActivity activity = openBook(101);
         assertEquals("青岚剑录", activity.book_name_tv.getText().toString());
         assertEquals("共4章  已读至0章", activity.chapter_tv.getText().toString());
         assertEquals("开始阅读", activity.try_read_bt.getText().toString());
@@ -71,17 +40,15 @@ public class BookDetailTest extends AppTestBase {
     public void addToShelfAsksToLogInWhenLoggedOutAndAddsOnceWhenLoggedIn() {
         System.setProperty("secverify.simNumber", "13800000000");
         try {
-            BookDetailActivity activity = open(102);
+            BookDetailActivity activity = openBook(102);
             tap(activity.is_add_tv);
-            waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-            Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals(LoginPageActivity.class.getName(), login.getComponent().getClassName());
+            assertEquals(LoginPageActivity.class.getName(), started().getComponent().getClassName());
         } finally {
             System.clearProperty("secverify.simNumber");
         }
 
         User user = logIn(0);
-        BookDetailActivity activity = open(102);
+        BookDetailActivity activity = openBook(102);
         tap(activity.is_add_tv);
         waitFor(() -> "已在书架".contentEquals(activity.is_add_tv.getText()));
         assertTrue(ShadowToast.showedToast("加入书架成功"));

@@ -23,29 +23,21 @@ import com.belromex.stubserver.CommonOps;
 import com.belromex.stubserver.Device;
 import com.belromex.stubserver.Store;
 import com.belromex.stubserver.User;
-import com.belromex.testing.AppTestBase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-public class CommonScreensTest extends AppTestBase {
-
-    private static Intent intent(Class<?> screen) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen);
-    }
+public class CommonScreensTest extends CommonTestBase {
 
     @Test
     public void generalProtocolPageShowsItsText() {
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
-                intent(WebViewActivity.class).putExtra("pageType", "general")).setup().get();
+        WebViewActivity activity = open(WebViewActivity.class, intent(WebViewActivity.class).putExtra("pageType", "general"));
         waitFor(() -> shadowOf(activity.webView).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(activity.webView).getLastLoadDataWithBaseURL().data.contains("欢迎使用本阅读应用"));
         assertEquals("用户协议", ((TextView) activity.toolbar.getChildAt(1)).getText().toString());
 
-        WebViewActivity privacy = Robolectric.buildActivity(WebViewActivity.class,
-                intent(WebViewActivity.class).putExtra("pageType", "private")).setup().get();
+        WebViewActivity privacy = open(WebViewActivity.class, intent(WebViewActivity.class).putExtra("pageType", "private"));
         waitFor(() -> shadowOf(privacy.webView).getLastLoadedUrl() != null);
         assertEquals(server.baseUrl() + "page/private", shadowOf(privacy.webView).getLastLoadedUrl());
     }
@@ -54,8 +46,7 @@ public class CommonScreensTest extends AppTestBase {
     public void thePagesBridgeOpensAWebPageWithItsWholeUrl() {
         new JavaScriptInterface(RuntimeEnvironment.getApplication())
                 .openPageWithUri("ireader://app/common/webView?url=http://example.org/p?a=1&b=2");
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent page = started();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("url", page.getStringExtra("pageType"));
         assertEquals("http://example.org/p?a=1&b=2", page.getStringExtra("webUrl"));
@@ -65,22 +56,21 @@ public class CommonScreensTest extends AppTestBase {
     public void aLockedDeviceIsSentToUnlockAndTheRightCodeUnlocksIt() {
         Device device = server.store.devices.computeIfAbsent(DeviceUuidFactory.getDeviceUuid().toString(), Device::new);
         device.locked = true;
-        Robolectric.buildActivity(SearchActivity.class).setup();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent unlock = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        open(SearchActivity.class, null);
+        Intent unlock = started();
         assertEquals(UnlockIPActivity.class.getName(), unlock.getComponent().getClassName());
 
-        UnlockIPActivity activity = Robolectric.buildActivity(UnlockIPActivity.class, unlock).setup().get();
+        UnlockIPActivity activity = open(UnlockIPActivity.class, unlock);
         waitFor(() -> activity.ipCode != null);
         assertNotNull("the captcha image is shown", activity.ip_code_iv.getDrawable());
         String code = CommonOps.captchaCode(activity.ipCode.getId());
         activity.code_et.setText(code.equals("0000") ? "1111" : "0000");
-        BookDetailTest.tap(activity.confirm_bt);
+        tap(activity.confirm_bt);
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(device.locked);
 
         activity.code_et.setText(code);
-        BookDetailTest.tap(activity.confirm_bt);
+        tap(activity.confirm_bt);
         waitFor(activity::isFinishing);
         assertEquals("解锁成功", ShadowToast.getTextOfLatestToast());
         assertFalse(device.locked);
@@ -88,15 +78,14 @@ public class CommonScreensTest extends AppTestBase {
 
     @Test
     public void votesMoveTheChosenTicketsFromTheUserToTheBook() {
-        User user = BookDetailTest.logIn(3);
+        User user = logIn(3);
         UserInfoBean info = new UserInfoBean();
         info.setTicket("3");
         BaseApplication.userDao.saveUserInfo(info);
-        SendVoteActivity activity = Robolectric.buildActivity(SendVoteActivity.class,
-                intent(SendVoteActivity.class).putExtra("requestId", 107)).setup().get();
+        SendVoteActivity activity = open(SendVoteActivity.class, intent(SendVoteActivity.class).putExtra("requestId", 107));
         assertEquals("3", activity.num_tv.getText().toString());
-        BookDetailTest.tap(activity.two_view);
-        BookDetailTest.tap(activity.findViewById(R.id.confirm_bt));
+        tap(activity.two_view);
+        tap(activity.findViewById(R.id.confirm_bt));
         waitFor(activity::isFinishing);
         assertEquals("投递月票成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, user.ticket);
@@ -107,18 +96,17 @@ public class CommonScreensTest extends AppTestBase {
 
     @Test
     public void postersShowTheBookOrTheAppAndSaveThePicture() {
-        BookPosterActivity activity = Robolectric.buildActivity(BookPosterActivity.class,
-                intent(BookPosterActivity.class).putExtra("requestId", 105)).setup().get();
+        BookPosterActivity activity = open(BookPosterActivity.class, intent(BookPosterActivity.class).putExtra("requestId", 105));
         waitFor(() -> activity.posterPagerAdapter.getCount() == 2);
         TextView name = activity.posterPagerAdapter.getPageView(0).findViewById(R.id.book_name_tv);
         assertEquals("人间烟火", name.getText().toString());
         TextView firstTitle = activity.posterPagerAdapter.getPageView(1).findViewById(R.id.first_title_tv);
         assertEquals("第一章 老店", firstTitle.getText().toString());
 
-        AppPosterActivity app = Robolectric.buildActivity(AppPosterActivity.class).setup().get();
+        AppPosterActivity app = open(AppPosterActivity.class, null);
         waitFor(() -> app.sharePosterBean != null);
         assertEquals("the hottest book first", "青岚剑录", app.book_name_tv1.getText().toString());
-        BookDetailTest.tap(app.findViewById(R.id.share_pic_save_lin));
+        tap(app.findViewById(R.id.share_pic_save_lin));
         assertEquals("图片已保存到相册", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -11,16 +11,14 @@ import android.widget.TextView;
 import com.belromex.base.bean.BookBean;
 import com.belromex.common.R;
 import com.belromex.common.activity.SearchActivity;
-import com.belromex.testing.AppTestBase;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-public class SearchTest extends AppTestBase {
+public class SearchTest extends CommonTestBase {
 
     private static List<String> names(SearchActivity activity) {
         List<String> names = new ArrayList<>();
@@ -30,12 +28,12 @@ public class SearchTest extends AppTestBase {
 
     private static void search(SearchActivity activity, String keyword) {
         activity.search_et.setText(keyword);
-        BookDetailTest.tap(activity.findViewById(R.id.search_tv));
+        tap(activity.findViewById(R.id.search_tv));
     }
 
     @Test
     public void hotBooksPageAndHotWordsShowAsTagsThatSearch() {
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity activity = open(SearchActivity.class, null);
         waitFor(() -> activity.tagGroup.getChildCount() == 10 && activity.hotAdapter.getData().size() == 20);
         activity.hotAdapter.getLoadMoreModule().loadMoreToLoading();
         waitFor(() -> activity.hotAdapter.getData().size() == server.catalog.books.size());
@@ -52,7 +50,7 @@ public class SearchTest extends AppTestBase {
 
     @Test
     public void searchHighlightsTheKeywordPagesAndShowsTheEmptyView() {
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity activity = open(SearchActivity.class, null);
         search(activity, "烟火");
         waitFor(() -> !activity.searchAdapter.getData().isEmpty());
         assertEquals("[人间烟火]", names(activity).toString());
