@@ -13,6 +13,7 @@ import com.belromex.base.net.util.encryption.DeviceUuidFactory;
 import com.belromex.stubserver.Device;
 import com.belromex.stubserver.User;
 import com.belromex.testing.AppTestBase;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,11 +27,15 @@ import org.robolectric.android.controller.ActivityController;
 public abstract class CommonTestBase extends AppTestBase {
     private static final List<ActivityController<?>> screens = new ArrayList<>();
 
-    /** Destroys this test's screens, so that their windows and image loads end with the test. */
+    /**
+     * Destroys this test's screens and clears the images they load through the app's context, so
+     * that no load waits for a view's size into the next test (whose Glide is a new one).
+     */
     @After
     public void destroyScreens() {
         for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
         screens.clear();
+        Glide.with(RuntimeEnvironment.getApplication()).onDestroy();
     }
 
     static Intent intent(Class<?> screen) {
