@@ -18,6 +18,8 @@ public final class Store {
     public final Map<String, List<Vote>> votes = new ConcurrentHashMap<>();
     /** Per user id: the recharge orders. */
     public final Map<String, List<Order>> orders = new ConcurrentHashMap<>();
+    /** Per "type:mobile": the last SMS code sent by code 401 and not used yet. */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private int nextUserId = 10001;
 
     public synchronized User newUser() {

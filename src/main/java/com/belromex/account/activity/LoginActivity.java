@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         super.initOther();
         toolbarUtil.hide();
         // Highlights "立即注册" inside the register prompt.
-        register_tv.setText(TextUtil.getHighlightText("没有账号？立即注册", "立即注册"));
+        register_tv.setText(TextUtil.highlight("没有账号？立即注册", "立即注册"));
         setupProtocolText();
     }
 

@@ -18,6 +18,6 @@ public class NoticeSettingActivity extends BaseActivity {
     public void initOther() {
         super.initOther();
         // Only sets the title. The rest of the screen comes from the layout.
-        titleBar.setTitle("推送通知").build();
+        toolbarUtil.setTitle("推送通知").setupToolbar();
     }
 }

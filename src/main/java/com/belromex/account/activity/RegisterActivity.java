@@ -49,7 +49,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     public void initOther() {
         super.initOther();
 
-        titleBar.build();
+        toolbarUtil.setupToolbar();
 
         // Highlights only the "去登录" part of the text.
         login_tv.setText(TextUtil.highlight("已有账号，去登录", "去登录"));

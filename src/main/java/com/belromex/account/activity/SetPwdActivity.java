@@ -42,7 +42,7 @@ public class SetPwdActivity extends BaseActivity<SetPwdPresenter> implements Set
     @Override
     public void initOther() {
         super.initOther();
-        toolbarUtil.showBack();
+        toolbarUtil.setupToolbar();
     }
 
     @OnClick(R2.id.submit_bt)

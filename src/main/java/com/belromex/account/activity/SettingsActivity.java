@@ -33,7 +33,7 @@ public class SettingsActivity extends BaseActivity {
     @Override
     public void initOther() {
         super.initOther();
-        toolbarUtil.setTitle("账户设置").showBack();
+        toolbarUtil.setTitle("账户设置").setupToolbar();
 
         // The other-settings section is hidden only when the running package name equals this one
         // exact value. Every other package shows it.

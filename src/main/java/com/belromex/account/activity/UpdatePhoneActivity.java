@@ -46,7 +46,7 @@ public class UpdatePhoneActivity extends BaseActivity<UpdatePhonePresenter> impl
     @Override
     public void initOther() {
         super.initOther();
-        toolbarUtil.showBack();
+        toolbarUtil.setupToolbar();
         // MessageFormat substitutes the stored mobile for {0}.
         phone_tv.setText(MessageFormat.format("已绑定手机 {0}", userDao.getUserInfo().getMobile()));
     }

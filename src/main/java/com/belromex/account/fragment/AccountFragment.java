@@ -104,7 +104,7 @@ public class AccountFragment extends BaseFragment<AccountPresenter> implements A
         super.initListeners();
         // Reloads only for the login-update or purchase-success tags, and only while a user is
         // logged in; other CommonEvent tags are ignored.
-        addDisposable(RxBus.getDefault().toObservable(CommonEvent.class).B5(event -> {
+        addDisposable(RxBus.getInstance().observeType(CommonEvent.class).subscribe(event -> {
             if ((event.getTag().equals("app_user_login_update_data") || event.getTag().equals("app_buy_succ")) && userDao.isLogin()) {  //登录或购买成功
                 presenter.loadBooks();
             }
@@ -145,7 +145,7 @@ public class AccountFragment extends BaseFragment<AccountPresenter> implements A
         // and reattach it.
         if (settingAdapter == null) {
             settingAdapter = new AccountSettingAdapter(beans);
-            settingAdapter.j((adapter, view, position) -> {
+            settingAdapter.setOnItemClickListener((adapter, view, position) -> {
                 // Items are routed by their type string; an unknown or null type does nothing.
                 SettingBean bean = (SettingBean) adapter.getData().get(position);
                 if ("member".equals(bean.getType())) {
@@ -157,7 +157,7 @@ public class AccountFragment extends BaseFragment<AccountPresenter> implements A
                 }
             });
         }
-        settingAdapter.y1(beans);
+        settingAdapter.setList(beans);
         account_recycler.setAdapter(settingAdapter);
     }
 
@@ -181,7 +181,7 @@ public class AccountFragment extends BaseFragment<AccountPresenter> implements A
         user_id_tv.setText(MessageFormat.format("ID：{0}", account.getInfo().getId()));
         book_point_tv.setText(MessageFormat.format("{0} 书券", account.getInfo().getToken()));
         book_vote_tv.setText(MessageFormat.format("{0} 张", account.getInfo().getTicket()));
-        ImageLoadUtil.loadImage(context, account.getInfo().getAvatar(), user_avatar_iv);
+        ImageLoadUtil.loadImageWithContext(context, account.getInfo().getAvatar(), user_avatar_iv);
     }
 
     @Override

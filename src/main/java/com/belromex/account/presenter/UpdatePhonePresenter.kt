@@ -20,7 +20,7 @@ class UpdatePhonePresenter : UpdatePhoneContract.Presenter(){
         }
         // The type "web_chmobile" asks for a phone change code rather than a registration code.
         val params = Params().append("mobile",mobile).append("type","web_chmobile")
-        addDisposable(AccountSubscribe.getSmsCode(401, params, object : ProgressDialogCallBack<Any>() {
+        addDisposable(AccountSubscribe.requestAccountSummary(401, params, object : ProgressDialogCallBack<Any>() {
             override fun onError(e: ApiException?) {
                 super.onError(e)
                 showError(e!!.message)

@@ -47,7 +47,7 @@ object AccountSubscribe {
         )
         // The caller owns the returned Disposable. Disposing it ends the subscription; keeping it
         // after the caller is gone keeps the callback reachable.
-        return RetrofitManager.getInstance().subscribeWith(data, callBack)
+        return RetrofitManager.getInstance().request(data, callBack)
     }
 
     fun requestAccountDetail(
@@ -60,7 +60,7 @@ object AccountSubscribe {
             SecurityUtil.buildHeader(key, timestamp),
             params.getParams(timestamp)
         )
-        return RetrofitManager.getInstance().subscribeWith(data, callBack)
+        return RetrofitManager.getInstance().request(data, callBack)
     }
 
     /**
@@ -78,7 +78,7 @@ object AccountSubscribe {
             SecurityUtil.buildHeader(key, timestamp),
             params.getParams(timestamp)
         )
-        return RetrofitManager.getInstance().subscribeWith(data, callBack)
+        return RetrofitManager.getInstance().request(data, callBack)
     }
 
     /**
@@ -94,7 +94,7 @@ object AccountSubscribe {
             SecurityUtil.buildHeader(key, timestamp),
             params.getParams(timestamp)
         )
-        return RetrofitManager.getInstance().subscribeWith(data, callBack)
+        return RetrofitManager.getInstance().request(data, callBack)
     }
 
     fun requestAccountSettings(
@@ -107,7 +107,7 @@ object AccountSubscribe {
             SecurityUtil.buildHeader(key, timestamp),
             params.getParams(timestamp)
         )
-        return RetrofitManager.getInstance().subscribeWith(data, callBack)
+        return RetrofitManager.getInstance().request(data, callBack)
     }
 
     /** 获取用户信息
@@ -124,7 +124,7 @@ object AccountSubscribe {
             SecurityUtil.buildHeader(key, timestamp),
             params.getParams(timestamp)
         )
-        return RetrofitManager.getInstance().subscribeWith(data, callBack)
+        return RetrofitManager.getInstance().request(data, callBack)
     }
 
     /** 获取投票历史
@@ -141,7 +141,7 @@ object AccountSubscribe {
             SecurityUtil.buildHeader(key, timestamp),
             params.getParams(timestamp)
         )
-        return RetrofitManager.getInstance().subscribeWith(data, callBack)
+        return RetrofitManager.getInstance().request(data, callBack)
     }
 
     fun requestAccountReset(
@@ -154,7 +154,7 @@ object AccountSubscribe {
             SecurityUtil.buildHeader(key, timestamp),
             params.getParams(timestamp)
         )
-        return RetrofitManager.getInstance().subscribeWith(data, callBack)
+        return RetrofitManager.getInstance().request(data, callBack)
     }
 
     fun requestAccountUpdate(
@@ -167,7 +167,7 @@ object AccountSubscribe {
             SecurityUtil.buildHeader(key, timestamp),
             params.getParams(timestamp)
         )
-        return RetrofitManager.getInstance().subscribeWith(data, callBack)
+        return RetrofitManager.getInstance().request(data, callBack)
     }
 
     fun requestAccountDelete(
@@ -180,7 +180,7 @@ object AccountSubscribe {
             SecurityUtil.buildHeader(key, timestamp),
             params.getParams(timestamp)
         )
-        return RetrofitManager.getInstance().subscribeWith(data, callBack)
+        return RetrofitManager.getInstance().request(data, callBack)
     }
 
     fun requestAccountNotice(
@@ -193,7 +193,7 @@ object AccountSubscribe {
             SecurityUtil.buildHeader(key, timestamp),
             params.getParams(timestamp)
         )
-        return RetrofitManager.getInstance().subscribeWith(data, callBack)
+        return RetrofitManager.getInstance().request(data, callBack)
     }
 
     fun requestAccountLogin(
@@ -206,7 +206,7 @@ object AccountSubscribe {
             SecurityUtil.buildHeader(key, timestamp),
             params.getParams(timestamp)
         )
-        return RetrofitManager.getInstance().subscribeWith(data, callBack)
+        return RetrofitManager.getInstance().request(data, callBack)
     }
 
     fun requestAccountBind(
@@ -219,7 +219,7 @@ object AccountSubscribe {
             SecurityUtil.buildHeader(key, timestamp),
             params.getParams(timestamp)
         )
-        return RetrofitManager.getInstance().subscribeWith(data, callBack)
+        return RetrofitManager.getInstance().request(data, callBack)
     }
 
     /**
@@ -238,6 +238,6 @@ object AccountSubscribe {
             SecurityUtil.buildHeader(key, timestamp),
             params.getParams(timestamp)
         )
-        return RetrofitManager.getInstance().subscribeWith(data, callBack)
+        return RetrofitManager.getInstance().request(data, callBack)
     }
 }

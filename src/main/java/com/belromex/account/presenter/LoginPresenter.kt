@@ -1,0 +1,108 @@
+package com.belromex.account.presenter
+
+import com.belromex.account.bean.WechatAuthorizeBean
+import com.belromex.account.presenter.contract.LoginContract
+import com.belromex.account.subscribe.AccountSubscribe
+import com.belromex.base.base.BaseApplication
+import com.belromex.base.bean.AccountBean
+import com.belromex.base.net.callback.ProgressDialogCallBack
+import com.belromex.base.net.core.Params
+import com.belromex.base.net.exception.ApiException
+
+class LoginPresenter : LoginContract.Presenter() {
+
+    /**
+     * 密码登录
+     */
+    override fun loginWithPassword(mobile: String, pass: String) {
+        val params = Params()
+                .append("mobile", mobile)
+                .append("pass", pass)
+        // The same other=1 flag as registration is sent when someone is already logged in.
+        if (BaseApplication.userDao.isLogin()) {
+            params.append("other", "1")
+        }
+        addDisposable(
+                AccountSubscribe.requestAccountLogin(100, params, object : ProgressDialogCallBack<Any>() {
+                    override fun onError(e: ApiException?) {
+                        super.onError(e)
+                        showError(e!!.message)
+                    }
+
+                    override fun onSuccess(bean: Any) {
+                        loadAccount(false)
+                    }
+                })
+        )
+    }
+
+    /**
+     * 一键登录: token, opToken and operator are the carrier verify result
+     */
+    override fun loginWithCode(token: String, opToken: String, operator: String) {
+        val params = Params()
+                .append("token", token)
+                .append("opToken", opToken)
+                .append("operator", operator)
+                .append("md5", "YOUR_APP_SIGNATURE_MD5")
+        if (BaseApplication.userDao.isLogin()) {
+            params.append("other", "1")
+        }
+        addDisposable(
+                AccountSubscribe.requestAccountDelete(108, params, object : ProgressDialogCallBack<Any>() {
+                    override fun onError(e: ApiException?) {
+                        super.onError(e)
+                        showError(e!!.message)
+                    }
+
+                    override fun onSuccess(bean: Any) {
+                        loadAccount(false)
+                    }
+                })
+        )
+    }
+
+    /**
+     * 微信授权登录: data is the authorized WeChat account exported by ShareSDK
+     */
+    override fun sendLoginCode(data: String) {
+        val params = Params()
+                .append("data", data)
+        if (BaseApplication.userDao.isLogin()) {
+            params.append("other", "1")
+        }
+        addDisposable(
+                AccountSubscribe.getWechatAuthorize(107, params, object : ProgressDialogCallBack<WechatAuthorizeBean>() {
+                    override fun onError(e: ApiException?) {
+                        super.onError(e)
+                        showError(e!!.message)
+                    }
+
+                    override fun onSuccess(bean: WechatAuthorizeBean) {
+                        // need_bind sends the view on to binding a phone.
+                        loadAccount(bean.need_bind)
+                    }
+                })
+        )
+    }
+
+    /**
+     * 登录成功后获取并保存用户信息, the previous user's data is forgotten first
+     */
+    private fun loadAccount(needBind: Boolean) {
+        BaseApplication.userDao.clear()
+        addDisposable(
+                AccountSubscribe.getAccount(110, Params(), object : ProgressDialogCallBack<AccountBean>() {
+                    override fun onError(e: ApiException?) {
+                        super.onError(e)
+                        showError(e!!.message)
+                    }
+
+                    override fun onSuccess(bean: AccountBean) {
+                        BaseApplication.userDao.saveAccount(bean)
+                        view.onLoginFinished(needBind)
+                    }
+                })
+        )
+    }
+}
