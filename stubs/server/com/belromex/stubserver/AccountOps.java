@@ -113,6 +113,44 @@ final class AccountOps {
             return ok();
         });
 
+        // 微信授权登录: data is the WeChat db export; need_bind while the account has no phone
+        s.op(107, call -> {
+            ShareOps.WechatAccount w = ShareOps.wechatAccount(call.need("data"));
+            if (w == null) throw new Fail(1, "微信授权失败");
+            User u = null;
+            for (User x : s.store.users.values()) if (w.openId.equals(x.wechatOpenId)) u = x;
+            if (u == null) {
+                u = s.store.newUser();
+                u.wechatOpenId = w.openId;
+                u.name = w.nickname.isEmpty() ? "微信用户" : w.nickname;
+                u.avatar = w.icon;
+            }
+            call.device.userId = u.id;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("need_bind", u.phone == null);
+            return m;
+        });
+
+        // 一键登录 / 绑定手机: the carrier's token names the phone. A logged-in account with no
+        // phone (other=1) gets it bound; otherwise the phone's user, created when new, logs in.
+        s.op(108, call -> {
+            String phone = ShareOps.oneKeyPhone(call.str("token"), call.str("opToken"), call.str("operator"));
+            if (phone == null) throw new Fail(1, "本机号码校验失败");
+            User u = s.store.userByPhone(phone);
+            User current = call.user();
+            if (u == null && current != null && current.phone == null && "1".equals(call.str("other"))) {
+                current.phone = phone;
+                u = current;
+            }
+            if (u == null) {
+                u = s.store.newUser();
+                u.phone = phone;
+                u.name = "书友" + phone.substring(Math.max(0, phone.length() - 4));
+            }
+            call.device.userId = u.id;
+            return ok();
+        });
+
         // 用户信息 (AccountBean)
         s.op(110, call -> account(s, call.requireUser()));
 
