@@ -18,6 +18,8 @@ public final class Store {
     public final Map<String, List<Vote>> votes = new ConcurrentHashMap<>();
     /** Per user id: the recharge orders. */
     public final Map<String, List<Order>> orders = new ConcurrentHashMap<>();
+    /** Per user id: the 书券 ledger (credits and spendings of the balance), in the order made. */
+    public final Map<String, List<PointRecord>> points = new ConcurrentHashMap<>();
     private int nextUserId = 10001;
 
     public synchronized User newUser() {
@@ -45,6 +47,10 @@ public final class Store {
 
     public List<Order> orders(String userId) {
         return orders.computeIfAbsent(userId, k -> new ArrayList<>());
+    }
+
+    public List<PointRecord> points(String userId) {
+        return points.computeIfAbsent(userId, k -> new ArrayList<>());
     }
 
     public static final class ShelfEntry {
@@ -86,6 +92,8 @@ public final class Store {
         public final int amount;
         /** "recharge" or "member". */
         public final String type;
+        /** The id of the recharge option or member plan ordered. */
+        public String typeId;
         public boolean paid;
         public final long at = System.currentTimeMillis() / 1000;
 
@@ -93,6 +101,23 @@ public final class Store {
             this.no = no;
             this.amount = amount;
             this.type = type;
+        }
+    }
+
+    /** One line of the 书券 ledger: amount (negative when spent), where it came from, when. */
+    public static final class PointRecord {
+        public final int amount;
+        /** What made it, e.g. "充值" or "签到". */
+        public final String source;
+        public final String remark;
+        public final long at = System.currentTimeMillis() / 1000;
+        /** Epoch seconds after which the credit lapses; 0 = never. */
+        public long expireAt;
+
+        public PointRecord(int amount, String source, String remark) {
+            this.amount = amount;
+            this.source = source;
+            this.remark = remark;
         }
     }
 }

@@ -55,13 +55,13 @@ public class MyVoteActivity extends BaseActivity<MyVotePresenter> implements MyV
         // Pull-to-refresh takes the same path as the retry button: reset paging, then reload.
         swipe_refresh.setOnRefreshListener(this::onRetryClick);
         // 加载更多
-        myVoteAdapter.p0().a(() -> presenter.loadVotes());
+        myVoteAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> presenter.loadVotes());
     }
 
     @Override
     public void initOther() {
         super.initOther();
-        titleBar.setTitle("月票").build();
+        toolbarUtil.setTitle("月票").setupToolbar();
 
         recycler_view.setLayoutManager(new LinearLayoutManager(context));
         // The header is inflated without a parent. Its children are found by hand because BindView
@@ -75,7 +75,7 @@ public class MyVoteActivity extends BaseActivity<MyVotePresenter> implements MyV
 
         myVoteAdapter = new MyVoteAdapter(null);
         // The header is attached before the adapter is set on the list.
-        myVoteAdapter.o1(headerView);
+        myVoteAdapter.addHeaderView(headerView);
         recycler_view.setAdapter(myVoteAdapter);
 
         voteRemarkAdapter = new VoteRemarkAdapter(null);
@@ -92,14 +92,14 @@ public class MyVoteActivity extends BaseActivity<MyVotePresenter> implements MyV
 
     @Override
     public void showLoadingDialog() {
-        if (swipe_refresh.h())
+        if (swipe_refresh.isRefreshing())
             swipe_refresh.setRefreshing(false);
     }
 
     @Override
     public void hideLoadingDialog() {
-        if (myVoteAdapter.p0().z())
-            myVoteAdapter.p0().E();
+        if (myVoteAdapter.getLoadMoreModule().isLoading())
+            myVoteAdapter.getLoadMoreModule().loadMoreFail();
     }
 
     @Override
@@ -113,17 +113,17 @@ public class MyVoteActivity extends BaseActivity<MyVotePresenter> implements MyV
             // isWithinLimit chooses y1 or y, and hasNextPage chooses A or B, which gives four
             // combinations.
             if (presenter.isWithinLimit() && presenter.hasNextPage()) {
-                myVoteAdapter.y1(voteBeans);
-                myVoteAdapter.p0().A();
+                myVoteAdapter.setList(voteBeans);
+                myVoteAdapter.getLoadMoreModule().loadMoreComplete();
             } else if (presenter.isWithinLimit() && !presenter.hasNextPage()) {
-                myVoteAdapter.y1(voteBeans);
-                myVoteAdapter.p0().B();
+                myVoteAdapter.setList(voteBeans);
+                myVoteAdapter.getLoadMoreModule().loadMoreEnd();
             } else if (!presenter.isWithinLimit() && presenter.hasNextPage()) {
-                myVoteAdapter.y(voteBeans);
-                myVoteAdapter.p0().A();
+                myVoteAdapter.addData(voteBeans);
+                myVoteAdapter.getLoadMoreModule().loadMoreComplete();
             } else {
-                myVoteAdapter.y(voteBeans);
-                myVoteAdapter.p0().B();
+                myVoteAdapter.addData(voteBeans);
+                myVoteAdapter.getLoadMoreModule().loadMoreEnd();
             }
         } else {
             if (presenter.getCurrentCount() < 1)
@@ -134,6 +134,6 @@ public class MyVoteActivity extends BaseActivity<MyVotePresenter> implements MyV
     @Override
     public void showVoteRemarks(@Nullable List<VoteRemarkBean> remarkBeans) {
         // The remark list is passed as received and may be null.
-        voteRemarkAdapter.y1(remarkBeans);
+        voteRemarkAdapter.setList(remarkBeans);
     }
 }

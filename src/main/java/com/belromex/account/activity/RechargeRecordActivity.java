@@ -47,13 +47,13 @@ public class RechargeRecordActivity extends BaseActivity<RechargeRecordPresenter
         // Pull-to-refresh reuses the retry path: reset paging, then reload.
         swipe_refresh.setOnRefreshListener(this::onRetryClick);
         // 加载更多
-        recordAdapter.p0().a(() -> presenter.loadRechargeRecords());
+        recordAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> presenter.loadRechargeRecords());
     }
 
     @Override
     public void initOther() {
         super.initOther();
-        titleBar.setTitle("充值记录").build();
+        toolbarUtil.setTitle("充值记录").setupToolbar();
 
         recycler_view.setLayoutManager(new LinearLayoutManager(context));
         recordAdapter = new RechargeRecordAdapter(null);
@@ -70,14 +70,14 @@ public class RechargeRecordActivity extends BaseActivity<RechargeRecordPresenter
 
     @Override
     public void showLoadingDialog() {
-        if (swipe_refresh.h())
+        if (swipe_refresh.isRefreshing())
             swipe_refresh.setRefreshing(false);
     }
 
     @Override
     public void hideLoadingDialog() {
-        if (recordAdapter.p0().z())
-            recordAdapter.p0().E();
+        if (recordAdapter.getLoadMoreModule().isLoading())
+            recordAdapter.getLoadMoreModule().loadMoreFail();
     }
 
     @Override
@@ -90,17 +90,17 @@ public class RechargeRecordActivity extends BaseActivity<RechargeRecordPresenter
 
             // isWithinLimit chooses y1 or y, and hasNextPage chooses A or B.
             if (presenter.isWithinLimit() && presenter.hasNextPage()) {
-                recordAdapter.y1(recordBeans);
-                recordAdapter.p0().A();
+                recordAdapter.setList(recordBeans);
+                recordAdapter.getLoadMoreModule().loadMoreComplete();
             } else if (presenter.isWithinLimit() && !presenter.hasNextPage()) {
-                recordAdapter.y1(recordBeans);
-                recordAdapter.p0().B();
+                recordAdapter.setList(recordBeans);
+                recordAdapter.getLoadMoreModule().loadMoreEnd();
             } else if (!presenter.isWithinLimit() && presenter.hasNextPage()) {
-                recordAdapter.y(recordBeans);
-                recordAdapter.p0().A();
+                recordAdapter.addData(recordBeans);
+                recordAdapter.getLoadMoreModule().loadMoreComplete();
             } else {
-                recordAdapter.y(recordBeans);
-                recordAdapter.p0().B();
+                recordAdapter.addData(recordBeans);
+                recordAdapter.getLoadMoreModule().loadMoreEnd();
             }
         } else {
             if (presenter.getCurrentCount() < 1)

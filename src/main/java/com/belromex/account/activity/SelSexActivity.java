@@ -36,9 +36,9 @@ public class SelSexActivity extends BaseActivity {
         if (id == R.id.skip_tv) {
             finish();
         } else if (id == R.id.male_view) {
-            navigateWithParams("/account/interestTag", new ARouterParams().append("pageType", "M")).finish();
+            navigateTo("/account/interestTag", new ARouterParams().append("pageType", "M")).finish();
         } else if (id == R.id.female_view) {
-            navigateWithParams("/account/interestTag", new ARouterParams().append("pageType", "W")).finish();
+            navigateTo("/account/interestTag", new ARouterParams().append("pageType", "W")).finish();
         }
     }
 }

@@ -16,8 +16,8 @@ class MyVotePresenter : MyVoteContract.Presenter(){
                 .append("limit" , 20.toString())
         addDisposable(
                 AccountSubscribe.getVoteList(112 , params , object : ProgressDialogCallBack<VoteListBean>() {
-                    override fun onCompleted() {
-                        super.onCompleted()
+                    override fun onFinish() {
+                        super.onFinish()
                         view.showLoadingDialog()
                     }
                     override fun onError(e: ApiException?) {
@@ -25,6 +25,7 @@ class MyVotePresenter : MyVoteContract.Presenter(){
                         // A null ApiException here would throw at the !! instead of showing a
                         // message.
                         showError(e!!.message)
+                        view.showLoadingDialog()
                         view.hideLoadingDialog()
                     }
                     override fun onSuccess(bean: VoteListBean) {

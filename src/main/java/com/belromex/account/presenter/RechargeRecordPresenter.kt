@@ -13,14 +13,15 @@ class RechargeRecordPresenter : RechargeRecordContract.Presenter() {
                 .append("offset" , currentCount.toString())
                 .append("limit"  , 20.toString())
         addDisposable(AccountSubscribe.getRechargeRecordList(113, params, object : ProgressDialogCallBack<RechargeRecordListBean>() {
-            override fun onCompleted() {
-                super.onCompleted()
+            override fun onFinish() {
+                super.onFinish()
                 view.showLoadingDialog()
             }
             override fun onError(e: ApiException?) {
                 super.onError(e)
                 // Uses !!, so an error callback with a null exception crashes here.
                 showError(e!!.message)
+                view.showLoadingDialog()
                 view.hideLoadingDialog()
             }
             override fun onSuccess(bean: RechargeRecordListBean) {

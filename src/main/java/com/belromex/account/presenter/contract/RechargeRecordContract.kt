@@ -10,7 +10,7 @@ import com.belromex.base.base.BaseView
 interface RechargeRecordContract {
     interface View : BaseView {
         fun showLoadingDialog()
-        fun showRecords(records: List<RechargeRecordBean>?)
+        fun showRechargeRecords(records: List<RechargeRecordBean>?)
         fun hideLoadingDialog()
     }
 
