@@ -20,6 +20,8 @@ public final class Store {
     public final Map<String, List<Order>> orders = new ConcurrentHashMap<>();
     /** Per user id: the 书券 ledger (credits and spendings of the balance), in the order made. */
     public final Map<String, List<PointRecord>> points = new ConcurrentHashMap<>();
+    /** Per "type:mobile": the last SMS code sent by code 401 and not used yet. */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private int nextUserId = 10001;
 
     public synchronized User newUser() {
