@@ -86,7 +86,7 @@ public class MemberActivity extends BaseActivity<MemberPresenter> implements Mem
     public void initListeners() {
         super.initListeners();
         // Selecting a plan clears all others first so exactly one stays selected.
-        memberTypeAdapter.j((adapter, view, position) -> {
+        memberTypeAdapter.setOnItemClickListener((adapter, view, position) -> {
             MemberTypeBean memberTypeBean = (MemberTypeBean) adapter.getData().get(position);
             for (MemberTypeBean type : memberTypes) {
                 type.setSelected(false);
@@ -106,7 +106,7 @@ public class MemberActivity extends BaseActivity<MemberPresenter> implements Mem
         // Lays content behind the status bar so the dark card reaches the top of the screen.
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        toolbarUtil.setBackgroundColor(ContextCompat.getColor(context, R.color.black)).setLeftIcon(R.mipmap.icon_back_white, null).setTitle("抢先阅读 VIP").setTitleColor(ContextCompat.getColor(context, R.color.white)).build();
+        toolbarUtil.setBackgroundColor(ContextCompat.getColor(context, R.color.black)).setLeftIconRes(R.mipmap.icon_back_white, null).setTitle("抢先阅读 VIP").setTitleColor(ContextCompat.getColor(context, R.color.white)).setupToolbar();
         recycler_view.setLayoutManager(new LinearLayoutManager(context));
         recycler_view.addItemDecoration(new SpaceItemDecoration(ScreenUtil.dp2px(context, 8.0f), false, true));
         member_type_rec.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -160,7 +160,7 @@ public class MemberActivity extends BaseActivity<MemberPresenter> implements Mem
     }
 
     private void renderMemberInfo() {
-        ImageLoadUtil.loadImage(context, userDao.getUserInfo().getAvatar(), avatar_iv);
+        ImageLoadUtil.loadImageWithContext(context, userDao.getUserInfo().getAvatar(), avatar_iv);
         if (userDao.getUserInfo().getMember()) {
             // The expiry is stored in seconds; appending "000" makes milliseconds, e.g.
             // "1700000000" becomes "1700000000000".
@@ -172,8 +172,8 @@ public class MemberActivity extends BaseActivity<MemberPresenter> implements Mem
             expired_desc_tv.setText("开通会员，全部免费看");
             confim_tv.setText("开通会员");
         }
-        memberTypes = userDao.getAccount().getMember().getTypes();
-        memberAdapter.y1(userDao.getAccount().getMember().getList());
+        memberTypes = userDao.getAccount().getBuy_conf().getMember().getTypes();
+        memberAdapter.setList(userDao.getAccount().getBuy_conf().getMember().getList());
         // Every plan flagged good is selected; with several flagged, the last one sets the price
         // and selectedPay.
         for (MemberTypeBean bean : memberTypes) {
@@ -184,6 +184,6 @@ public class MemberActivity extends BaseActivity<MemberPresenter> implements Mem
                 unit_tv.setText(MessageFormat.format("/{0}", bean.getMtitle()));
             }
         }
-        memberTypeAdapter.y1(memberTypes);
+        memberTypeAdapter.setList(memberTypes);
     }
 }

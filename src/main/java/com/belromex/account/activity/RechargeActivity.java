@@ -1,5 +1,6 @@
 package com.belromex.account.activity;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -82,8 +83,8 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     @Override
     public void initListeners() {
         super.initListeners();
-        optionsAdapter.j((adapter, view, position) -> {
-            RechargeBean bean = (RechargeBean) adapter.U().get(position);
+        optionsAdapter.setOnItemClickListener((adapter, view, position) -> {
+            RechargeBean bean = (RechargeBean) adapter.getData().get(position);
             // Clears every flag first so only one option stays selected.
             for (RechargeBean rechargeBean : rechargeBeans) {
                 rechargeBean.setSelected(false);
@@ -105,7 +106,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     @Override
     public void initOther() {
         super.initOther();
-        titleBar.setTitle("充值").build();
+        toolbarUtil.setTitle("充值").setupToolbar();
         sharePop = new SharePop(context);
 
         recycler_view.setLayoutManager(new GridLayoutManager(context, 2));
@@ -122,7 +123,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
             }
         }
 
-        optionsAdapter.y1(rechargeBeans);
+        optionsAdapter.setList(rechargeBeans);
 
         showRechargeTip();
         user_point_tv.setText(userDao.getUserInfo().getToken());
@@ -155,10 +156,10 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     public void showRedEnvelope(@Nullable RedEnvelopeBean redEnvelopeBean) {
         final RedEnvelopeBean bean = redEnvelopeBean;
         // Share data is built only when the dialog's button is pressed, not when the dialog opens.
-        BookDialog dialog = BookDialog.showRedEnvelopeDialog(context, redEnvelopeBean.getInfo(), view -> {
-            sharePop.setShareData(new WeChatBean(Objects.requireNonNull(bean.getShare()).getTitle(), bean.getShare().getContent(),
+        Dialog dialog = BookDialog.showRedEnvelopeDialog(context, redEnvelopeBean.getInfo(), view -> {
+            sharePop.setShareBean(new WeChatBean(Objects.requireNonNull(bean.getShare()).getTitle(), bean.getShare().getContent(),
                     bean.getShare().getImg_link(), bean.getShare().getShare_link()));
-            sharePop.showAt(parent_layout);
+            sharePop.show(parent_layout);
         });
         dialog.show();
     }

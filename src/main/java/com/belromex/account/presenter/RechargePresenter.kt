@@ -24,7 +24,7 @@ class RechargePresenter : RechargeContract.Presenter(){
                 .append("types"     , payBean.types     )
                 .append("type_id"   , payBean.type_id   )
         addDisposable(
-                BaseSubscribe.recharge(130 , params , object : ProgressDialogCallBack<String>() {
+                BaseSubscribe.fetchTextValue(130 , params , object : ProgressDialogCallBack<String>() {
                     override fun onError(e: ApiException?) {
                         super.onError(e)
                         showError(e!!.message)
@@ -47,7 +47,7 @@ class RechargePresenter : RechargeContract.Presenter(){
         val params = Params()
                 .append("request_no" , request_no)
         addDisposable(
-                BaseSubscribe.getRedEnvelope(502 , params , object : ProgressDialogCallBack<RedEnvelopeBean>() {
+                BaseSubscribe.fetchRedEnvelope(502 , params , object : ProgressDialogCallBack<RedEnvelopeBean>() {
                     override fun onError(e: ApiException?) {
                         super.onError(e)
                         showError(e!!.message)
@@ -67,7 +67,7 @@ class RechargePresenter : RechargeContract.Presenter(){
         val params = Params()
                 .append("amount"     , s )
                 .append("request_no" , requestNo)
-        addDisposable(BaseSubscribe.rechargeWechatPay(131, params ,
+        addDisposable(BaseSubscribe.fetchWechatPay(131, params ,
                 object : ProgressDialogCallBack<WechatPayBean>() {
                     override fun onError(e: ApiException?) {
                         super.onError(e)

@@ -76,7 +76,7 @@ public class RechargeDialogActivity extends BaseActivity<RechargeDialogPresenter
     @Override
     public void initOther() {
         super.initOther();
-        toolbarUtil.hideToolbar();
+        toolbarUtil.hide();
         sharePop = new SharePop(context);
         recycler_view.setLayoutManager(new GridLayoutManager(context,2));
         optionsAdapter = new RechargeOptionsAdapter(null);
@@ -95,7 +95,7 @@ public class RechargeDialogActivity extends BaseActivity<RechargeDialogPresenter
         // Hands the whole list to the adapter. The click handler below clears selection on
         // rechargeBeans, so this list and the adapter's data are expected to hold the same
         // objects.
-        optionsAdapter.y1(rechargeBeans);
+        optionsAdapter.setList(rechargeBeans);
 
         recharge_tip_tv.setText(context.getString(R.string.recharge_tip_short));
         submit_bt.setText(MessageFormat.format("确认充值{0}元",selectedPay.getAmount()));
@@ -106,8 +106,8 @@ public class RechargeDialogActivity extends BaseActivity<RechargeDialogPresenter
         super.initListeners();
         // Single selection: every option is cleared before the tapped one is set, then the list is
         // redrawn so only one appears selected.
-        optionsAdapter.j((adapter, view, position) -> {
-            RechargeBean temp = (RechargeBean) adapter.U().get(position);
+        optionsAdapter.setOnItemClickListener((adapter, view, position) -> {
+            RechargeBean temp = (RechargeBean) adapter.getData().get(position);
             for (RechargeBean b:rechargeBeans){
                 b.setSelected(false);
             }
@@ -141,8 +141,8 @@ public class RechargeDialogActivity extends BaseActivity<RechargeDialogPresenter
         // data is dereferenced without a null check, and the share block is required to be
         // non-null. Tapping the dialog opens the share popup anchored to parent_layout.
         BookDialog.showRedEnvelopeDialog(context, data.getInfo(), amount -> {
-            sharePop.setShareData(new WeChatBean(Objects.requireNonNull(data.getShare()).getTitle(), data.getShare().getContent(), data.getShare().getImg_link(), data.getShare().getShare_link()));
-            sharePop.showAt(parent_layout);
+            sharePop.setShareBean(new WeChatBean(Objects.requireNonNull(data.getShare()).getTitle(), data.getShare().getContent(), data.getShare().getImg_link(), data.getShare().getShare_link()));
+            sharePop.show(parent_layout);
         }).show();
     }
 
@@ -158,7 +158,7 @@ public class RechargeDialogActivity extends BaseActivity<RechargeDialogPresenter
     public void showPayResult(@NotNull String orderId) {
         // The purchase event is posted on every successful pay. The red envelope status query runs
         // only when the switch config enables it.
-        RxBus.getDefault().post(new CommonEvent("app_buy_succ"));
+        RxBus.getInstance().post(new CommonEvent("app_buy_succ"));
         if(userDao.getSwitchConfig().getBuy_success_red()){
             presenter.queryPayStatus(orderId);
         }

@@ -24,7 +24,7 @@ class RechargeDialogPresenter:RechargeDialogContract.Presenter() {
                 .append("pay_amount",payBean.pay_amount)
                 .append("types",payBean.types)
                 .append("type_id",payBean.type_id)
-        addDisposable(BaseSubscribe.createOrder(130,params,object :ProgressDialogCallBack<String>(){
+        addDisposable(BaseSubscribe.fetchTextValue(130,params,object :ProgressDialogCallBack<String>(){
             override fun onSuccess(bean: String) {
                 view.showMessage(bean)
             }
@@ -44,19 +44,19 @@ class RechargeDialogPresenter:RechargeDialogContract.Presenter() {
      */
     override fun payByWechat(payBean: WechatPayBean, requestNo: String) {
         JPay.getInstance(view.context as Activity)
-                .startWxPay(payBean.appId,payBean.partnerId,payBean.prepayId,payBean.nonceStr,payBean.timeStamp,payBean.sign,object :JPay.WxPayListener{
-                    override fun onCancel() {
+                .toWxPay(payBean.appId,payBean.partnerId,payBean.prepayId,payBean.nonceStr,payBean.timeStamp,payBean.sign,object :JPay.WxPayListener{
+                    override fun onPayCancel() {
                         ToastUtil.showShort("取消了支付")
                     }
 
-                    override fun onSuccess() {
+                    override fun onPaySuccess() {
                         ToastUtil.showShort("支付成功")
                         // Only a reported success hands requestNo back to the view; cancel and
                         // failure just show a toast.
                         view.showPayResult(requestNo)
                     }
 
-                    override fun onFail(errCode: Int, message: String) {
+                    override fun onPayError(errCode: Int, message: String) {
                         // The error code and message are joined after a ">" separator, e.g. code
                         // -1 with "x" shows "支付失败>-1 x".
                         ToastUtil.showShort("支付失败>" + errCode + " " + message)
@@ -69,7 +69,7 @@ class RechargeDialogPresenter:RechargeDialogContract.Presenter() {
     override fun queryPayStatus(request_no: String) {
         val params = Params()
                 .append("request_no",request_no)
-        addDisposable(BaseSubscribe.queryPayStatus(502,params,object : ProgressDialogCallBack<RedEnvelopeBean>(){
+        addDisposable(BaseSubscribe.fetchRedEnvelope(502,params,object : ProgressDialogCallBack<RedEnvelopeBean>(){
             override fun onSuccess(bean: RedEnvelopeBean) {
                 view.showRedEnvelope(bean)
             }
@@ -89,7 +89,7 @@ class RechargeDialogPresenter:RechargeDialogContract.Presenter() {
         val params = Params()
                 .append("amount",amount)
                 .append("request_no",requestNo)
-        addDisposable(BaseSubscribe.requestWechatPay(131,params,object :ProgressDialogCallBack<WechatPayBean>(){
+        addDisposable(BaseSubscribe.fetchWechatPay(131,params,object :ProgressDialogCallBack<WechatPayBean>(){
             override fun onSuccess(bean: WechatPayBean) {
                 view.launchWechatPay(bean,requestNo)
             }
