@@ -17,7 +17,7 @@ import java.util.Map;
  * <p>No SMS gateway runs here: code 401 keeps the code it "sends" in {@link Store#smsCodes} and
  * prints it to the server's log, where the person signing up reads it.
  */
-final class AccountOps {
+public final class AccountOps {
     /** The code of the new-user gift, as new_user_conf.code hands it to the claim (151). */
     static final String NEW_USER_GIFT = "new_user_gift";
     /** 书券 the new-user gift gives. */
@@ -199,7 +199,7 @@ final class AccountOps {
         s.store.smsCodes.remove(key);
     }
 
-    static String hash(User u, String pass) {
+    public static String hash(User u, String pass) {
         try {
             byte[] d = MessageDigest.getInstance("SHA-256").digest((u.id + ":" + pass).getBytes(StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder();

@@ -57,8 +57,10 @@ public class ShareSDKUtilTest extends AppTestBase {
         ShareSDKUtil.getInstance().preVerify((token, opToken, operator) -> events.add("verified"));
         waitFor(() -> ShadowToast.showedToast("未检测到SIM卡，请使用其他方式登录"));
 
-        // The password login route is asked for; its screen comes with the account package.
-        waitFor(() -> ShadowToast.showedToast("There's no route matched!\n Path = [/account/login]\n Group = [account]"));
+        // The password login screen opens.
+        Application app = RuntimeEnvironment.getApplication();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("com.belromex.account.activity.LoginActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(events.isEmpty());
     }
 
