@@ -107,6 +107,12 @@ public class AccountFragment extends BaseFragment<AccountPresenter> implements A
         addDisposable(RxBus.getInstance().observeType(CommonEvent.class).subscribe(event -> {
             if ((event.getTag().equals("app_user_login_update_data") || event.getTag().equals("app_buy_succ")) && userDao.isLogin()) {  //登录或购买成功
                 presenter.loadBooks();
+            } else if (event.getTag().equals("app_user_login_update_data")) {  //退出登录
+                hideViews(user_id_tv);
+                user_tv.setText("未登录");
+                book_point_tv.setText("");
+                book_vote_tv.setText("");
+                user_avatar_iv.setImageResource(R.drawable.icon_account_avatar);
             }
         }));
     }
