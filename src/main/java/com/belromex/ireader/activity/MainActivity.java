@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.belromex.account.fragment.AccountFragment;
 import com.belromex.base.base.BaseActivity;
 import com.belromex.base.bean.NavIconBean;
 import com.belromex.base.bean.NavIconsBean;
@@ -47,6 +48,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     /** The fragment of each tab, in the bottom bar's order. */
     private Fragment createTab(int index) {
         switch (index) {
+            case 3:
+                return new AccountFragment();
             default:
                 return new Fragment();
         }
