@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.belromex.account.activity.ForgetPwdActivity;
@@ -13,17 +14,25 @@ import com.belromex.account.activity.RegisterActivity;
 import com.belromex.account.activity.SetPwdActivity;
 import com.belromex.account.activity.UpdatePhoneActivity;
 import com.belromex.account.activity.UpdatePwdActivity;
-import com.belromex.base.base.BaseApplication;
+import com.belromex.account.fragment.AccountFragment;
+import com.belromex.framework.rx.CommonEvent;
+import com.belromex.framework.rx.RxBus;
+import com.belromex.ireader.activity.MainActivity;
 import com.belromex.stubserver.AccountOps;
+import com.belromex.stubserver.Device;
 import com.belromex.stubserver.User;
 import com.belromex.testing.AppTestBase;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Signing in through the real screens against the stand-in server. */
+/** Signing in and the mine tab, through the real screens against the stand-in server. */
 public class SignInTest extends AppTestBase {
     private static int phones = 1000;
 
@@ -45,10 +54,26 @@ public class SignInTest extends AppTestBase {
         return server.store.smsCodes.get(type + ":" + phone);
     }
 
-    /** The screen the app started last. */
-    private static String started() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
+    private static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The screens the app has started since the last call (ARouter starts them from its thread). */
+    private static List<String> started() {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        List<String> names = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            names.add(i.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    /** The main screen on its mine tab. */
+    private static AccountFragment mineTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_mine).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab3") != null);
+        return (AccountFragment) main.getSupportFragmentManager().findFragmentByTag("tab3");
     }
 
     private static LoginActivity login(String phone, String pass) {
@@ -62,6 +87,8 @@ public class SignInTest extends AppTestBase {
 
     @Test
     public void registerWithTheServersCodeLogsInAndReachesMain() {
+        AccountFragment mine = mineTab();
+        assertEquals("未登录", mine.user_tv.getText().toString());
         RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         String phone = newPhone();
         a.phone_et.setText(phone);
@@ -74,8 +101,8 @@ public class SignInTest extends AppTestBase {
         a.register_bt.performClick();
         waitFor(a::isFinishing);
 
-        assertEquals("com.belromex.ireader.activity.MainActivity", started());
-        assertEquals(phone, BaseApplication.userDao.getUserInfo().getMobile());
+        assertTrue(started().contains(MainActivity.class.getName()));
+        waitFor(() -> ("书友" + phone.substring(7)).equals(mine.user_tv.getText().toString()));
     }
 
     @Test
@@ -85,7 +112,7 @@ public class SignInTest extends AppTestBase {
         RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         r.phone_et.setText(taken);
         r.send_sms_tv.performClick();
-        waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("该手机号已注册");
 
         String phone = newPhone();
         r.phone_et.setText(phone);
@@ -94,12 +121,11 @@ public class SignInTest extends AppTestBase {
         r.sms_code_et.setText("000000x");
         r.pwd_et.setText("pass123");
         r.register_bt.performClick();
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("验证码错误");
 
         LoginActivity l = login(taken, "wrong");
-        waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("手机号或密码错误");
         assertFalse(l.isFinishing());
-        assertFalse(BaseApplication.userDao.isLogin());
     }
 
     @Test
@@ -115,37 +141,61 @@ public class SignInTest extends AppTestBase {
     }
 
     @Test
+    public void mineTabShowsTheAccountAfterLoginAndNotLoggedInAfterLogout() {
+        String phone = newPhone();
+        User u = user(phone, "pass123");
+        AccountFragment mine = mineTab();
+        login(phone, "pass123");
+        waitFor(() -> u.name.equals(mine.user_tv.getText().toString()));
+        assertEquals("ID：" + u.id, mine.user_id_tv.getText().toString());
+        assertEquals("0 书券", mine.book_point_tv.getText().toString());
+
+        // A new account is offered the new-user gift; claiming it adds the points.
+        Dialog welfare = ShadowDialog.getLatestDialog();
+        welfare.findViewById(R.id.submit_bt).performClick();
+        waitFor(() -> "500 书券".equals(mine.book_point_tv.getText().toString()));
+
+        // The server forgets the login: the next request gets code 3 and the app logs out.
+        for (Device d : server.store.devices.values()) if (u.id.equals(d.userId)) d.userId = null;
+        RxBus.getInstance().post(new CommonEvent("app_buy_succ"));
+        waitFor(() -> "未登录".equals(mine.user_tv.getText().toString()));
+    }
+
+    @Test
     public void forgotPasswordSetsANewOneThatLogsIn() {
         String phone = newPhone();
-        user(phone, "old123");
+        User u = user(phone, "old123");
         ForgetPwdActivity f = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
         f.phone_et.setText(phone);
         f.send_sms_tv.performClick();
         f.sms_code_et.setText(sms("web_reset", phone));
         f.next_bt.performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent setPwd = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 
-        SetPwdActivity s = Robolectric.buildActivity(SetPwdActivity.class, next).setup().get();
+        SetPwdActivity s = Robolectric.buildActivity(SetPwdActivity.class, setPwd).setup().get();
         s.pwd_et.setText("new123");
         s.confirm_pwd_et.setText("new124");
         s.submit_bt.performClick();
         assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> true);   // ButterKnife takes the next click once the main looper has run
         s.confirm_pwd_et.setText("new123");
         s.submit_bt.performClick();
-        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(LoginActivity.class.getName(), started());
+        waitForToast("修改成功");
+        assertEquals(LoginActivity.class.getName(), started().get(0));
 
-        LoginActivity l = login(phone, "new123");
-        waitFor(l::isFinishing);
-        assertTrue(BaseApplication.userDao.isLogin());
+        waitFor(login(phone, "new123")::isFinishing);
+        assertTrue(server.store.devices.values().stream().anyMatch(d -> u.id.equals(d.userId)));
     }
 
     @Test
     public void passwordAndPhoneChangesTakeEffectOnTheNextLogin() {
         String phone = newPhone();
         String newPhone = newPhone();
-        user(phone, "old123");
-        waitFor(login(phone, "old123")::isFinishing);
+        User u = user(phone, "old123");
+        AccountFragment mine = mineTab();
+        login(phone, "old123");
+        waitFor(() -> u.name.equals(mine.user_tv.getText().toString()));
 
         UpdatePwdActivity p = Robolectric.buildActivity(UpdatePwdActivity.class).setup().get();
         p.old_pwd_et.setText("old123");
@@ -154,22 +204,19 @@ public class SignInTest extends AppTestBase {
         p.submit_bt.performClick();
         waitFor(p::isFinishing);
 
-        UpdatePhoneActivity u = Robolectric.buildActivity(UpdatePhoneActivity.class).setup().get();
-        u.old_send_sms_tv.performClick();
-        u.old_sms_code_et.setText(sms("web_chmobile", phone));
-        u.phone_et.setText(newPhone);
-        u.new_send_sms_tv.performClick();
-        u.new_sms_code_et.setText(sms("web_chmobile", newPhone));
-        u.findViewById(R.id.submit_bt).performClick();
-        waitFor(u::isFinishing);
-        assertEquals(newPhone, BaseApplication.userDao.getUserInfo().getMobile());
+        UpdatePhoneActivity c = Robolectric.buildActivity(UpdatePhoneActivity.class).setup().get();
+        c.old_send_sms_tv.performClick();
+        c.old_sms_code_et.setText(sms("web_chmobile", phone));
+        c.phone_et.setText(newPhone);
+        c.new_send_sms_tv.performClick();
+        c.new_sms_code_et.setText(sms("web_chmobile", newPhone));
+        c.findViewById(R.id.submit_bt).performClick();
+        waitFor(c::isFinishing);
 
-        BaseApplication.userDao.logout();
         login(phone, "new123");
-        waitFor(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("该手机号未注册");
         login(newPhone, "old123");
-        waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("手机号或密码错误");
         waitFor(login(newPhone, "new123")::isFinishing);
-        assertTrue(BaseApplication.userDao.isLogin());
     }
 }

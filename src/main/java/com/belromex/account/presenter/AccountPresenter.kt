@@ -49,7 +49,7 @@ class AccountPresenter : AccountContract.Presenter() {
      * 设置列表: member, recharge records and customer service
      */
     override fun loadSettings() {
-        view.showSettingList(listOf(
+        view.showSettingList(arrayListOf(
                 SettingBean(R.drawable.icon_setting_member, "会员中心", "member"),
                 SettingBean(R.drawable.icon_setting_recharge, "充值记录", "recharge"),
                 SettingBean(R.drawable.icon_setting_customer, "联系客服", "customer")

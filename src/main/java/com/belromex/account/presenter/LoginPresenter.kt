@@ -4,7 +4,6 @@ import com.belromex.account.bean.WechatAuthorizeBean
 import com.belromex.account.presenter.contract.LoginContract
 import com.belromex.account.subscribe.AccountSubscribe
 import com.belromex.base.base.BaseApplication
-import com.belromex.base.bean.AccountBean
 import com.belromex.base.net.callback.ProgressDialogCallBack
 import com.belromex.base.net.core.Params
 import com.belromex.base.net.exception.ApiException
@@ -30,7 +29,7 @@ class LoginPresenter : LoginContract.Presenter() {
                     }
 
                     override fun onSuccess(bean: Any) {
-                        loadAccount(false)
+                        loginFinished(false)
                     }
                 })
         )
@@ -56,7 +55,7 @@ class LoginPresenter : LoginContract.Presenter() {
                     }
 
                     override fun onSuccess(bean: Any) {
-                        loadAccount(false)
+                        loginFinished(false)
                     }
                 })
         )
@@ -80,29 +79,18 @@ class LoginPresenter : LoginContract.Presenter() {
 
                     override fun onSuccess(bean: WechatAuthorizeBean) {
                         // need_bind sends the view on to binding a phone.
-                        loadAccount(bean.need_bind)
+                        loginFinished(bean.need_bind)
                     }
                 })
         )
     }
 
     /**
-     * 登录成功后获取并保存用户信息, the previous user's data is forgotten first
+     * 登录成功: the previous user's data is forgotten; the key the app fetches next tells it who is
+     * logged in
      */
-    private fun loadAccount(needBind: Boolean) {
+    private fun loginFinished(needBind: Boolean) {
         BaseApplication.userDao.clear()
-        addDisposable(
-                AccountSubscribe.getAccount(110, Params(), object : ProgressDialogCallBack<AccountBean>() {
-                    override fun onError(e: ApiException?) {
-                        super.onError(e)
-                        showError(e!!.message)
-                    }
-
-                    override fun onSuccess(bean: AccountBean) {
-                        BaseApplication.userDao.saveAccount(bean)
-                        view.onLoginFinished(needBind)
-                    }
-                })
-        )
+        view.onLoginFinished(needBind)
     }
 }

@@ -5,7 +5,6 @@ import com.belromex.account.R
 import com.belromex.account.presenter.contract.RegisterContract
 import com.belromex.account.subscribe.AccountSubscribe
 import com.belromex.base.base.BaseApplication
-import com.belromex.base.bean.AccountBean
 import com.belromex.base.net.callback.ProgressDialogCallBack
 import com.belromex.base.net.core.Params
 import com.belromex.base.net.exception.ApiException
@@ -52,26 +51,9 @@ class RegisterPresenter : RegisterContract.Presenter(){
                     }
 
                     override fun onSuccess(bean: Any) {
-                        loadAccount()
+                        view.onRegisterSuccess()
                     }
                 })
         )
-    }
-
-    /**
-     * 注册即登录: the new user's account is fetched and stored before the view moves on
-     */
-    private fun loadAccount() {
-        addDisposable(AccountSubscribe.getAccount(110, Params(), object : ProgressDialogCallBack<AccountBean>() {
-            override fun onError(e: ApiException?) {
-                super.onError(e)
-                showError(e!!.message)
-            }
-
-            override fun onSuccess(bean: AccountBean) {
-                BaseApplication.userDao.saveAccount(bean)
-                view.onRegisterSuccess()
-            }
-        }))
     }
 }
