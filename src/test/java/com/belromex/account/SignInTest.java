@@ -94,7 +94,7 @@ public class SignInTest extends AppTestBase {
         a.phone_et.setText(phone);
         a.send_sms_tv.performClick();
         String code = sms("web_register", phone);
-        assertFalse(a.send_sms_tv.isEnabled());   // the resend countdown runs
+        waitFor(() -> !a.send_sms_tv.isEnabled());   // the resend countdown runs
 
         a.sms_code_et.setText(code);
         a.pwd_et.setText("pass123");

@@ -80,7 +80,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             final int index = i;
             findViewById(TAB_IDS[i]).setOnClickListener(v -> selectTab(index));
         }
-        addDisposable(RxBus.getInstance().observeType(CommonEvent.class).subscribe(this::onEvent));
+        // HandleFuc posts app_user_logout from the network thread: events are handled on the main one.
+        addDisposable(RxBus.getInstance().observeType(CommonEvent.class).subscribe(e -> runOnUiThread(() -> onEvent(e))));
     }
 
     @Override
