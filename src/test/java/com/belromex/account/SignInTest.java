@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.belromex.account.activity.AboutUsActivity;
+import com.belromex.account.activity.BindPhoneActivity;
 import com.belromex.account.activity.ForgetPwdActivity;
 import com.belromex.account.activity.LoginActivity;
 import com.belromex.account.activity.RegisterActivity;
 import com.belromex.account.activity.SetPwdActivity;
+import com.belromex.account.activity.SettingsActivity;
 import com.belromex.account.activity.UpdatePhoneActivity;
 import com.belromex.account.activity.UpdatePwdActivity;
 import com.belromex.account.fragment.AccountFragment;
@@ -58,10 +61,16 @@ public class SignInTest extends AppTestBase {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The screens the app has started since the last call (ARouter starts them from its thread). */
-    private static List<String> started() {
+    /** The next screen the app starts (ARouter starts it from its own thread). */
+    private static Intent next() {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The screens the app has started since the last call. */
+    private static List<String> started() {
         List<String> names = new ArrayList<>();
+        names.add(next().getComponent().getClassName());
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             names.add(i.getComponent().getClassName());
         }
@@ -155,6 +164,16 @@ public class SignInTest extends AppTestBase {
         welfare.findViewById(R.id.submit_bt).performClick();
         waitFor(() -> "500 书券".equals(mine.book_point_tv.getText().toString()));
 
+        // The account's settings: its phone, and each row opens its screen.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        mine.getView().findViewById(R.id.user_info_view).performClick();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, next()).setup().get();
+        assertEquals(phone, settings.mobile_tv.getText().toString());
+        settings.findViewById(R.id.update_pwd_tv).performClick();
+        assertEquals(UpdatePwdActivity.class.getName(), started().get(0));
+        settings.findViewById(R.id.about_app_tv).performClick();
+        Robolectric.buildActivity(AboutUsActivity.class, next()).setup();
+
         // The server forgets the login: the next request gets code 3 and the app logs out.
         for (Device d : server.store.devices.values()) if (u.id.equals(d.userId)) d.userId = null;
         RxBus.getInstance().post(new CommonEvent("app_buy_succ"));
@@ -170,10 +189,7 @@ public class SignInTest extends AppTestBase {
         f.send_sms_tv.performClick();
         f.sms_code_et.setText(sms("web_reset", phone));
         f.next_bt.performClick();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent setPwd = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-
-        SetPwdActivity s = Robolectric.buildActivity(SetPwdActivity.class, setPwd).setup().get();
+        SetPwdActivity s = Robolectric.buildActivity(SetPwdActivity.class, next()).setup().get();
         s.pwd_et.setText("new123");
         s.confirm_pwd_et.setText("new124");
         s.submit_bt.performClick();
@@ -218,5 +234,24 @@ public class SignInTest extends AppTestBase {
         login(newPhone, "old123");
         waitForToast("手机号或密码错误");
         waitFor(login(newPhone, "new123")::isFinishing);
+    }
+
+    @Test
+    public void wechatLoginWithoutAPhoneBindsOne() {
+        System.setProperty("sharesdk.wechat.openid", "wx-account-test");
+        try {
+            LoginActivity l = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            l.findViewById(R.id.wechat_tv).performClick();
+            BindPhoneActivity b = Robolectric.buildActivity(BindPhoneActivity.class, next()).setup().get();
+            String phone = newPhone();
+            b.phone_et.setText(phone);
+            b.send_sms_tv.performClick();
+            b.sms_code_et.setText(sms("web_bind", phone));
+            b.submit_bt.performClick();
+            waitFor(b::isFinishing);
+            assertEquals("wx-account-test", server.store.userByPhone(phone).wechatOpenId);
+        } finally {
+            System.clearProperty("sharesdk.wechat.openid");
+        }
     }
 }
