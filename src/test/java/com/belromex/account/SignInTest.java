@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
@@ -29,15 +30,34 @@ import com.belromex.testing.AppTestBase;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Signing in and the mine tab, through the real screens against the stand-in server. */
 public class SignInTest extends AppTestBase {
     private static int phones = 1000;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Screens left open would go on answering the app-wide RxBus in later tests. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    private <T extends Activity> T open(Class<T> type) {
+        return open(type, null);
+    }
 
     /** A phone no other test uses (the server lives as long as the JVM). */
     private static String newPhone() {
@@ -78,15 +98,15 @@ public class SignInTest extends AppTestBase {
     }
 
     /** The main screen on its mine tab. */
-    private static AccountFragment mineTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private AccountFragment mineTab() {
+        MainActivity main = open(MainActivity.class);
         main.findViewById(R.id.tab_mine).performClick();
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab3") != null);
         return (AccountFragment) main.getSupportFragmentManager().findFragmentByTag("tab3");
     }
 
-    private static LoginActivity login(String phone, String pass) {
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    private LoginActivity login(String phone, String pass) {
+        LoginActivity a = open(LoginActivity.class);
         a.phone_et.setText(phone);
         a.pwd_et.setText(pass);
         a.protocol_cb.setChecked(true);
@@ -98,7 +118,7 @@ public class SignInTest extends AppTestBase {
     public void registerWithTheServersCodeLogsInAndReachesMain() {
         AccountFragment mine = mineTab();
         assertEquals("未登录", mine.user_tv.getText().toString());
-        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        RegisterActivity a = open(RegisterActivity.class);
         String phone = newPhone();
         a.phone_et.setText(phone);
         a.send_sms_tv.performClick();
@@ -118,7 +138,7 @@ public class SignInTest extends AppTestBase {
     public void refusalsShowTheServersMessage() {
         String taken = newPhone();
         user(taken, "pass123");
-        RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        RegisterActivity r = open(RegisterActivity.class);
         r.phone_et.setText(taken);
         r.send_sms_tv.performClick();
         waitForToast("该手机号已注册");
@@ -139,7 +159,7 @@ public class SignInTest extends AppTestBase {
 
     @Test
     public void loginButtonNeedsPhonePasswordAndAgreement() {
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity a = open(LoginActivity.class);
         a.phone_et.setText("13577000000");
         a.pwd_et.setText("pass123");
         assertFalse(a.login_bt.isEnabled());
@@ -167,12 +187,12 @@ public class SignInTest extends AppTestBase {
         // The account's settings: its phone, and each row opens its screen.
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         mine.getView().findViewById(R.id.user_info_view).performClick();
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, next()).setup().get();
+        SettingsActivity settings = open(SettingsActivity.class, next());
         assertEquals(phone, settings.mobile_tv.getText().toString());
         settings.findViewById(R.id.update_pwd_tv).performClick();
         assertEquals(UpdatePwdActivity.class.getName(), started().get(0));
         settings.findViewById(R.id.about_app_tv).performClick();
-        Robolectric.buildActivity(AboutUsActivity.class, next()).setup();
+        open(AboutUsActivity.class, next());
 
         // The server forgets the login: the next request gets code 3 and the app logs out.
         for (Device d : server.store.devices.values()) if (u.id.equals(d.userId)) d.userId = null;
@@ -184,12 +204,12 @@ public class SignInTest extends AppTestBase {
     public void forgotPasswordSetsANewOneThatLogsIn() {
         String phone = newPhone();
         User u = user(phone, "old123");
-        ForgetPwdActivity f = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        ForgetPwdActivity f = open(ForgetPwdActivity.class);
         f.phone_et.setText(phone);
         f.send_sms_tv.performClick();
         f.sms_code_et.setText(sms("web_reset", phone));
         f.next_bt.performClick();
-        SetPwdActivity s = Robolectric.buildActivity(SetPwdActivity.class, next()).setup().get();
+        SetPwdActivity s = open(SetPwdActivity.class, next());
         s.pwd_et.setText("new123");
         s.confirm_pwd_et.setText("new124");
         s.submit_bt.performClick();
@@ -213,14 +233,14 @@ public class SignInTest extends AppTestBase {
         login(phone, "old123");
         waitFor(() -> u.name.equals(mine.user_tv.getText().toString()));
 
-        UpdatePwdActivity p = Robolectric.buildActivity(UpdatePwdActivity.class).setup().get();
+        UpdatePwdActivity p = open(UpdatePwdActivity.class);
         p.old_pwd_et.setText("old123");
         p.pwd_et.setText("new123");
         p.confirm_pwd_et.setText("new123");
         p.submit_bt.performClick();
         waitFor(p::isFinishing);
 
-        UpdatePhoneActivity c = Robolectric.buildActivity(UpdatePhoneActivity.class).setup().get();
+        UpdatePhoneActivity c = open(UpdatePhoneActivity.class);
         c.old_send_sms_tv.performClick();
         c.old_sms_code_et.setText(sms("web_chmobile", phone));
         c.phone_et.setText(newPhone);
@@ -240,9 +260,9 @@ public class SignInTest extends AppTestBase {
     public void wechatLoginWithoutAPhoneBindsOne() {
         System.setProperty("sharesdk.wechat.openid", "wx-account-test");
         try {
-            LoginActivity l = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            LoginActivity l = open(LoginActivity.class);
             l.findViewById(R.id.wechat_tv).performClick();
-            BindPhoneActivity b = Robolectric.buildActivity(BindPhoneActivity.class, next()).setup().get();
+            BindPhoneActivity b = open(BindPhoneActivity.class, next());
             String phone = newPhone();
             b.phone_et.setText(phone);
             b.send_sms_tv.performClick();
