@@ -43,10 +43,11 @@ public class BookShelfTest extends AppTestBase {
     @Before
     public void openShelfTab() {
         user = server.store.newUser();
-        // The server ties this device to the user: the app's key says someone is logged in.
+        // The server ties this device to the user: the key the main screen fetches says so.
         server.store.devices.computeIfAbsent(DeviceUuidFactory.getDeviceUuid().toString(), Device::new).userId = user.id;
         BaseApplication.userDao.setPrivacyAgreement("1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> BaseApplication.userDao.isLogin());
         main.findViewById(com.belromex.ireader.R.id.tab_book_shelf).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         tab = (BookShelfFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");

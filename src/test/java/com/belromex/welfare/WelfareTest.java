@@ -52,6 +52,8 @@ public class WelfareTest extends AppTestBase {
 
     private void openWelfareTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The main screen's first requests fetch the device's key, which says who is logged in.
+        waitFor(() -> BaseApplication.userDao.isLogin());
         main.findViewById(com.belromex.ireader.R.id.tab_welfare).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         welfare = (WelfareFragment) main.getSupportFragmentManager().findFragmentByTag("tab2");
