@@ -81,6 +81,7 @@ public final class StubServer {
     private StubServer() {
         BaseOps.register(this);
         StartOps.register(this);
+        BookCityOps.register(this);
         ShelfOps.register(this);
         WelfareOps.register(this);
     }
