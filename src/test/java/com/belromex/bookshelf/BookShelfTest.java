@@ -17,6 +17,7 @@ import com.belromex.bookshelf.fragment.BookShelfFragment;
 import com.belromex.bookshelf.fragment.MyBookShelfFragment;
 import com.belromex.bookshelf.fragment.ReadHistoryFragment;
 import com.belromex.ireader.activity.MainActivity;
+import com.belromex.stubserver.Catalog;
 import com.belromex.stubserver.Device;
 import com.belromex.stubserver.Store;
 import com.belromex.stubserver.User;
@@ -62,8 +63,9 @@ public class BookShelfTest extends AppTestBase {
         return names;
     }
 
-    /** The view of the row at position, once the recycler has laid its rows out. */
+    /** The view of the row at position, once the recycler has scrolled to it and laid it out. */
     private static View inRow(RecyclerView recycler, int position, int viewId) {
+        recycler.scrollToPosition(position);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 1080, 1920);
@@ -96,29 +98,35 @@ public class BookShelfTest extends AppTestBase {
     }
 
     @Test
-    public void historyListsWhatWasReadAddsToTheShelfAndDeletes() {
+    public void historyPagesWhatWasReadAddsToTheShelfAndDeletes() {
         long now = System.currentTimeMillis();
-        for (int bookId : new int[] {101, 105}) {
-            Store.ReadRecord record = new Store.ReadRecord(bookId);
-            record.chapterId = bookId * 100 + 1;
-            record.readAt = now - bookId;
-            server.store.reading(user.id).put(bookId, record);
+        List<Catalog.Book> books = server.catalog.books;
+        for (int i = 0; i < 25; i++) {
+            Store.ReadRecord record = new Store.ReadRecord(books.get(i).id);
+            record.chapterId = books.get(i).chapters.get(0).id;
+            record.readAt = now - i * 1000L;
+            server.store.reading(user.id).put(record.bookId, record);
         }
         tab.book_shelf_vp.setCurrentItem(1);
-        waitFor(() -> history.adapter.getData().size() == 2);
-        assertEquals("the last read first", Arrays.asList("青岚剑录", "人间烟火"), names(history.adapter));
-        assertEquals("one page holds them all", LoadMoreStatus.End, history.adapter.getLoadMoreModule().getLoadMoreStatus());
+        waitFor(() -> history.adapter.getData().size() == 20);
+        assertEquals("the last read first", books.get(0).name, history.adapter.getData().get(0).getBook_name());
+        // Showing the end of the list (the load-more row) loads the next page, which is the last.
+        inRow(history.history_recycler, 20, R.id.book_name_tv);
+        waitFor(() -> history.adapter.getData().size() == 25);
+        assertEquals(books.get(24).name, history.adapter.getData().get(24).getBook_name());
+        assertEquals(LoadMoreStatus.End, history.adapter.getLoadMoreModule().getLoadMoreStatus());
 
+        Catalog.Book second = books.get(1);
         click(inRow(history.history_recycler, 1, R.id.join_shelf_tv));
         waitFor(() -> shelf.gridAdapter.getData().size() == 1 && history.adapter.getData().get(1).is_add());
         assertEquals("已在书架", ((TextView) inRow(history.history_recycler, 1, R.id.join_shelf_tv)).getText().toString());
-        assertEquals("人间烟火", shelf.gridAdapter.getData().get(0).getBook_name());
-        assertEquals("1 of its 5 chapters read", "4章未读",
+        assertEquals(second.name, shelf.gridAdapter.getData().get(0).getBook_name());
+        assertEquals("its first chapter read", (second.chapters.size() - 1) + "章未读",
                 ((TextView) inRow(shelf.shelf_recycler, 0, R.id.book_tip_tv)).getText().toString());
 
         inRow(history.history_recycler, 0, R.id.book_name_tv);
         history.history_recycler.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        waitFor(() -> history.adapter.getData().size() == 1);
-        assertEquals(Arrays.asList("人间烟火"), names(history.adapter));
+        waitFor(() -> history.adapter.getData().get(0).getBook_id() == second.id);
+        assertEquals(24, server.store.reading(user.id).size());
     }
 }
