@@ -103,7 +103,8 @@ public class AccountFragment extends BaseFragment<AccountPresenter> implements A
     public void initListeners() {
         super.initListeners();
         // Reloads only for the login-update or purchase-success tags, and only while a user is
-        // logged in; other CommonEvent tags are ignored.
+        // logged in; a login update after logging out shows the logged-out state; other
+        // CommonEvent tags are ignored.
         addDisposable(RxBus.getInstance().observeType(CommonEvent.class).subscribe(event -> {
             if ((event.getTag().equals("app_user_login_update_data") || event.getTag().equals("app_buy_succ")) && userDao.isLogin()) {  //登录或购买成功
                 presenter.loadBooks();
