@@ -9,8 +9,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * The steps every reply takes: the call on an io thread, the reply unwrapped by HandleFuc and
- * delivered on the main thread.
+ * The steps every reply takes: the call on an io thread, the reply unwrapped by HandleFuc on the
+ * main thread (its logout event and navigation reach the screens there) and delivered there.
  */
 public class RxUtil {
 
@@ -18,16 +18,16 @@ public class RxUtil {
     public static <T> FlowableTransformer<BaseResponse<T>, T> handleResponse() {
         return upstream -> upstream
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new HandleFuc<T>())
-                .retryWhen(new KeyExpiredFunc())
-                .observeOn(AndroidSchedulers.mainThread());
+                .retryWhen(new KeyExpiredFunc());
     }
 
     /** Without the retry, for the key request itself. */
     public static <T> FlowableTransformer<BaseResponse<T>, T> flowableTransformer() {
         return upstream -> upstream
                 .subscribeOn(Schedulers.io())
-                .flatMap(new HandleFuc<T>())
-                .observeOn(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new HandleFuc<T>());
     }
 }
