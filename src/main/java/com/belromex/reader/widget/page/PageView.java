@@ -160,6 +160,14 @@ public class PageView extends View {
         return chapter;
     }
 
+    /**
+     * Offset of the shown page's first character in the chapter's formatted text (see
+     * StringAdapter.Page.start); -1 when no chapter is open.
+     */
+    public int getCurPageStart() {
+        return pages == null ? -1 : pages.get(page).start;
+    }
+
     public float getTextSize() {
         return textPaint.getTextSize();
     }
