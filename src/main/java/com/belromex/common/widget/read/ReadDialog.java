@@ -82,7 +82,7 @@ public class ReadDialog {
         });
 
         TextView textSizeTV = view.findViewById(R.id.text_size_tv);
-        textSizeTV.setText(String.valueOf(settings.getTextSize()));
+        textSizeTV.setText(String.valueOf(settings.pxToSp(settings.getTextSize())));
         View.OnClickListener sizeListener = v -> {
             int size = settings.getTextSize();
             if (v.getId() == R.id.text_size_minus_tv) {
@@ -94,7 +94,7 @@ public class ReadDialog {
             }
             settings.setTextSize(size);
             pageView.setTextSize(size);
-            textSizeTV.setText(String.valueOf(size));
+            textSizeTV.setText(String.valueOf(settings.pxToSp(size)));
         };
         view.findViewById(R.id.text_size_minus_tv).setOnClickListener(sizeListener);
         view.findViewById(R.id.text_size_plus_tv).setOnClickListener(sizeListener);

@@ -47,6 +47,13 @@ public class ReaderSettingManager {
         return Math.round(sp * scaledDensity);
     }
 
+    /**
+     * A size in pixels as sp, for showing a text size.
+     */
+    public int pxToSp(int px) {
+        return Math.round(px / scaledDensity);
+    }
+
     public int getBrightness() {
         return preferences.getInt(KEY_BRIGHTNESS, DEFAULT_BRIGHTNESS);
     }

@@ -21,6 +21,11 @@ public abstract class StringAdapter {
     public static final String INDENT = "\u3000\u3000";
 
     /**
+     * Punctuation that closes or ends something and so never starts a line.
+     */
+    private static final String CLOSING = "，。、；：？！…）】」』》〉”’,.;:?!)]}";
+
+    /**
      * Pages already laid out, by chapter position. An entry is reused only while the chapter's
      * title and text and the layout (size, paint) are the ones it was made from, since a position's
      * text can change (an empty stand-in replaced by the loaded chapter, and back).
@@ -174,6 +179,10 @@ public abstract class StringAdapter {
                 end--;
             } else if (end < text.length() && Character.isHighSurrogate(text.charAt(end - 1))) {
                 end++;
+            } else if (end < text.length() && end - start > 2 && CLOSING.indexOf(text.charAt(end)) >= 0) {
+                // a line does not start with closing punctuation: the character before it goes
+                // down with it
+                end--;
             }
             lines.add(text.substring(start, end));
             start = end;
