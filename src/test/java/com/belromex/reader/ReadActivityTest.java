@@ -65,9 +65,11 @@ public class ReadActivityTest extends AppTestBase {
         return user;
     }
 
-    private static ReadActivity open(int titleId, int percentage) {
+    /** Opens the book at a chapter, by its title id, or (bySection, as the shelf does) by its section id. */
+    private static ReadActivity open(int titleId, boolean bySection, int percentage) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
-                .putExtra("requestId", titleId).putExtra("bookId", BOOK).putExtra("pagePercentage", percentage);
+                .putExtra("requestId", bySection ? chapter(titleId).id : titleId).putExtra("pageType", bySection)
+                .putExtra("bookId", BOOK).putExtra("pagePercentage", percentage);
         ReadActivity activity = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
         waitFor(() -> activity.chapterDetail != null && activity.chapterDetail.getTitle_id() == titleId);
         return activity;
@@ -86,7 +88,7 @@ public class ReadActivityTest extends AppTestBase {
     @Test
     public void opensTheChapterAndPagesIntoItsNeighbours() {
         // a saved 1% rounds to page -1, which opens the first page
-        ReadActivity activity = open(1, 1);
+        ReadActivity activity = open(1, false, 1);
         PageView page = activity.pv_read;
         assertEquals(chapter(1).content, activity.presenter.getAdapter().getChapterContent(page.getCurChapter()));
         assertEquals(chapter(1).title, activity.presenter.getAdapter().getChapterTitle(page.getCurChapter()));
@@ -112,7 +114,7 @@ public class ReadActivityTest extends AppTestBase {
     @Test
     public void theRecordSavedFollowsThePage() {
         login(0);
-        ReadActivity activity = open(2, 0);
+        ReadActivity activity = open(2, true, 0);
         PageView page = activity.pv_read;
         tap(page, page.getWidth() - 5);
         ReadRecordBean record = BaseApplication.userDao.getReadRecord();
@@ -123,7 +125,7 @@ public class ReadActivityTest extends AppTestBase {
 
     @Test
     public void theSettingsSheetResizesTheTextInPlaceAndKeepsTheTheme() {
-        ReadActivity activity = open(1, 0);
+        ReadActivity activity = open(1, false, 0);
         PageView page = activity.pv_read;
         tap(page, page.getWidth() - 5);
         tap(page, page.getWidth() - 5);
@@ -147,11 +149,11 @@ public class ReadActivityTest extends AppTestBase {
     @Test
     public void aVipChapterIsChargedOrShowsThePaidHint() {
         User user = login(chapter(3).price + 1);
-        open(3, 0);
+        open(3, false, 0);
         assertEquals("bought with the balance", 1, user.balance);
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
-        ReadActivity activity = open(4, 0);
+        ReadActivity activity = open(4, false, 0);
         Dialog hint = ShadowDialog.getLatestDialog();
         assertTrue(hint.isShowing());
         String message = ((TextView) hint.findViewById(R.id.hint_message_tv)).getText().toString();
