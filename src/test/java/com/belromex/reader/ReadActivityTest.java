@@ -29,11 +29,17 @@ import com.belromex.reader.widget.page.PageView;
 import com.belromex.stubserver.Catalog;
 import com.belromex.stubserver.User;
 import com.belromex.testing.AppTestBase;
+import com.bumptech.glide.Glide;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReadActivityTest extends AppTestBase {
     private static final int BOOK = 101;
+    private final List<ActivityController<ReadActivity>> screens = new ArrayList<>();
 
     @Before
     public void fetchKeyAndBigText() {
@@ -57,6 +64,13 @@ public class ReadActivityTest extends AppTestBase {
                 .edit().putInt("text_size", 60).commit();
     }
 
+    /** Ends this test's screens and the image loads they started. */
+    @After
+    public void destroyScreens() {
+        for (ActivityController<ReadActivity> screen : screens) screen.pause().stop().destroy();
+        Glide.with(RuntimeEnvironment.getApplication()).onDestroy();
+    }
+
     private static User login(int balance) {
         User user = server.store.newUser();
         user.balance = balance;
@@ -66,11 +80,13 @@ public class ReadActivityTest extends AppTestBase {
     }
 
     /** Opens the book at a chapter, by its title id, or (bySection, as the shelf does) by its section id. */
-    private static ReadActivity open(int titleId, boolean bySection, int percentage) {
+    private ReadActivity open(int titleId, boolean bySection, int percentage) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
                 .putExtra("requestId", bySection ? chapter(titleId).id : titleId).putExtra("pageType", bySection)
                 .putExtra("bookId", BOOK).putExtra("pagePercentage", percentage);
-        ReadActivity activity = Robolectric.buildActivity(ReadActivity.class, intent).setup().get();
+        ActivityController<ReadActivity> screen = Robolectric.buildActivity(ReadActivity.class, intent).setup();
+        screens.add(screen);
+        ReadActivity activity = screen.get();
         waitFor(() -> activity.chapterDetail != null && activity.chapterDetail.getTitle_id() == titleId);
         return activity;
     }
