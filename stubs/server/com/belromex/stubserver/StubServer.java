@@ -86,6 +86,7 @@ public final class StubServer {
         ShelfOps.register(this);
         WelfareOps.register(this);
         CommonOps.register(this);
+        AccountOps.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 takes a free one. */

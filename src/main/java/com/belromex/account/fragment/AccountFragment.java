@@ -103,10 +103,17 @@ public class AccountFragment extends BaseFragment<AccountPresenter> implements A
     public void initListeners() {
         super.initListeners();
         // Reloads only for the login-update or purchase-success tags, and only while a user is
-        // logged in; other CommonEvent tags are ignored.
-        addDisposable(RxBus.getDefault().toObservable(CommonEvent.class).B5(event -> {
+        // logged in; a login update after logging out shows the logged-out state; other
+        // CommonEvent tags are ignored.
+        addDisposable(RxBus.getInstance().observeType(CommonEvent.class).subscribe(event -> {
             if ((event.getTag().equals("app_user_login_update_data") || event.getTag().equals("app_buy_succ")) && userDao.isLogin()) {  //登录或购买成功
                 presenter.loadBooks();
+            } else if (event.getTag().equals("app_user_login_update_data")) {  //退出登录
+                hideViews(user_id_tv);
+                user_tv.setText("未登录");
+                book_point_tv.setText("");
+                book_vote_tv.setText("");
+                user_avatar_iv.setImageResource(R.drawable.icon_account_avatar);
             }
         }));
     }
@@ -145,7 +152,7 @@ public class AccountFragment extends BaseFragment<AccountPresenter> implements A
         // and reattach it.
         if (settingAdapter == null) {
             settingAdapter = new AccountSettingAdapter(beans);
-            settingAdapter.j((adapter, view, position) -> {
+            settingAdapter.setOnItemClickListener((adapter, view, position) -> {
                 // Items are routed by their type string; an unknown or null type does nothing.
                 SettingBean bean = (SettingBean) adapter.getData().get(position);
                 if ("member".equals(bean.getType())) {
@@ -157,7 +164,7 @@ public class AccountFragment extends BaseFragment<AccountPresenter> implements A
                 }
             });
         }
-        settingAdapter.y1(beans);
+        settingAdapter.setList(beans);
         account_recycler.setAdapter(settingAdapter);
     }
 
@@ -181,7 +188,7 @@ public class AccountFragment extends BaseFragment<AccountPresenter> implements A
         user_id_tv.setText(MessageFormat.format("ID：{0}", account.getInfo().getId()));
         book_point_tv.setText(MessageFormat.format("{0} 书券", account.getInfo().getToken()));
         book_vote_tv.setText(MessageFormat.format("{0} 张", account.getInfo().getTicket()));
-        ImageLoadUtil.loadImage(context, account.getInfo().getAvatar(), user_avatar_iv);
+        ImageLoadUtil.loadImageWithContext(context, account.getInfo().getAvatar(), user_avatar_iv);
     }
 
     @Override

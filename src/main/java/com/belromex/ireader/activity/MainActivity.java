@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.belromex.account.fragment.AccountFragment;
 import com.belromex.base.base.BaseActivity;
 import com.belromex.base.bean.NavIconBean;
 import com.belromex.base.bean.NavIconsBean;
@@ -56,6 +57,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 return new BookShelfFragment();
             case 2:
                 return new WelfareFragment();
+            case 3:
+                return new AccountFragment();
             default:
                 return new Fragment();
         }
@@ -77,7 +80,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             final int index = i;
             findViewById(TAB_IDS[i]).setOnClickListener(v -> selectTab(index));
         }
-        addDisposable(RxBus.getInstance().observeType(CommonEvent.class).subscribe(this::onEvent));
+        // HandleFuc posts app_user_logout from the network thread: events are handled on the main one.
+        addDisposable(RxBus.getInstance().observeType(CommonEvent.class).subscribe(e -> runOnUiThread(() -> onEvent(e))));
     }
 
     @Override
