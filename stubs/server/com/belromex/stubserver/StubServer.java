@@ -80,6 +80,7 @@ public final class StubServer {
 
     private StubServer() {
         BaseOps.register(this);
+        ReaderOps.register(this);
         StartOps.register(this);
         BookCityOps.register(this);
         ShelfOps.register(this);
