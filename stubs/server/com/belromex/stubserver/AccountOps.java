@@ -17,7 +17,7 @@ import java.util.Map;
  * <p>No SMS gateway runs here: code 401 keeps the code it "sends" in {@link Store#smsCodes} and
  * prints it to the server's log, where the person signing up reads it.
  */
-final class AccountOps {
+public final class AccountOps {
     /** The code of the new-user gift, as new_user_conf.code hands it to the claim (151). */
     static final String NEW_USER_GIFT = "new_user_gift";
     /** 书券 the new-user gift gives. */
@@ -113,6 +113,44 @@ final class AccountOps {
             return ok();
         });
 
+        // 微信授权登录: data is the WeChat db export; need_bind while the account has no phone
+        s.op(107, call -> {
+            ShareOps.WechatAccount w = ShareOps.wechatAccount(call.need("data"));
+            if (w == null) throw new Fail(1, "微信授权失败");
+            User u = null;
+            for (User x : s.store.users.values()) if (w.openId.equals(x.wechatOpenId)) u = x;
+            if (u == null) {
+                u = s.store.newUser();
+                u.wechatOpenId = w.openId;
+                u.name = w.nickname.isEmpty() ? "微信用户" : w.nickname;
+                u.avatar = w.icon;
+            }
+            call.device.userId = u.id;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("need_bind", u.phone == null);
+            return m;
+        });
+
+        // 一键登录 / 绑定手机: the carrier's token names the phone. A logged-in account with no
+        // phone (other=1) gets it bound; otherwise the phone's user, created when new, logs in.
+        s.op(108, call -> {
+            String phone = ShareOps.oneKeyPhone(call.str("token"), call.str("opToken"), call.str("operator"));
+            if (phone == null) throw new Fail(1, "本机号码校验失败");
+            User u = s.store.userByPhone(phone);
+            User current = call.user();
+            if (u == null && current != null && current.phone == null && "1".equals(call.str("other"))) {
+                current.phone = phone;
+                u = current;
+            }
+            if (u == null) {
+                u = s.store.newUser();
+                u.phone = phone;
+                u.name = "书友" + phone.substring(Math.max(0, phone.length() - 4));
+            }
+            call.device.userId = u.id;
+            return ok();
+        });
+
         // 用户信息 (AccountBean)
         s.op(110, call -> account(s, call.requireUser()));
 
@@ -161,7 +199,7 @@ final class AccountOps {
         s.store.smsCodes.remove(key);
     }
 
-    static String hash(User u, String pass) {
+    public static String hash(User u, String pass) {
         try {
             byte[] d = MessageDigest.getInstance("SHA-256").digest((u.id + ":" + pass).getBytes(StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder();
