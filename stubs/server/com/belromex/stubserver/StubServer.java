@@ -76,6 +76,9 @@ public final class StubServer {
 
     private StubServer() {
         BaseOps.register(this);
+        AccountOps.register(this);
+        AccountListOps.register(this);
+        PayOps.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 takes a free one. */

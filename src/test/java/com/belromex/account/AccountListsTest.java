@@ -1,0 +1,180 @@
+package com.belromex.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belromex.account.activity.BookPointActivity;
+import com.belromex.account.activity.InterestTagActivity;
+import com.belromex.account.activity.MyVoteActivity;
+import com.belromex.account.activity.RechargeRecordActivity;
+import com.belromex.account.activity.SelSexActivity;
+import com.belromex.account.subscribe.AccountSubscribe;
+import com.belromex.base.base.BaseApplication;
+import com.belromex.base.bean.AccountBean;
+import com.belromex.base.net.callback.SimpleCallBack;
+import com.belromex.base.net.core.Params;
+import com.belromex.base.net.exception.ApiException;
+import com.belromex.base.net.util.encryption.DeviceUuidFactory;
+import com.belromex.stubserver.Catalog;
+import com.belromex.stubserver.Device;
+import com.belromex.stubserver.Store;
+import com.belromex.stubserver.User;
+import com.belromex.testing.AppTestBase;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** My votes, recharge records, sex and interest tags, through the real screens. */
+public class AccountListsTest extends AppTestBase {
+
+    /**
+     * A new user logged in on this device, with the account (110) saved as the mine tab saves it.
+     */
+    static User loggedIn() {
+        User u = server.store.newUser();
+        u.name = "读者" + u.id;
+        u.ticket = 7;
+        device().userId = u.id;
+        AccountBean[] account = new AccountBean[1];
+        AccountSubscribe.INSTANCE.getAccount(110, new Params(), new SimpleCallBack<AccountBean>() {
+            @Override
+            public void onSuccess(AccountBean bean) {
+                account[0] = bean;
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                throw new AssertionError(e.getMessage());
+            }
+        });
+        waitFor(() -> account[0] != null);
+        BaseApplication.userDao.saveAccount(account[0]);
+        return u;
+    }
+
+    static Device device() {
+        return server.store.devices.computeIfAbsent(DeviceUuidFactory.getDeviceUuid().toString(), Device::new);
+    }
+
+    static String text(RecyclerView list, int position, int id) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return ((TextView) row.itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void votesSentFromABookShowInMyVotesAndAFailedRefreshStopsTheSpinner() {
+        User u = loggedIn();
+        Catalog.Book book = server.catalog.books.get(0);
+        server.store.votes(u.id).add(new Store.Vote(book.id, 3));   // as sending votes (213) keeps them
+
+        MyVoteActivity a = Robolectric.buildActivity(MyVoteActivity.class).setup().get();
+        waitFor(() -> a.myVoteAdapter.getData().size() == 1 && a.recycler_view.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("7", a.voteTotalTv.getText().toString());
+        assertEquals(2, a.voteRemarkAdapter.getData().size());
+        assertEquals(book.name, text(a.recycler_view, 1, R.id.vote_book_tv));   // row 0 is the header
+        assertEquals("3张", text(a.recycler_view, 1, R.id.vote_amount_tv));
+
+        device().userId = null;   // the next request fails (code 3)
+        a.swipe_refresh.setRefreshing(true);
+        a.onRetryClick();         // what the pull does
+        waitFor(() -> !a.swipe_refresh.isRefreshing());
+    }
+
+    @Test
+    public void bookPointsListTheLedger() {
+        User u = loggedIn();
+        server.store.points(u.id).add(new Store.PointRecord(20, "签到", "签到奖励"));   // as a sign-in writes it
+        BookPointActivity a = Robolectric.buildActivity(BookPointActivity.class).setup().get();
+        waitFor(() -> a.recycler_view.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("签到奖励", text(a.recycler_view, 0, R.id.point_source_tv));
+        assertEquals("+20", text(a.recycler_view, 0, R.id.point_amount_tv));
+        assertEquals("永久有效", text(a.recycler_view, 0, R.id.point_expire_tv));
+    }
+
+    @Test
+    public void rechargeRecordsPageTwentyAtATimeAndAnEmptyListShowsTheStatusView() {
+        User u = loggedIn();
+        RechargeRecordActivity empty = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
+        waitFor(() -> empty.swipe_refresh.getVisibility() == View.GONE);
+
+        for (int i = 0; i < 25; i++) {
+            Store.Order order = new Store.Order("R" + i, 30, "recharge");
+            order.typeId = "2";
+            order.paid = i < 5;
+            server.store.orders(u.id).add(order);
+        }
+        RechargeRecordActivity a = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
+        waitFor(() -> a.recordAdapter.getData().size() == 20);
+        assertEquals("R24", a.recordAdapter.getData().get(0).getRequest_no());   // newest first
+        assertEquals("未支付", text(a.recycler_view, 0, R.id.record_status_tv));
+        assertTrue(a.recordAdapter.getLoadMoreModule().isEnableLoadMore());
+
+        a.recordAdapter.getLoadMoreModule().loadMoreToLoading();
+        waitFor(() -> a.recordAdapter.getData().size() == 25);
+        assertEquals("R0", a.recordAdapter.getData().get(24).getRequest_no());
+        assertEquals("1", a.recordAdapter.getData().get(24).getStatus());
+        assertFalse(a.recordAdapter.getLoadMoreModule().isLoading());
+    }
+
+    /** The screen the app starts next (ARouter starts it from a pool thread). */
+    static Intent started() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The interest tag screen that the sex choice opens, with its tags loaded. */
+    static InterestTagActivity tagsFor(int sexView) {
+        SelSexActivity sel = Robolectric.buildActivity(SelSexActivity.class).setup().get();
+        sel.findViewById(sexView).performClick();
+        InterestTagActivity a = Robolectric.buildActivity(InterestTagActivity.class, started()).setup().get();
+        assertTrue(sel.isFinishing());
+        waitFor(() -> a.tag_group.getChildCount() > 0);
+        return a;
+    }
+
+    static void check(InterestTagActivity a, String tag) {
+        for (int i = 0; i < a.tag_group.getChildCount(); i++) {
+            TextView v = (TextView) a.tag_group.getChildAt(i);
+            if (v.getText().toString().equals(tag)) v.performClick();
+        }
+    }
+
+    @Test
+    public void theChosenTagsReachTheUsersRecordOnTheServer() {
+        User u = loggedIn();
+        InterestTagActivity a = tagsFor(R.id.female_view);
+        assertEquals("W", a.pageType);
+        check(a, "古代言情");
+        check(a, "现代言情");
+        a.findViewById(R.id.start_read_bt).performClick();
+        waitFor(a::isFinishing);
+        assertEquals("W", u.sex);
+        assertEquals(Arrays.asList(30, 40), u.interestCategoryIds);
+    }
+
+    @Test
+    public void skipSavesNothing() {
+        User u = loggedIn();
+        InterestTagActivity a = tagsFor(R.id.male_view);
+        check(a, "玄幻");
+        a.findViewById(R.id.skip_tv).performClick();
+        assertTrue(a.isFinishing());
+        waitFor(() -> true);
+        assertEquals("", u.sex);
+        assertEquals(Collections.emptyList(), u.interestCategoryIds);
+    }
+}
