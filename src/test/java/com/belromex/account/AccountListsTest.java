@@ -48,6 +48,12 @@ public class AccountListsTest extends AppTestBase {
         u.name = "读者" + u.id;
         u.ticket = 7;
         device().userId = u.id;
+        saveAccount();
+        return u;
+    }
+
+    /** Fetches the account (110) and keeps it, as the mine tab does. */
+    static void saveAccount() {
         AccountBean[] account = new AccountBean[1];
         AccountSubscribe.INSTANCE.getAccount(110, new Params(), new SimpleCallBack<AccountBean>() {
             @Override
@@ -62,7 +68,6 @@ public class AccountListsTest extends AppTestBase {
         });
         waitFor(() -> account[0] != null);
         BaseApplication.userDao.saveAccount(account[0]);
-        return u;
     }
 
     static Device device() {

@@ -1,0 +1,88 @@
+package com.belromex.account;
+
+import static com.belromex.account.AccountListsTest.loggedIn;
+import static com.belromex.account.AccountListsTest.saveAccount;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.belromex.account.activity.MemberActivity;
+import com.belromex.account.activity.RechargeActivity;
+import com.belromex.framework.util.TimeUtil;
+import com.belromex.stubserver.PayOps;
+import com.belromex.stubserver.Store;
+import com.belromex.stubserver.User;
+import com.belromex.testing.AppTestBase;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Paying through the real screens; WeChat is not installed, so only the test completes a payment. */
+public class PayTest extends AppTestBase {
+    private static final String NO_WECHAT = "支付失败>1 未安装微信或者微信版本过低";
+
+    private static void tap(RecyclerView list, int position) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The order the screen made, once the payment has ended unpaid for want of WeChat. */
+    private static Store.Order unpaidOrder(User u) {
+        waitFor(() -> NO_WECHAT.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.store.orders(u.id).size());
+        Store.Order order = server.store.orders(u.id).get(0);
+        assertFalse(order.paid);
+        return order;
+    }
+
+    @Test
+    public void aRechargeWithoutWechatEndsUnpaidAndAPaidOneCreditsTheBalance() {
+        User u = loggedIn();
+        RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        assertEquals("确认充值30元", a.submit_bt.getText().toString());   // the good option
+        assertEquals("0", a.user_point_tv.getText().toString());
+        tap(a.recycler_view, 2);
+        assertEquals("确认充值50元", a.submit_bt.getText().toString());
+
+        a.submit_bt.performClick();
+        Store.Order order = unpaidOrder(u);
+        assertEquals(50, order.amount);
+        assertEquals(0, u.balance);
+
+        PayOps.markPaid(server, order.no);   // WeChat's "paid", which only a test gives
+        a.showOrderId(order.no);             // where JPay's success answer leads
+        waitFor(() -> a.user_point_tv.getText().toString().equals("5800"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(com.belromex.base.R.id.send_bt) != null);   // the red envelope (502)
+    }
+
+    @Test
+    public void theMemberPageShowsPlansAndExpiryAndOrdersThePlanChosen() {
+        User u = loggedIn();
+        long expire = System.currentTimeMillis() / 1000 + 86400;
+        u.vipExpire = expire;
+        saveAccount();
+        MemberActivity a = Robolectric.buildActivity(MemberActivity.class).setup().get();
+        assertEquals("续费会员", a.confim_tv.getText().toString());
+        assertEquals(TimeUtil.formatDate(expire + "000"), a.expired_date_tv.getText().toString());
+        assertEquals(3, a.memberTypeAdapter.getData().size());
+        assertEquals("40", a.member_amount_tv.getText().toString());   // the good plan
+        tap(a.member_type_rec, 0);
+        assertEquals("15", a.member_amount_tv.getText().toString());
+        assertEquals("/月", a.unit_tv.getText().toString());
+
+        a.findViewById(R.id.confim_layout).performClick();
+        Store.Order order = unpaidOrder(u);
+        assertEquals("member", order.type);
+        assertEquals("1", order.typeId);
+        assertEquals(expire, u.vipExpire);
+
+        PayOps.markPaid(server, order.no);
+        a.showOrderId(order.no);
+        String extended = TimeUtil.formatDate((expire + 30 * 86400) + "000");
+        waitFor(() -> a.expired_date_tv.getText().toString().equals(extended));
+    }
+}
