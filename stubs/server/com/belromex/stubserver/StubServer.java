@@ -81,6 +81,9 @@ public final class StubServer {
     private StubServer() {
         BaseOps.register(this);
         StartOps.register(this);
+        BookCityOps.register(this);
+        ShelfOps.register(this);
+        WelfareOps.register(this);
         AccountOps.register(this);
         AccountListOps.register(this);
         PayOps.register(this);
