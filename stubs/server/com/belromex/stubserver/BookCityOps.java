@@ -187,13 +187,16 @@ final class BookCityOps {
 
     // ----- 205: BookCatListBean -----
 
-    /** The categories one level under category_id (1/2: the top-level categories of that sex). */
+    /**
+     * The categories one level under category_id (1/2: the top-level categories of that sex; 0, as
+     * the interest tags ask: the top-level categories of both).
+     */
     private static Object categories(StubServer s, Call call) {
         int parent = call.integer("category_id", 0);
         List<Map<String, Object>> list = new ArrayList<>();
         int order = 0;
         for (Catalog.Category c : s.catalog.categories) {
-            if (parentOf(c) != parent) continue;
+            if (parent == 0 ? c.parentId != 0 : parentOf(c) != parent) continue;
             Map<String, Object> cat = new LinkedHashMap<>();
             cat.put("id", String.valueOf(c.id));
             cat.put("name", c.name);
