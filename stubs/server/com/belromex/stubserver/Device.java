@@ -9,6 +9,8 @@ public final class Device {
     public long keyIssuedAt;
     /** The id of the user logged in on this device, or null. */
     public String userId;
+    /** Locked out: every request but the key and the captcha (400, 402, 403) gets code 11 until 403 unlocks it. */
+    public boolean locked;
     /** The app's version code, from the User-Agent of the device's last request. */
     public int versionCode;
 

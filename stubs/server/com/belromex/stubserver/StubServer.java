@@ -84,6 +84,7 @@ public final class StubServer {
         BookCityOps.register(this);
         ShelfOps.register(this);
         WelfareOps.register(this);
+        CommonOps.register(this);
         AccountOps.register(this);
         AccountListOps.register(this);
         PayOps.register(this);
@@ -204,6 +205,7 @@ public final class StubServer {
             if (op == null) throw new Fail(1, "未知的请求 " + code);
             Device device = store.devices.computeIfAbsent(uuid, Device::new);
             device.versionCode = Integer.parseInt(app[0]);
+            if (device.locked && code != 400 && code != 402 && code != 403) throw new Fail(11, "访问受限，请输入验证码解锁");
             Object data = op.handle(new Call(code, fields, device, this));
             if (log) System.out.println(code + " ok " + fields);
             return reply(0, data, "成功");

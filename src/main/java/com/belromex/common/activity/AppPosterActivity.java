@@ -90,13 +90,13 @@ public class AppPosterActivity extends BaseActivity<AppPosterPresenter> implemen
         super.onRetryClick();
         // A retry reloads only the poster info. Link-share info is fetched again on each link
         // click.
-        presenter.requestPosterInfo();
+        presenter.requestPoster();
     }
 
     @Override
     public void initOther() {
         super.initOther();
-        toolbarUtil.hideToolbar();
+        toolbarUtil.hide();
     }
 
     @OnClick({R2.id.share_pic_save_lin,
@@ -138,17 +138,17 @@ public class AppPosterActivity extends BaseActivity<AppPosterPresenter> implemen
             case 0:
                 UtilPhone.saveBitmap(this, shareBmpRef.get());
                 showToast(getString(R.string.toast_save_img_success_txt));
-                hideLoading2();
+                hideLoading();
                 break;
             case 1:
                 wechatBean.setType(0);
                 ShareSDKUtil.getInstance().shareImage(wechatBean);
-                hideLoading2();
+                hideLoading();
                 break;
             case 2:
                 wechatBean.setType(1);
                 ShareSDKUtil.getInstance().shareImage(wechatBean);
-                hideLoading2();
+                hideLoading();
                 break;
             default:
                 break;
