@@ -4,9 +4,13 @@ import static com.belromex.account.AccountListsTest.loggedIn;
 import static com.belromex.account.AccountListsTest.saveAccount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.belromex.account.activity.MemberActivity;
 import com.belromex.account.activity.RechargeActivity;
+import com.belromex.common.activity.RechargeDialogActivity;
+import com.belromex.framework.rx.CommonEvent;
+import com.belromex.framework.rx.RxBus;
 import com.belromex.framework.util.TimeUtil;
 import com.belromex.stubserver.PayOps;
 import com.belromex.stubserver.Store;
@@ -14,6 +18,11 @@ import com.belromex.stubserver.User;
 import com.belromex.testing.AppTestBase;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -84,5 +93,23 @@ public class PayTest extends AppTestBase {
         a.showOrderId(order.no);
         String extended = TimeUtil.formatDate((expire + 30 * 86400) + "000");
         waitFor(() -> a.expired_date_tv.getText().toString().equals(extended));
+    }
+
+    @Test
+    public void theReadersRechargeDialogPaysTheSameWayAndTellsOfThePurchase() {
+        User u = loggedIn();
+        List<String> events = new ArrayList<>();
+        Disposable d = RxBus.getInstance().observeType(CommonEvent.class).subscribe(e -> events.add(e.getTag()));
+        RechargeDialogActivity a = Robolectric.buildActivity(RechargeDialogActivity.class).setup().get();
+        assertEquals("确认充值30元", a.submit_bt.getText().toString());
+        a.submit_bt.performClick();
+        Store.Order order = unpaidOrder(u);
+        assertEquals(30, order.amount);
+        assertFalse(events.contains("app_buy_succ"));
+
+        PayOps.markPaid(server, order.no);
+        a.showPayResult(order.no);   // where JPay's success answer leads: the reader reloads the chapter
+        assertTrue(events.contains("app_buy_succ"));
+        d.dispose();
     }
 }
