@@ -46,7 +46,7 @@ class ReadPresenter : ReadContract.Presenter() {
                     override fun onError(e: ApiException?) {
                         super.onError(e)
                         showError(e!!.message)
-                        view.showLoadState(3)
+                        view.showStatus(2)
                     }
 
                     override fun onSuccess(bean: BookBean) {
