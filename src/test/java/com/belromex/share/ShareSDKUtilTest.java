@@ -57,11 +57,10 @@ public class ShareSDKUtilTest extends AppTestBase {
         ShareSDKUtil.getInstance().preVerify((token, opToken, operator) -> events.add("verified"));
         waitFor(() -> ShadowToast.showedToast("未检测到SIM卡，请使用其他方式登录"));
 
-        // The password login route is asked for: its screen once the account package is in the
-        // build, ARouter's no-route notice before.
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        assertTrue(ShadowToast.showedToast("There's no route matched!\n Path = [/account/login]\n Group = [account]")
-                || started.getComponent().getClassName().equals("com.belromex.account.activity.LoginActivity"));
+        // The password login screen opens (ARouter starts it from its own thread).
+        Application app = RuntimeEnvironment.getApplication();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("com.belromex.account.activity.LoginActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(events.isEmpty());
     }
 
