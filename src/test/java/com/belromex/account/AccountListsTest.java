@@ -4,80 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.belromex.account.activity.BookPointActivity;
 import com.belromex.account.activity.InterestTagActivity;
 import com.belromex.account.activity.MyVoteActivity;
 import com.belromex.account.activity.RechargeRecordActivity;
 import com.belromex.account.activity.SelSexActivity;
-import com.belromex.account.subscribe.AccountSubscribe;
-import com.belromex.base.base.BaseApplication;
-import com.belromex.base.bean.AccountBean;
-import com.belromex.base.net.callback.SimpleCallBack;
-import com.belromex.base.net.core.Params;
-import com.belromex.base.net.exception.ApiException;
-import com.belromex.base.net.util.encryption.DeviceUuidFactory;
 import com.belromex.stubserver.Catalog;
-import com.belromex.stubserver.Device;
 import com.belromex.stubserver.Store;
 import com.belromex.stubserver.User;
-import com.belromex.testing.AppTestBase;
 
 import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** My votes, recharge records, sex and interest tags, through the real screens. */
-public class AccountListsTest extends AppTestBase {
-
-    /**
-     * A new user logged in on this device, with the account (110) saved as the mine tab saves it.
-     */
-    static User loggedIn() {
-        User u = server.store.newUser();
-        u.name = "读者" + u.id;
-        u.ticket = 7;
-        device().userId = u.id;
-        saveAccount();
-        return u;
-    }
-
-    /** Fetches the account (110) and keeps it, as the mine tab does. */
-    static void saveAccount() {
-        AccountBean[] account = new AccountBean[1];
-        AccountSubscribe.INSTANCE.getAccount(110, new Params(), new SimpleCallBack<AccountBean>() {
-            @Override
-            public void onSuccess(AccountBean bean) {
-                account[0] = bean;
-            }
-
-            @Override
-            public void onError(ApiException e) {
-                throw new AssertionError(e.getMessage());
-            }
-        });
-        waitFor(() -> account[0] != null);
-        BaseApplication.userDao.saveAccount(account[0]);
-    }
-
-    static Device device() {
-        return server.store.devices.computeIfAbsent(DeviceUuidFactory.getDeviceUuid().toString(), Device::new);
-    }
-
-    static String text(RecyclerView list, int position, int id) {
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
-        return ((TextView) row.itemView.findViewById(id)).getText().toString();
-    }
+public class AccountListsTest extends AccountTestBase {
 
     @Test
     public void votesSentFromABookShowInMyVotesAndAFailedRefreshStopsTheSpinner() {
@@ -85,7 +30,7 @@ public class AccountListsTest extends AppTestBase {
         Catalog.Book book = server.catalog.books.get(0);
         server.store.votes(u.id).add(new Store.Vote(book.id, 3));   // as sending votes (213) keeps them
 
-        MyVoteActivity a = Robolectric.buildActivity(MyVoteActivity.class).setup().get();
+        MyVoteActivity a = open(MyVoteActivity.class, null);
         waitFor(() -> a.myVoteAdapter.getData().size() == 1 && a.recycler_view.findViewHolderForAdapterPosition(1) != null);
         assertEquals("7", a.voteTotalTv.getText().toString());
         assertEquals(2, a.voteRemarkAdapter.getData().size());
@@ -102,7 +47,7 @@ public class AccountListsTest extends AppTestBase {
     public void bookPointsListTheLedger() {
         User u = loggedIn();
         server.store.points(u.id).add(new Store.PointRecord(20, "签到", "签到奖励"));   // as a sign-in writes it
-        BookPointActivity a = Robolectric.buildActivity(BookPointActivity.class).setup().get();
+        BookPointActivity a = open(BookPointActivity.class, null);
         waitFor(() -> a.recycler_view.findViewHolderForAdapterPosition(0) != null);
         assertEquals("签到奖励", text(a.recycler_view, 0, R.id.point_source_tv));
         assertEquals("+20", text(a.recycler_view, 0, R.id.point_amount_tv));
@@ -112,7 +57,7 @@ public class AccountListsTest extends AppTestBase {
     @Test
     public void rechargeRecordsPageTwentyAtATimeAndAnEmptyListShowsTheStatusView() {
         User u = loggedIn();
-        RechargeRecordActivity empty = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
+        RechargeRecordActivity empty = open(RechargeRecordActivity.class, null);
         waitFor(() -> empty.swipe_refresh.getVisibility() == View.GONE);
 
         for (int i = 0; i < 25; i++) {
@@ -121,7 +66,7 @@ public class AccountListsTest extends AppTestBase {
             order.paid = i < 5;
             server.store.orders(u.id).add(order);
         }
-        RechargeRecordActivity a = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
+        RechargeRecordActivity a = open(RechargeRecordActivity.class, null);
         waitFor(() -> a.recordAdapter.getData().size() == 20);
         assertEquals("R24", a.recordAdapter.getData().get(0).getRequest_no());   // newest first
         assertEquals("未支付", text(a.recycler_view, 0, R.id.record_status_tv));
@@ -134,18 +79,11 @@ public class AccountListsTest extends AppTestBase {
         assertFalse(a.recordAdapter.getLoadMoreModule().isLoading());
     }
 
-    /** The screen the app starts next (ARouter starts it from a pool thread). */
-    static Intent started() {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     /** The interest tag screen that the sex choice opens, with its tags loaded. */
     static InterestTagActivity tagsFor(int sexView) {
-        SelSexActivity sel = Robolectric.buildActivity(SelSexActivity.class).setup().get();
+        SelSexActivity sel = open(SelSexActivity.class, null);
         sel.findViewById(sexView).performClick();
-        InterestTagActivity a = Robolectric.buildActivity(InterestTagActivity.class, started()).setup().get();
+        InterestTagActivity a = open(InterestTagActivity.class, started());
         assertTrue(sel.isFinishing());
         waitFor(() -> a.tag_group.getChildCount() > 0);
         return a;

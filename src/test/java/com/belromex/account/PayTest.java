@@ -1,7 +1,5 @@
 package com.belromex.account;
 
-import static com.belromex.account.AccountListsTest.loggedIn;
-import static com.belromex.account.AccountListsTest.saveAccount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +13,6 @@ import com.belromex.framework.util.TimeUtil;
 import com.belromex.stubserver.PayOps;
 import com.belromex.stubserver.Store;
 import com.belromex.stubserver.User;
-import com.belromex.testing.AppTestBase;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,12 +22,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Paying through the real screens; WeChat is not installed, so only the test completes a payment. */
-public class PayTest extends AppTestBase {
+public class PayTest extends AccountTestBase {
     private static final String NO_WECHAT = "支付失败>1 未安装微信或者微信版本过低";
 
     private static void tap(RecyclerView list, int position) {
@@ -50,7 +46,7 @@ public class PayTest extends AppTestBase {
     @Test
     public void aRechargeWithoutWechatEndsUnpaidAndAPaidOneCreditsTheBalance() {
         User u = loggedIn();
-        RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        RechargeActivity a = open(RechargeActivity.class, null);
         assertEquals("确认充值30元", a.submit_bt.getText().toString());   // the good option
         assertEquals("0", a.user_point_tv.getText().toString());
         tap(a.recycler_view, 2);
@@ -74,7 +70,7 @@ public class PayTest extends AppTestBase {
         long expire = System.currentTimeMillis() / 1000 + 86400;
         u.vipExpire = expire;
         saveAccount();
-        MemberActivity a = Robolectric.buildActivity(MemberActivity.class).setup().get();
+        MemberActivity a = open(MemberActivity.class, null);
         assertEquals("续费会员", a.confim_tv.getText().toString());
         assertEquals(TimeUtil.formatDate(expire + "000"), a.expired_date_tv.getText().toString());
         assertEquals(3, a.memberTypeAdapter.getData().size());
@@ -100,7 +96,7 @@ public class PayTest extends AppTestBase {
         User u = loggedIn();
         List<String> events = new ArrayList<>();
         Disposable d = RxBus.getInstance().observeType(CommonEvent.class).subscribe(e -> events.add(e.getTag()));
-        RechargeDialogActivity a = Robolectric.buildActivity(RechargeDialogActivity.class).setup().get();
+        RechargeDialogActivity a = open(RechargeDialogActivity.class, null);
         assertEquals("确认充值30元", a.submit_bt.getText().toString());
         a.submit_bt.performClick();
         Store.Order order = unpaidOrder(u);
