@@ -87,6 +87,8 @@ public final class StubServer {
         WelfareOps.register(this);
         CommonOps.register(this);
         AccountOps.register(this);
+        AccountListOps.register(this);
+        PayOps.register(this);
     }
 
     /** Starts a server on 127.0.0.1; port 0 takes a free one. */
