@@ -38,6 +38,8 @@ public class KeyExpiredFunc implements Function<Flowable<Throwable>, Publisher<?
     public int retries = 0;
 
     public Throwable pendingError = null;
+    /** The key fetch under way, shared by every request that meets an expired key meanwhile. */
+    private static Flowable<KeyBean> inFlight;
 
     @Override
     public Publisher<?> apply(Flowable<Throwable> flowable) throws Exception {
@@ -45,8 +47,6 @@ public class KeyExpiredFunc implements Function<Flowable<Throwable>, Publisher<?
         // retrying.
         return flowable.flatMap((Function<Throwable, Flowable<?>>) throwable -> {
             if (throwable instanceof KeyExpiredException && retries++ < MAX_RETRIES) {
-                //重试之前清空过期的密钥
-                RSAKey.getInstance().clear();
                 return refreshKey();
             } else if (throwable instanceof KeyInvalidException) {
                 return Flowable.error(throwable);
@@ -65,6 +65,13 @@ public class KeyExpiredFunc implements Function<Flowable<Throwable>, Publisher<?
             if (new Date().getTime() - lastRefreshTime < MIN_REFRESH_INTERVAL) {
                 return Flowable.just(true);
             }
+            // A refresh already on its way serves this request too; clearing the key again would
+            // throw away the one it brings.
+            if (inFlight != null) {
+                return inFlight.map(keyBean -> true);
+            }
+            //重试之前清空过期的密钥
+            RSAKey.getInstance().clear();
             Map<String, Object> objMap = new HashMap<>();
             objMap.put("network", StringUtils.getNetworkType(BaseApplication.getInstance().getApplicationContext()));
             // One timestamp for the header and the fields, as every other request has.
@@ -76,14 +83,17 @@ public class KeyExpiredFunc implements Function<Flowable<Throwable>, Publisher<?
                     .fetchKey(SecurityUtil.buildHeader(400, timestamp), objMap)
                     .compose(RxUtil.<KeyBean>flowableTransformer())
                     .cache();
+            inFlight = fetch;
             fetch.subscribe(new CallBackSubsciber<>(new SimpleCallBack<KeyBean>() {
                         @Override
                         public void onError(ApiException e) {
                             pendingError = e;
+                            inFlight = null;
                         }
 
                         @Override
                         public void onSuccess(KeyBean keyBean) {
+                            inFlight = null;
                             if (keyBean != null) {
                                 RSAKey.getInstance().setPublicKey(keyBean.getK());
                                 RSAKey.getInstance().setPrivateKey(keyBean.getEncrypt());
