@@ -2,26 +2,24 @@ package com.belromex.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belromex.account.activity.MemberActivity;
 import com.belromex.account.activity.RechargeActivity;
+import com.belromex.common.activity.ReadActivity;
 import com.belromex.common.activity.RechargeDialogActivity;
-import com.belromex.framework.rx.CommonEvent;
-import com.belromex.framework.rx.RxBus;
 import com.belromex.framework.util.TimeUtil;
+import com.belromex.stubserver.Catalog;
 import com.belromex.stubserver.PayOps;
 import com.belromex.stubserver.Store;
 import com.belromex.stubserver.User;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import io.reactivex.disposables.Disposable;
-
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,20 +90,25 @@ public class PayTest extends AccountTestBase {
     }
 
     @Test
-    public void theReadersRechargeDialogPaysTheSameWayAndTellsOfThePurchase() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // as the reader's pages are laid out
+    public void theReadersPaidChapterOpensAfterARechargeFromItsHint() {
         User u = loggedIn();
-        List<String> events = new ArrayList<>();
-        Disposable d = RxBus.getInstance().observeType(CommonEvent.class).subscribe(e -> events.add(e.getTag()));
-        RechargeDialogActivity a = open(RechargeDialogActivity.class, null);
+        Catalog.Chapter chapter = server.catalog.book(101).chapters.get(3);
+        Intent read = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
+                .putExtra("requestId", 4).putExtra("bookId", 101).putExtra("pageType", false);
+        ReadActivity reader = open(ReadActivity.class, read);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(com.belromex.common.R.id.hint_recharge_bt).performClick();
+
+        RechargeDialogActivity a = open(RechargeDialogActivity.class, started());
         assertEquals("确认充值30元", a.submit_bt.getText().toString());
         a.submit_bt.performClick();
         Store.Order order = unpaidOrder(u);
         assertEquals(30, order.amount);
-        assertFalse(events.contains("app_buy_succ"));
 
         PayOps.markPaid(server, order.no);
-        a.showPayResult(order.no);   // where JPay's success answer leads: the reader reloads the chapter
-        assertTrue(events.contains("app_buy_succ"));
-        d.dispose();
+        a.showPayResult(order.no);   // where JPay's success answer leads: app_buy_succ, the reader reloads
+        waitFor(() -> chapter.content.equals(reader.presenter.getAdapter().getChapterContent(reader.pv_read.getCurChapter())));
+        assertEquals(3300 - chapter.price, u.balance);
     }
 }
