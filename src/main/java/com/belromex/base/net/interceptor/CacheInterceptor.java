@@ -26,11 +26,12 @@ public class CacheInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        if (!NetUtils.isNetworkConnected(context)) {
+        boolean connected = NetUtils.isNetworkConnected(context);
+        if (!connected) {
             request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
         }
         Response response = chain.proceed(request);
-        if (NetUtils.isNetworkConnected(context)) {
+        if (connected) {
             return response.newBuilder().header("Cache-Control", "public, max-age=0").removeHeader("Pragma").build();
         }
         return response.newBuilder()
