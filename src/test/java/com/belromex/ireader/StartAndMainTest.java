@@ -14,11 +14,17 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.belromex.account.activity.AboutUsActivity;
 import com.belromex.framework.rx.CommonEvent;
 import com.belromex.framework.rx.RxBus;
 import com.belromex.ireader.activity.MainActivity;
 import com.belromex.ireader.activity.StartActivity;
 import com.belromex.testing.AppTestBase;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -91,5 +97,32 @@ public class StartAndMainTest extends AppTestBase {
         assertFalse(main.findViewById(R.id.tab_book_city).isSelected());
         assertFalse(main.getSupportFragmentManager().findFragmentByTag("tab2").isHidden());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab0").isHidden());
+    }
+
+    @Test
+    public void loggedOutGatedRoutesAreInterruptedAndNavigationGoesOn() {
+        AtomicInteger interrupted = new AtomicInteger();
+        for (int i = 0; i < 6; i++) {
+            ARouter.getInstance().build("/account/member").navigation(app, new NavCallback() {
+                @Override
+                public void onArrival(Postcard postcard) {
+                }
+
+                @Override
+                public void onInterrupt(Postcard postcard) {
+                    interrupted.incrementAndGet();
+                }
+            });
+        }
+        waitFor(() -> interrupted.get() == 6);
+
+        ARouter.getInstance().build("/account/aboutUs").navigation(app);
+        waitFor(() -> {
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (AboutUsActivity.class.getName().equals(next.getComponent().getClassName())) return true;
+            }
+            return false;
+        });
     }
 }

@@ -34,8 +34,9 @@ class ARouterInterceptor : IInterceptor {
             if (isLogin) {
                 callback.onContinue(postcard)
             } else {
-                // When not logged in, callback.onContinue is not called here; a successful check
-                // only posts "app_mobile_login_succ" with the tokens under "bundleBean".
+                // When not logged in, the login that preVerify starts replaces the gated screen, so
+                // the postcard is interrupted; a successful check only posts "app_mobile_login_succ"
+                // with the tokens under "bundleBean".
                 ShareSDKUtil.getInstance().preVerify(object : ISecVerifyCallback {
                     override fun onSecVerifyResult(token: String, opToken: String, operator: String) {
                         val mobileLoginBean = MobileLoginBean(token, opToken, operator)
@@ -44,6 +45,7 @@ class ARouterInterceptor : IInterceptor {
                         RxBus.getInstance().post(CommonEvent("app_mobile_login_succ", bundle))
                     }
                 })
+                callback.onInterrupt(null)
             }
         } else {
             callback.onContinue(postcard)
