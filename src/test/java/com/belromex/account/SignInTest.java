@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 
 import com.belromex.account.activity.AboutUsActivity;
 import com.belromex.account.activity.BindPhoneActivity;
@@ -19,6 +23,7 @@ import com.belromex.account.activity.SettingsActivity;
 import com.belromex.account.activity.UpdatePhoneActivity;
 import com.belromex.account.activity.UpdatePwdActivity;
 import com.belromex.account.fragment.AccountFragment;
+import com.belromex.common.activity.WebViewActivity;
 import com.belromex.framework.rx.CommonEvent;
 import com.belromex.framework.rx.RxBus;
 import com.belromex.ireader.activity.MainActivity;
@@ -167,6 +172,18 @@ public class SignInTest extends AppTestBase {
         assertTrue(a.login_bt.isEnabled());
         a.pwd_et.setText("");
         assertFalse(a.login_bt.isEnabled());
+    }
+
+    @Test
+    public void theCarrierTermsLinkOpensTheLinkUnchanged() {
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator("46000");
+        LoginActivity a = open(LoginActivity.class);
+        Spanned text = (Spanned) a.protocol_tv.getText();
+        int at = text.toString().indexOf("《中国移动认证服务条款》");
+        text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(a.protocol_tv);
+
+        WebViewActivity web = open(WebViewActivity.class, next());
+        assertEquals("https://wap.cmpassport.com/resources/html/contract.html", shadowOf(web.webView).getLastLoadedUrl());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belromex.base.base.BaseApplication;
@@ -19,14 +20,20 @@ import com.belromex.common.activity.SendVoteActivity;
 import com.belromex.common.activity.UnlockIPActivity;
 import com.belromex.common.activity.WebViewActivity;
 import com.belromex.common.util.web.JavaScriptInterface;
+import com.belromex.share.bean.WeChatBean;
+import com.belromex.share.widget.pop.SharePop;
 import com.belromex.stubserver.CommonOps;
 import com.belromex.stubserver.Device;
 import com.belromex.stubserver.Store;
 import com.belromex.stubserver.User;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 public class CommonScreensTest extends CommonTestBase {
 
@@ -50,6 +57,23 @@ public class CommonScreensTest extends CommonTestBase {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("url", page.getStringExtra("pageType"));
         assertEquals("http://example.org/p?a=1&b=2", page.getStringExtra("webUrl"));
+    }
+
+    @Test
+    public void thePagesBridgeOpensTheSharePanelWithThePagesBean() throws InterruptedException {
+        WebViewActivity activity = open(WebViewActivity.class, intent(WebViewActivity.class)
+                .putExtra("pageType", "url").putExtra("requestBool", true).putExtra("webUrl", "http://example.org/p"));
+        Thread page = new Thread(() -> new JavaScriptInterface(activity)
+                .shareWithTitle("标题", "正文", "http://example.org/i.png", "http://example.org/s"));
+        page.start();
+        page.join();
+        ShadowWindowManagerImpl windowManager = Shadow.extract(activity.getWindowManager());
+        View[] wechat = new View[1];
+        waitFor(() -> windowManager.getViews().stream().anyMatch(w -> (wechat[0] = w.findViewById(R.id.share_wechat_lin)) != null));
+
+        WeChatBean bean = ((SharePop) shadowOf(wechat[0]).getOnClickListener()).mShareBean;
+        assertEquals(Arrays.asList("标题", "正文", "http://example.org/i.png", "http://example.org/s"),
+                Arrays.asList(bean.getTitle(), bean.getContent(), bean.getImgUrl(), bean.getUrl()));
     }
 
     @Test

@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             @Override
             public void onClick(View view) {
                 // Opens the carrier terms in the shared web view with the url chosen above.
-                openCarrierProtocol(LoginActivity.this, "/common/webView", new ARouterParams().append("pageType", "url").append("webUrl", url));
+                openCarrierProtocol(LoginActivity.this, "/common/webView", new ARouterParams().append("pageType", "url").append("requestBool", true).append("webUrl", url));
             }
 
             @Override

@@ -1,11 +1,13 @@
 package com.belromex.common.util.web;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.webkit.JavascriptInterface;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.orhanobut.logger.Logger;
+import com.belromex.share.bean.WeChatBean;
+import com.belromex.share.widget.pop.SharePop;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -44,7 +46,13 @@ public class JavaScriptInterface {
 
     @JavascriptInterface
     public void shareWithTitle(String title, String content, String icon, String targetUrl) {
-        Logger.e(title + "; " + content + "; " + icon + "; " + targetUrl);
+        // Page calls arrive on another thread: the share panel opens on the web screen's own.
+        Activity activity = (Activity) context;
+        activity.runOnUiThread(() -> {
+            SharePop sharePop = new SharePop(activity);
+            sharePop.setShareBean(new WeChatBean(title, content, icon, targetUrl));
+            sharePop.show(activity.getWindow().getDecorView());
+        });
     }
 
 }
