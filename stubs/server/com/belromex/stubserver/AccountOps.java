@@ -4,6 +4,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -107,8 +108,10 @@ public final class AccountOps {
             User owner = s.store.userByPhone(mobile);
             if (owner != null && owner != u) throw new Fail(1, "该手机号已被其他账号使用");
             if (u.phone == null) throw new Fail(1, "请先绑定手机号");
-            useCode(s, "web_chmobile", u.phone, call.need("old_code"));
+            // Both codes are checked before either is used up: a wrong one leaves both to retry.
+            checkCode(s, "web_chmobile", u.phone, call.need("old_code"));
             useCode(s, "web_chmobile", mobile, call.need("new_code"));
+            s.store.smsCodes.remove("web_chmobile:" + u.phone);
             u.phone = mobile;
             return ok();
         });
@@ -172,6 +175,7 @@ public final class AccountOps {
             if (u.newUserGiftTaken) throw new Fail(1, "新用户奖励已领取");
             u.newUserGiftTaken = true;
             u.balance += NEW_USER_GIFT_POINTS;
+            s.store.points(u.id).add(new Store.PointRecord(NEW_USER_GIFT_POINTS, "新人福利", "新用户专享礼包"));
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("num", NEW_USER_GIFT_POINTS);
             return m;
@@ -192,11 +196,15 @@ public final class AccountOps {
         return mobile;
     }
 
+    /** Refuses a code other than the one sent to this phone for this type (or none sent). */
+    private static void checkCode(StubServer s, String type, String mobile, String code) throws Fail {
+        if (!code.equals(s.store.smsCodes.get(type + ":" + mobile))) throw new Fail(1, "验证码错误");
+    }
+
     /** Uses up the code sent to this phone for this type; a wrong or missing code refuses. */
     private static void useCode(StubServer s, String type, String mobile, String code) throws Fail {
-        String key = type + ":" + mobile;
-        if (!code.equals(s.store.smsCodes.get(key))) throw new Fail(1, "验证码错误");
-        s.store.smsCodes.remove(key);
+        checkCode(s, type, mobile, code);
+        s.store.smsCodes.remove(type + ":" + mobile);
     }
 
     public static String hash(User u, String pass) {
@@ -224,7 +232,7 @@ public final class AccountOps {
         info.put("member", u.vipExpire > now);
         info.put("member_expire", u.vipExpire > 0 ? String.valueOf(u.vipExpire) : null);
         info.put("is_new", !u.newUserGiftTaken);
-        info.put("is_clock", false);
+        info.put("is_clock", s.store.signIns(u.id).containsKey(LocalDate.now().toString()));
 
         Map<String, Object> gift = new LinkedHashMap<>();
         gift.put("title", "新人福利");

@@ -78,6 +78,7 @@ final class ReaderOps {
             synchronized (user) {
                 if (user.balance >= chapter.price) {
                     user.balance -= chapter.price;
+                    call.server.store.points(user.id).add(new Store.PointRecord(-chapter.price, "购买章节", book.name + " " + chapter.title));
                     bought(call.server.store, user).add(chapter.id);
                     readable = true;
                 }

@@ -34,13 +34,17 @@ final class WelfareOps {
             Store.SignIn signIn = new Store.SignIn(run, SIGN_REWARD[(run - 1) % 7]);
             days.put(today.toString(), signIn);
             u.balance += signIn.reward;
+            s.store.points(u.id).add(new Store.PointRecord(signIn.reward, "签到", "连续签到第" + run + "天"));
             return signIn;
         });
         s.op(512, call -> {
             User u = call.requireUser();
             if (!"share".equals(call.need("key"))) throw new Fail(1, "没有这个任务");
             // Every share reports the task; only the first of the day is credited.
-            if (s.store.tasksDone(u.id).add(LocalDate.now() + " share")) u.balance += SHARE_REWARD;
+            if (s.store.tasksDone(u.id).add(LocalDate.now() + " share")) {
+                u.balance += SHARE_REWARD;
+                s.store.points(u.id).add(new Store.PointRecord(SHARE_REWARD, "分享", "分享APP给好友"));
+            }
             return clockList(s, u);
         });
         s.op(513, call -> {
@@ -115,7 +119,10 @@ final class WelfareOps {
                 if (r.readAt >= midnight) readToday = true;
             }
             // Reading a book today completes the reading task; it is credited once, when first seen.
-            if (readToday && s.store.tasksDone(u.id).add(today + " ticket")) u.balance += READ_REWARD;
+            if (readToday && s.store.tasksDone(u.id).add(today + " ticket")) {
+                u.balance += READ_REWARD;
+                s.store.points(u.id).add(new Store.PointRecord(READ_REWARD, "阅读", "阅读任意一本书"));
+            }
             for (String task : s.store.tasksDone(u.id)) {
                 if (task.startsWith(today + " ")) done.add(task.substring(task.indexOf(' ') + 1));
             }

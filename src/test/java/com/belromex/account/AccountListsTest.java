@@ -12,6 +12,11 @@ import com.belromex.account.activity.InterestTagActivity;
 import com.belromex.account.activity.MyVoteActivity;
 import com.belromex.account.activity.RechargeRecordActivity;
 import com.belromex.account.activity.SelSexActivity;
+import com.belromex.base.base.BaseApplication;
+import com.belromex.base.net.callback.SimpleCallBack;
+import com.belromex.base.net.core.Params;
+import com.belromex.base.net.exception.ApiException;
+import com.belromex.base.subscribe.BaseSubscribe;
 import com.belromex.stubserver.Catalog;
 import com.belromex.stubserver.Store;
 import com.belromex.stubserver.User;
@@ -44,14 +49,39 @@ public class AccountListsTest extends AccountTestBase {
     }
 
     @Test
-    public void bookPointsListTheLedger() {
+    public void aSignInAndAChapterPurchaseShowInTheAccountAndTheLedger() {
         User u = loggedIn();
-        server.store.points(u.id).add(new Store.PointRecord(20, "签到", "签到奖励"));   // as a sign-in writes it
+        Catalog.Chapter paid = server.catalog.books.stream().flatMap(b -> b.chapters.stream())
+                .filter(c -> c.vip && c.price > 0).findFirst().get();
+        u.balance = paid.price;
+        request(511, new Params());   // the welfare tab's sign-in, the first of a run: 10 书券
+        saveAccount();
+        assertTrue("the account says today is signed", BaseApplication.userDao.getUserInfo().is_clock());
+        request(215, new Params().append("section_id", paid.id));   // the reader's chapter, bought
+
         BookPointActivity a = open(BookPointActivity.class, null);
-        waitFor(() -> a.recycler_view.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("签到奖励", text(a.recycler_view, 0, R.id.point_source_tv));
-        assertEquals("+20", text(a.recycler_view, 0, R.id.point_amount_tv));
-        assertEquals("永久有效", text(a.recycler_view, 0, R.id.point_expire_tv));
+        waitFor(() -> a.recycler_view.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("-" + paid.price, text(a.recycler_view, 0, R.id.point_amount_tv));
+        assertEquals("连续签到第1天", text(a.recycler_view, 1, R.id.point_source_tv));
+        assertEquals("+10", text(a.recycler_view, 1, R.id.point_amount_tv));
+        assertEquals("永久有效", text(a.recycler_view, 1, R.id.point_expire_tv));
+    }
+
+    /** Sends a request as the app's presenters do and waits for its reply. */
+    private static void request(int code, Params params) {
+        boolean[] done = new boolean[1];
+        BaseSubscribe.INSTANCE.sendOne(code, params, new SimpleCallBack<Object>() {
+            @Override
+            public void onSuccess(Object reply) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                throw new AssertionError(e.getMessage());
+            }
+        });
+        waitFor(() -> done[0]);
     }
 
     @Test

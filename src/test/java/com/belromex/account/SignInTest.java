@@ -262,7 +262,11 @@ public class SignInTest extends AppTestBase {
         c.old_sms_code_et.setText(sms("web_chmobile", phone));
         c.phone_et.setText(newPhone);
         c.new_send_sms_tv.performClick();
-        c.new_sms_code_et.setText(sms("web_chmobile", newPhone));
+        String newCode = sms("web_chmobile", newPhone);
+        c.new_sms_code_et.setText(newCode.equals("000000") ? "111111" : "000000");
+        c.findViewById(R.id.submit_bt).performClick();
+        waitForToast("验证码错误");
+        c.new_sms_code_et.setText(newCode);   // a wrong new code leaves both codes to resubmit
         c.findViewById(R.id.submit_bt).performClick();
         waitFor(c::isFinishing);
 
