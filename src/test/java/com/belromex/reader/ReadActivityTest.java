@@ -15,12 +15,8 @@ import android.widget.TextView;
 import com.belromex.base.base.BaseApplication;
 import com.belromex.base.bean.KeyBean;
 import com.belromex.base.bean.ReadRecordBean;
-import com.belromex.base.net.callback.SimpleCallBack;
-import com.belromex.base.net.core.Params;
-import com.belromex.base.net.exception.ApiException;
 import com.belromex.base.net.util.encryption.DeviceUuidFactory;
 import com.belromex.base.net.util.encryption.RSAKey;
-import com.belromex.base.subscribe.BaseSubscribe;
 import com.belromex.common.R;
 import com.belromex.common.activity.ReadActivity;
 import com.belromex.common.widget.read.ReadTheme;
@@ -51,14 +47,7 @@ public class ReadActivityTest extends AppTestBase {
 
     @Before
     public void fetchKeyAndBigText() {
-        KeyBean[] key = new KeyBean[1];
-        BaseSubscribe.INSTANCE.fetchKey(400, new Params(), new SimpleCallBack<KeyBean>() {
-            @Override public void onSuccess(KeyBean data) { key[0] = data; }
-            @Override public void onError(ApiException e) { throw new AssertionError(e.getMessage()); }
-        });
-        waitFor(() -> key[0] != null);
-        RSAKey.getInstance().setPublicKey(key[0].getK());
-        RSAKey.getInstance().setPrivateKey(key[0].getEncrypt());
+        fetchKey();
         // text large enough for the catalogue's short chapters to take several pages
         RuntimeEnvironment.getApplication().getSharedPreferences(ReaderSettingManager.PREFS_NAME, Context.MODE_PRIVATE)
                 .edit().putInt("text_size", 60).commit();

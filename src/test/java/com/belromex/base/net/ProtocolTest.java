@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.belromex.base.bean.KeyBean;
 import com.belromex.base.bean.NavIconsBean;
 import com.belromex.base.net.callback.SimpleCallBack;
 import com.belromex.base.net.core.Params;
@@ -45,29 +44,10 @@ public class ProtocolTest extends AppTestBase {
         return result[0];
     }
 
-    private static void fetchKey() {
-        KeyBean[] key = new KeyBean[1];
-        BaseSubscribe.INSTANCE.fetchKey(400, new Params(), new SimpleCallBack<KeyBean>() {
-            @Override
-            public void onSuccess(KeyBean data) {
-                key[0] = data;
-            }
-
-            @Override
-            public void onError(ApiException e) {
-                throw new AssertionError(e.getMessage());
-            }
-        });
-        waitFor(() -> key[0] != null);
-        assertFalse("no one is logged in", key[0].getUid());
-        RSAKey.getInstance().setPublicKey(key[0].getK());
-        RSAKey.getInstance().setPrivateKey(key[0].getEncrypt());
-    }
-
     @Test
     public void requestsGoToTheServerAndBackIntoTheCallback() {
         RSAKey.getInstance().clear();
-        fetchKey();
+        assertFalse("no one is logged in", fetchKey().getUid());
         assertTrue(SecurityUtil.isEncryptEnabled());
         Object reply = navIcons();
         assertTrue(String.valueOf(reply), reply instanceof NavIconsBean);
@@ -100,7 +80,7 @@ public class ProtocolTest extends AppTestBase {
 
     @Test
     public void anExpiredKeyIsRefreshedOnceAndTheRequestSucceeds() {
-        fetchKey();
+        assertFalse("no one is logged in", fetchKey().getUid());
         String expired = RSAKey.getInstance().getPublicKey();
         server.store.keys.get(expired).issuedAt = 0;
         int keys = server.store.keys.size();
