@@ -29,14 +29,15 @@ public class CuccOneKeyImpl extends OneKeyLoginBase {
     public boolean flag = false;
     public int loginTimeout = 10;
     public int timeoutSeconds;
-    public static CuccOneKeyImpl instance;
+    public static volatile CuccOneKeyImpl instance;
 
     public CuccOneKeyImpl() {
         VerifyLog.getInstance().d("[SecVerify][%s][%s] ==>%s", "CuccOneKeyImpl", "CuccOneKeyImpl", "Initialize CuccOneKeyImpl.");
     }
 
     /**
-     * Double-checked lazy creation of the shared instance. The field is not volatile.
+     * Double-checked lazy creation of the shared instance. The field is volatile, so no caller
+     * sees it before its constructor has run.
      */
     public static CuccOneKeyImpl getInstance() {
         if (instance == null) {
@@ -64,9 +65,10 @@ public class CuccOneKeyImpl extends OneKeyLoginBase {
         if (authSession != null) {
             // With a session open, verification goes ahead only when its OAuth token exists, is
             // not canceled and no verification is running; in every other case the request is
-            // silently dropped and the callback never fires.
+            // dropped and the callback gets a failure.
             if (authSession.getOAuthToken() == null || authSession.getOAuthToken().isCanceled()
                     || CoreConfig.getInstance().isVerifying()) {
+                callback.onFailure(new VerifyException(VerifyErr.C_ONE_KEY_OBTAIN_OPERATOR_ACCESS_CODE_ERR));
                 return;
             }
             // The current session is canceled before a new verify request starts.
@@ -128,9 +130,8 @@ public class CuccOneKeyImpl extends OneKeyLoginBase {
     public CuccOneKeyImpl initOperatorSdk(HashMap config) {
         VerifyLog.getInstance().d("[SecVerify][%s][%s] ==>%s", "CuccOneKeyImpl", "initOperatorSDK", "Initialize operator sdk. params: " + (config == null ? null : JsonUtils.toJson(config)));
         SDKManager.setUseCache(false);
-        // A null config fails here with a NullPointerException, even though the log line above
-        // handles null.
-        SDKManager.init(context, (String) config.get("clientId"), (String) config.get("clientSecret"));
+        // A null config, which the log line above allows, initialises with no client id or secret.
+        SDKManager.init(context, config == null ? null : (String) config.get("clientId"), config == null ? null : (String) config.get("clientSecret"));
         return instance;
     }
 

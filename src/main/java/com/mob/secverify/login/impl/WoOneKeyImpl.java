@@ -12,6 +12,7 @@ import com.mob.secverify.core.SessionManager;
 import com.mob.secverify.datatype.AccessCode;
 import com.mob.secverify.datatype.AccessCodeWO;
 import com.mob.secverify.datatype.VerifyResult;
+import com.mob.secverify.exception.VerifyErr;
 import com.mob.secverify.exception.VerifyException;
 import com.mob.secverify.log.VerifyLog;
 import com.mob.secverify.login.OneKeyLoginBase;
@@ -29,7 +30,7 @@ import org.json.JSONObject;
  */
 public class WoOneKeyImpl extends OneKeyLoginBase {
 
-    public static WoOneKeyImpl instance;
+    public static volatile WoOneKeyImpl instance;
 
     public int timeoutSeconds;
 
@@ -42,7 +43,7 @@ public class WoOneKeyImpl extends OneKeyLoginBase {
 
     /**
      * Created on first use. The second null check inside the lock keeps two concurrent first calls
-     * from each building an instance.
+     * from each building an instance; the volatile field keeps them from seeing it half built.
      */
     public static WoOneKeyImpl getInstance() {
         if (instance == null) {
@@ -115,8 +116,9 @@ public class WoOneKeyImpl extends OneKeyLoginBase {
     @Override
     public void preGetAccessToken(InternalCallback<AccessCode> callback) {
         // The result is a JSON string in which resultCode "0" means success. resultData is itself
-        // a JSON string that carries accessCode, expires and mobile.
-        UniAccountHelper.getInstance().login(4000, new ResultListener() {
+        // a JSON string that carries accessCode, expires and mobile. The timeout is the one
+        // setTimeout stored, else 4000 ms.
+        UniAccountHelper.getInstance().login(timeoutSeconds > 0 ? timeoutSeconds * 1000 : 4000, new ResultListener() {
             @Override
             public void onResult(String result) {
                 try {
@@ -146,9 +148,10 @@ public class WoOneKeyImpl extends OneKeyLoginBase {
                         VerifyException exception = new VerifyException(Integer.parseInt(resultCode), resultMsg);
                         callback.onFailure(exception);
                     }
-                } catch (JSONException e) {
-                    // Malformed JSON, including an unparsable resultData, is reported to the
-                    // callback instead of being thrown out of the listener.
+                } catch (JSONException | NumberFormatException e) {
+                    // Malformed JSON, including an unparsable resultData, and a non-numeric
+                    // resultCode are reported to the callback instead of being thrown out of the
+                    // listener.
                     VerifyException exception1 = new VerifyException(e);
                     callback.onFailure(exception1);
                 }
@@ -166,8 +169,8 @@ public class WoOneKeyImpl extends OneKeyLoginBase {
         }
         VerifyLog.getInstance().d("[SecVerify][%s][%s] ==>%s", "WoOneKeyImpl", "initOperatorSDK", "Initialize operator sdk. params: " + (loggedParams == null ? null : JsonUtils.toJson(loggedParams)));
 
-        final String appId = (String) initParams.get("clientId");
-        final String appKey = (String) initParams.get("clientSecret");
+        final String appId = initParams == null ? null : (String) initParams.get("clientId");
+        final String appKey = initParams == null ? null : (String) initParams.get("clientSecret");
 
         // Records whether the operator SDK accepted the client id and secret.
         sdkInitialized = UniAccountHelper.getInstance().init(context, appId, appKey);
@@ -181,9 +184,10 @@ public class WoOneKeyImpl extends OneKeyLoginBase {
         AuthSession oldSession = SessionManager.getInstance().getCurrentSession();
         if (oldSession != null) {
             // With a session whose callback is missing or canceled, or while the flow is
-            // interrupted, no token is requested and callback is never invoked.
+            // interrupted, no token is requested and callback gets a failure.
             if (oldSession.getCallback() == null || oldSession.getCallback().isCanceled()
                     || CoreConfig.getInstance().isInterrupted()) {
+                callback.onFailure(new VerifyException(VerifyErr.C_ONE_KEY_OBTAIN_OPERATOR_ACCESS_CODE_ERR));
                 return;
             }
             // Any other existing session is canceled before a new login starts.

@@ -399,9 +399,9 @@ public class PureImpl {
     }
 
     private boolean checkUiSwitch(OperationCallback callback) {
-        // Both must hold: a prior successful pre-verify and the UI switch being on. Otherwise the
-        // call fails with the switch-off error.
-        if (SessionState.getInstance().isPreVerified() && SimCache.isUiSwitchOn()) {
+        // Either will do, as in the constructor: a prior successful pre-verify or the UI switch
+        // being on. Otherwise the call fails with the switch-off error.
+        if (SessionState.getInstance().isPreVerified() || SimCache.isUiSwitchOn()) {
             return true;
         }
 

@@ -14,7 +14,7 @@ public class SessionState {
 
     public int state;
 
-    public static SessionState instance;
+    public static volatile SessionState instance;
 
     /**
      * The second null check inside the lock keeps concurrent first calls from creating two
