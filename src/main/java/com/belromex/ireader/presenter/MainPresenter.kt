@@ -147,8 +147,9 @@ class MainPresenter : MainContract.Presenter() {
         if (isLogin) {
             params.append("other", "1")
         }
-        // Despite the method name, this calls requestAccountDelete, and on success it clears the
-        // stored user data.
+        // requestAccountDelete posts code 108, the one-key login (binding the number when other=1);
+        // on success the previous user's data is cleared, and the key the view's login event
+        // fetches next tells who is logged in.
         val subscribe = AccountSubscribe.requestAccountDelete(
             108,
             params,

@@ -12,7 +12,8 @@ interface StartContract {
         fun showSplashScreen()
 
         /**
-         * Receives a non-null bean, so the caller decides first whether an update exists.
+         * Receives every answer of the update check: the view decides from bean.v whether an
+         * update exists.
          */
         fun showUpdateDialog(bean: UpdateBean)
 
