@@ -4,9 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belromex.base.base.BaseApplication;
+import com.belromex.base.base.BaseFragment;
 import com.belromex.base.base.BasePresenter;
 import com.belromex.base.base.BaseResponse;
 import com.belromex.base.bean.KeyBean;
@@ -17,12 +24,14 @@ import com.belromex.base.net.exception.ApiException;
 import com.belromex.base.net.exception.KeyExpiredException;
 import com.belromex.base.net.func.HandleFuc;
 import com.belromex.base.net.util.encryption.DeviceUuidFactory;
+import com.belromex.base.widget.dialog.DownloadDialog;
 import com.belromex.framework.glide.GlideApp;
 import com.belromex.framework.glide.GlideRequests;
 import com.belromex.framework.rx.CommonEvent;
 import com.belromex.framework.rx.RxBus;
 import com.belromex.testing.AppTestBase;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -31,6 +40,7 @@ import io.reactivex.Flowable;
 import io.reactivex.subscribers.TestSubscriber;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class BaseLayerTest extends AppTestBase {
@@ -111,5 +121,32 @@ public class BaseLayerTest extends AppTestBase {
         assertFalse(presenter.hasNextPage());
         presenter.resetPaging();
         assertEquals(0, presenter.getCurrentCount());
+    }
+
+    @Test
+    public void fragmentCountdownDisablesResendAndCounts() {
+        BaseFragment<BasePresenter> fragment = new BaseFragment<BasePresenter>() {
+            @Override
+            public int getLayoutId() {
+                return 0;
+            }
+        };
+        fragment.context = RuntimeEnvironment.getApplication();
+        TextView resend = new TextView(fragment.context);
+        fragment.startCountDown(resend);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(resend.isEnabled());
+        assertEquals("59", resend.getText().toString());
+    }
+
+    @Test
+    public void updateDialogShownAgainAfterAConfirmOffersTheDownload() {
+        DownloadDialog dialog = new DownloadDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        dialog.show(true, "new version");
+        View download = dialog.downloadView.findViewById(R.id.up_btn);
+        download.performClick();
+        dialog.dismiss();
+        dialog.show(true, "new version");
+        assertEquals(View.VISIBLE, download.getVisibility());
     }
 }

@@ -378,6 +378,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         for (Map.Entry<String, CountDownTimer> entry : timers.entrySet()) {
             entry.getValue().cancel();
         }
+        dismissProgress();
         clearDisposables();
     }
 

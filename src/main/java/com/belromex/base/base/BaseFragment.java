@@ -214,8 +214,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
      * 文字倒计时
      */
     public void startCountDown(final TextView textView, final int textColor) {
-        // Replaces any earlier timer without cancelling it; only the latest one is cancelled in
-        // onDestroy. Nothing here starts it.
+        // An earlier timer is cancelled before it is replaced, so onDestroy cancels the one running.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new DownTimer();
         // 60 000 ms in 1000 ms steps; e.g. 59 400 ms left shows "59".
         timer.setTotalTime(1 * 60 * 1000);
@@ -236,6 +238,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
                 textView.setText(getResources().getString(R.string.resend));
             }
         });
+        timer.start();
     }
 
     public View.OnClickListener getRetryListener() {
@@ -371,6 +374,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         if (timer != null) {
             timer.cancel();
         }
+        dismissProgress();
         clearDisposables();
     }
 

@@ -9,20 +9,31 @@ import com.belromex.base.bean.NavIconsBean;
 import com.belromex.base.net.callback.SimpleCallBack;
 import com.belromex.base.net.core.Params;
 import com.belromex.base.net.exception.ApiException;
+import com.belromex.base.net.func.ProxyHandler;
 import com.belromex.base.net.util.encryption.RSAKey;
 import com.belromex.base.net.util.encryption.SecurityUtil;
 import com.belromex.base.subscribe.BaseSubscribe;
 import com.belromex.framework.util.StringUtils;
 import com.belromex.testing.AppTestBase;
 
+import io.reactivex.Flowable;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.FormBody;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
 import org.junit.Test;
+
+import retrofit2.http.Header;
+import retrofit2.http.Part;
 
 public class ProtocolTest extends AppTestBase {
 
@@ -88,5 +99,26 @@ public class ProtocolTest extends AppTestBase {
         assertTrue(String.valueOf(reply), reply instanceof NavIconsBean);
         assertEquals("one new key", keys + 1, server.store.keys.size());
         assertNotEquals(expired, RSAKey.getInstance().getPublicKey());
+    }
+
+    /** A multipart service method as ProxyHandler meets it: the User-Agent, then the parts. */
+    public interface Upload {
+        Flowable<Integer> upload(@Header("User-Agent") String userAgent, @Part List<MultipartBody.Part> parts);
+    }
+
+    @Test
+    public void aMultipartCallSubscribedAgainIsSignedOnce() {
+        fetchKey();
+        List<Integer> sent = new ArrayList<>();
+        Upload target = (userAgent, parts) -> {
+            sent.add(parts.size());
+            return Flowable.just(parts.size());
+        };
+        Upload api = (Upload) Proxy.newProxyInstance(Upload.class.getClassLoader(), new Class<?>[]{Upload.class}, new ProxyHandler(target));
+        String timestamp = StringUtils.getTimestamp();
+        List<MultipartBody.Part> parts = new ArrayList<>();
+        parts.add(MultipartBody.Part.createFormData("timestamp", timestamp));
+        api.upload(SecurityUtil.buildHeader(1, timestamp), parts).repeat(2).test().assertValueCount(2);
+        assertEquals("the timestamp and one param part, each time", Arrays.asList(2, 2), sent);
     }
 }

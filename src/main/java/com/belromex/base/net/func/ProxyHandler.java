@@ -10,6 +10,7 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -99,7 +100,7 @@ public class ProxyHandler implements InvocationHandler {
                         }
                     } else if (an instanceof Part) {
                         if (args[i] instanceof List) {
-                            List tmpList = (List) args[i];
+                            List tmpList = new ArrayList((List) args[i]);
                             String timestamp = readPartBody("timestamp", tmpList);
                             Params params = new Params();
                             if (appKey == null) {
@@ -136,10 +137,11 @@ public class ProxyHandler implements InvocationHandler {
                 return (Publisher) method.invoke(target, signedArgs);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
+                return Flowable.error(e);
             } catch (InvocationTargetException e) {
                 e.printStackTrace();
+                return Flowable.error(e.getCause());
             }
-            return null;
         });
     }
 }

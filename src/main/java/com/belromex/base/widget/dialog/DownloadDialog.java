@@ -95,8 +95,11 @@ public class DownloadDialog implements View.OnClickListener {
             // Consume every key event so the back key cannot close the dialog
             dialog.setOnKeyListener((dialog, keyCode, event) -> true);
         }
-        // Progress is reset on every show, so a reused dialog starts from zero.
+        // Progress and the download button are reset on every show, so a reused dialog starts
+        // from zero and can be confirmed again.
         progressBar.setProgress(0);
+        progressBar.setVisibility(View.INVISIBLE);
+        downloadView.findViewById(R.id.up_btn).setVisibility(View.VISIBLE);
         describeText.setText(describe);
         if (isForce) {
             closeLayout.setVisibility(View.GONE);
