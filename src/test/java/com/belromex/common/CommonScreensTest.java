@@ -7,14 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.belromex.base.base.BaseApplication;
+import com.belromex.base.bean.AccountBean;
+import com.belromex.base.bean.BuyConfBean;
+import com.belromex.base.bean.RechargeBean;
 import com.belromex.base.bean.UserInfoBean;
 import com.belromex.base.net.util.encryption.DeviceUuidFactory;
 import com.belromex.common.activity.AppPosterActivity;
 import com.belromex.common.activity.BookPosterActivity;
+import com.belromex.common.activity.RechargeDialogActivity;
 import com.belromex.common.activity.SearchActivity;
 import com.belromex.common.activity.SendVoteActivity;
 import com.belromex.common.activity.UnlockIPActivity;
@@ -28,9 +33,10 @@ import com.belromex.stubserver.Store;
 import com.belromex.stubserver.User;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.function.Consumer;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -49,10 +55,27 @@ public class CommonScreensTest extends CommonTestBase {
         assertEquals(server.baseUrl() + "page/private", shadowOf(privacy.webView).getLastLoadedUrl());
     }
 
+    /** The page's bridge, called from the page's own thread as a page calls it. */
+    private static void fromPage(WebViewActivity activity, Consumer<JavaScriptInterface> call) throws InterruptedException {
+        Thread page = new Thread(() -> call.accept((JavaScriptInterface) shadowOf(activity.webView).getJavascriptInterface("appNative")));
+        page.start();
+        page.join();
+    }
+
     @Test
-    public void thePagesBridgeOpensAWebPageWithItsWholeUrl() {
-        new JavaScriptInterface(RuntimeEnvironment.getApplication())
-                .openPageWithUri("ireader://app/common/webView?url=http://example.org/p?a=1&b=2");
+    public void thePagesBridgeAnswersOnlyTheAppsPagesAndOpensAWebPageWithItsWholeUrl() throws InterruptedException {
+        WebViewActivity activity = open(WebViewActivity.class, intent(WebViewActivity.class)
+                .putExtra("pageType", "url").putExtra("requestBool", true).putExtra("webUrl", "http://example.org/p"));
+        fromPage(activity, bridge -> {
+            bridge.openPageWithUri("ireader://app/common/webView?url=http://example.org/elsewhere");
+            bridge.shareWithTitle("标题", "正文", "http://example.org/i.png", "http://example.org/s");
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowWindowManagerImpl windowManager = Shadow.extract(activity.getWindowManager());
+        assertTrue(windowManager.getViews().stream().noneMatch(w -> w.findViewById(R.id.share_wechat_lin) != null));
+
+        activity.webView.loadUrl(server.baseUrl() + "page/private");
+        fromPage(activity, bridge -> bridge.openPageWithUri("ireader://app/common/webView?url=http://example.org/p?a=1&b=2"));
         Intent page = started();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("url", page.getStringExtra("pageType"));
@@ -62,11 +85,8 @@ public class CommonScreensTest extends CommonTestBase {
     @Test
     public void thePagesBridgeOpensTheSharePanelWithThePagesBean() throws InterruptedException {
         WebViewActivity activity = open(WebViewActivity.class, intent(WebViewActivity.class)
-                .putExtra("pageType", "url").putExtra("requestBool", true).putExtra("webUrl", "http://example.org/p"));
-        Thread page = new Thread(() -> new JavaScriptInterface(activity)
-                .shareWithTitle("标题", "正文", "http://example.org/i.png", "http://example.org/s"));
-        page.start();
-        page.join();
+                .putExtra("pageType", "url").putExtra("requestBool", true).putExtra("webUrl", server.baseUrl() + "page/private"));
+        fromPage(activity, bridge -> bridge.shareWithTitle("标题", "正文", "http://example.org/i.png", "http://example.org/s"));
         ShadowWindowManagerImpl windowManager = Shadow.extract(activity.getWindowManager());
         View[] wechat = new View[1];
         waitFor(() -> windowManager.getViews().stream().anyMatch(w -> (wechat[0] = w.findViewById(R.id.share_wechat_lin)) != null));
@@ -116,6 +136,23 @@ public class CommonScreensTest extends CommonTestBase {
         Store.Vote vote = server.store.votes(user.id).get(0);
         assertEquals(107, vote.bookId);
         assertEquals(2, vote.num);
+    }
+
+    @Test
+    public void theRechargeDialogWithNoRecommendedOptionWaitsForTheUsersChoice() {
+        RechargeBean option = new RechargeBean();
+        option.setId("1");
+        option.setAmount("6");
+        AccountBean account = new AccountBean();
+        account.setBuy_conf(new BuyConfBean(null, Collections.singletonList(option)));
+        BaseApplication.userDao.saveAccount(account);
+
+        RechargeDialogActivity activity = open(RechargeDialogActivity.class, null);
+        assertEquals("", activity.submit_bt.getText().toString());
+        tap(activity.submit_bt);
+        waitFor(() -> activity.recycler_view.findViewHolderForAdapterPosition(0) != null);
+        activity.recycler_view.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("确认充值6元", activity.submit_bt.getText().toString());
     }
 
     @Test

@@ -204,11 +204,12 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
                     ChapterBean chapter = (ChapterBean) baseQuickAdapter.getData().get(position);
                     ARouterParams params = new ARouterParams()
                             .append("requestId", chapter.getTitle_id())
-                            .append("bookId", book.getId())
+                            .append("bookId", requestId)
                             .append("pageType", false);
                     // pagePercentage is passed only when the tapped chapter is the last-read
-                    // section, so the reader resumes mid-chapter only there.
-                    if (chapter.getId() == book.getRed_last_section()) {
+                    // section, so the reader resumes mid-chapter only there (the chapters may
+                    // arrive before the detail that names it).
+                    if (book != null && chapter.getId() == book.getRed_last_section()) {
                         params.append("pagePercentage", chapter.getPercentage());
                     }
                     openReader(params);
@@ -224,7 +225,11 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
             R2.id.share_poster_tv,
             R2.id.preview_go_tv})
     public void OnClick(View view) {
-        // Every branch except share_poster_tv reads book, which is set only by showBookDetail.
+        // Every branch except share_poster_tv reads book, which is set only by showBookDetail:
+        // until the detail arrives they do nothing.
+        if (book == null && view.getId() != R.id.share_poster_tv) {
+            return;
+        }
         if (view.getId() == R.id.book_author_tv) {
             navigateTo("/bookCity/authorBook", new ARouterParams()
                     .append("pageName", book.getAuthor()));
@@ -291,7 +296,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
             this.book = book;
 
             // If these values are numbers, MessageFormat applies locale grouping. For example, a
-            // count of 1234 shows as "1,234". The same applies to the book id below.
+            // count of 1234 shows as "1,234". The book id below is therefore passed as text.
             chapter_tv.setText(MessageFormat.format("共{0}章  已读至{1}章",
                     book.getSection_count(),
                     book.getLast_title()));
@@ -300,7 +305,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
 
             ImageLoadUtil.loadRoundedCornerImage(book.getImage(), book_iv);
             book_name_tv.setText(book.getName());
-            book_id_tv.setText(MessageFormat.format("书号：{0}", book.getId()));
+            book_id_tv.setText(MessageFormat.format("书号：{0}", String.valueOf(book.getId())));
             book_author_tv.setText(book.getAuthor());
             book_category_tv.setText(MessageFormat.format("{0} \u2022 {1}",
                     book.getCategory_short_name(),

@@ -411,7 +411,7 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
 
         ImageLoadUtil.loadImage(book.getIcon(), book_icon_iv);
         book_name_tv.setText(book.getName());
-        book_id_tv.setText(MessageFormat.format("书号：{0}", book.getId()));
+        book_id_tv.setText(MessageFormat.format("书号：{0}", String.valueOf(book.getId())));
         book_chapter_tv.setText(MessageFormat.format("共{0}章  已读至{1}章", book.getSection_count(), book.getLast_title()));
         book_tip_tv.setText(book.getCategory_name());
 

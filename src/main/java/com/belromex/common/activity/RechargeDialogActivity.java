@@ -54,8 +54,8 @@ public class RechargeDialogActivity extends BaseActivity<RechargeDialogPresenter
     public RechargeOptionsAdapter optionsAdapter;
     public List<RechargeBean> rechargeBeans;
     /**
-     * Null until an option is selected. initOther and the submit click dereference it, so the
-     * config must mark at least one option as good.
+     * Null until an option is selected: preselected when the config marks one as good, else set by
+     * the first tap on a row.
      */
     public PayBean selectedPay;
     public SharePop sharePop;
@@ -98,7 +98,8 @@ public class RechargeDialogActivity extends BaseActivity<RechargeDialogPresenter
         optionsAdapter.setList(rechargeBeans);
 
         recharge_tip_tv.setText(context.getString(R.string.recharge_tip_short));
-        submit_bt.setText(MessageFormat.format("确认充值{0}元",selectedPay.getAmount()));
+        if (selectedPay != null)
+            submit_bt.setText(MessageFormat.format("确认充值{0}元",selectedPay.getAmount()));
     }
 
     @Override
@@ -125,7 +126,8 @@ public class RechargeDialogActivity extends BaseActivity<RechargeDialogPresenter
         if (id == com.belromex.common.R.id.recharge_gear) {
             navigateTo("/account/member");
         } else if (id == com.belromex.common.R.id.submit_bt) {
-            presenter.createOrder(selectedPay);
+            if (selectedPay != null)
+                presenter.createOrder(selectedPay);
         } else if (id == com.belromex.common.R.id.trans_layout) {
             finish();
         }

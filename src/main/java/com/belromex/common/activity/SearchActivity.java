@@ -174,7 +174,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     }
 
     /**
-     * Retrying reloads the hot list and also clears the search history.
+     * Retrying reloads the hot list and the hot-word tags (clearSearchHistory fetches them; it
+     * deletes nothing).
      */
     @Override
     public void onRetryClick() {

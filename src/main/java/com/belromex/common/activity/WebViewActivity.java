@@ -116,7 +116,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         webView.getSettings().setLoadWithOverviewMode(true);
-        webView.addJavascriptInterface(new JavaScriptInterface(this), "appNative");
+        webView.addJavascriptInterface(new JavaScriptInterface(this, webView), "appNative");
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

@@ -171,9 +171,9 @@ class ReadPresenter : ReadContract.Presenter() {
 
                     override fun onSuccess(bean: ChapterListBean) {
                         setTotalCount(bean.count)
-                        // Replaces the cached list wholesale; a null list throws here before the
-                        // view is updated.
-                        chapters = bean.list!!
+                        // Replaces the cached list wholesale; a null list (which the bean allows)
+                        // leaves it empty.
+                        chapters = bean.list ?: arrayListOf()
                         view.showChapterList(bean.list, lock)
                     }
                 }

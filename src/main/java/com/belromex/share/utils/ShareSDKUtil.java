@@ -3,6 +3,8 @@ package com.belromex.share.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -50,8 +52,9 @@ public class ShareSDKUtil {
     }
 
     public void authorize(Activity activity, IShareCallback callback){
-        // Only a weak reference to the activity is held by the listener, so a pending
-        // authorization does not keep the activity alive.
+        // Only a weak reference to the activity is kept, so a pending authorization does not keep
+        // the activity alive; the results reach the main thread through its looper, not through
+        // the activity, which may be gone by then (the one-key page closes right after this call).
         WeakReference<Activity> contextWeakReference = new WeakReference<>(activity);
         Platform weChat = ShareSDK.getPlatform(Wechat.NAME);
         ShareSDK.setActivity(contextWeakReference.get());
@@ -60,7 +63,7 @@ public class ShareSDKUtil {
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 // Results may arrive off the main thread; they are moved to the UI thread before
                 // the callback or toast runs.
-                contextWeakReference.get().runOnUiThread(() -> {
+                new Handler(Looper.getMainLooper()).post(() -> {
                     // The callback receives the platform database exported as a string, not the
                     // hashMap passed to onComplete.
                     String sss = platform.getDb().exportData();
@@ -70,13 +73,13 @@ public class ShareSDKUtil {
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
-                contextWeakReference.get().runOnUiThread(() -> ToastUtil.showShort("授权失败,请确认手机是否安装了微信"));
+                new Handler(Looper.getMainLooper()).post(() -> ToastUtil.showShort("授权失败,请确认手机是否安装了微信"));
                 throwable.printStackTrace();
             }
 
             @Override
             public void onCancel(Platform platform, int i) {
-                contextWeakReference.get().runOnUiThread(() -> ToastUtil.showShort("取消授权"));
+                new Handler(Looper.getMainLooper()).post(() -> ToastUtil.showShort("取消授权"));
             }
         });
         weChat.authorize();
@@ -153,8 +156,13 @@ public class ShareSDKUtil {
         oks.setPlatform(getPlatformName(weChatBean.getType()));
         //关闭sso授权
         oks.disableSSOWhenAuthorize();
-        // 指定图片
-        oks.setImageData((Bitmap) weChatBean.getBmp().get());
+        // 指定图片: the bean holds it softly, so it may be gone (or never set); then no share starts
+        Bitmap bitmap = weChatBean.getBmp() == null ? null : weChatBean.getBmp().get();
+        if (bitmap == null) {
+            ToastUtil.showShort("分享失败，请重试");
+            return;
+        }
+        oks.setImageData(bitmap);
         oks.show(appContext);
     }
 
