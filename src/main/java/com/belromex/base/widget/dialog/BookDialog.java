@@ -75,7 +75,7 @@ public class BookDialog {
         // "pinned to top".
         topSwt.setChecked(position == 0);
         bookNameTV.setText(bookShelf.getBook_name());
-        bookIdTV.setText(MessageFormat.format("ID：{0}", bookShelf.getBook_id()));
+        bookIdTV.setText(MessageFormat.format("ID：{0}", String.valueOf(bookShelf.getBook_id())));
         ImageLoadUtil.loadImage(bookShelf.getIcon(), bookImgIV);
         // Set after setChecked above, so the starting state does not fire onTopChanged. Any later
         // toggle reports the new state and closes the menu.
