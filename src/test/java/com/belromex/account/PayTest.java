@@ -9,6 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belromex.account.activity.MemberActivity;
 import com.belromex.account.activity.RechargeActivity;
+import com.belromex.base.base.BaseApplication;
+import com.belromex.base.bean.AccountBean;
+import com.belromex.base.bean.MemberTypeBean;
+import com.belromex.base.bean.RechargeBean;
 import com.belromex.common.activity.ReadActivity;
 import com.belromex.common.activity.RechargeDialogActivity;
 import com.belromex.framework.util.TimeUtil;
@@ -60,6 +64,24 @@ public class PayTest extends AccountTestBase {
         waitFor(() -> a.user_point_tv.getText().toString().equals("5800"));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(com.belromex.base.R.id.send_bt) != null);   // the red envelope (502)
+    }
+
+    @Test
+    public void withNoOptionMarkedGoodThePayScreensWaitForAChoice() {
+        User u = loggedIn();
+        AccountBean account = BaseApplication.userDao.getAccount();
+        for (RechargeBean r : account.getBuy_conf().getRecharge()) r.set_good(false);
+        for (MemberTypeBean t : account.getBuy_conf().getMember().getTypes()) t.set_good(false);
+        BaseApplication.userDao.saveAccount(account);
+
+        RechargeActivity a = open(RechargeActivity.class, null);
+        a.submit_bt.performClick();
+        tap(a.recycler_view, 1);
+        assertEquals("确认充值30元", a.submit_bt.getText().toString());
+
+        MemberActivity m = open(MemberActivity.class, null);
+        m.findViewById(R.id.confim_layout).performClick();
+        assertEquals("no plan chosen, no order", 0, server.store.orders(u.id).size());
     }
 
     @Test

@@ -215,6 +215,8 @@ public class SignInTest extends AppTestBase {
         for (Device d : server.store.devices.values()) if (u.id.equals(d.userId)) d.userId = null;
         RxBus.getInstance().post(new CommonEvent("app_buy_succ"));
         waitFor(() -> "未登录".equals(mine.user_tv.getText().toString()));
+        // The settings screen made again with no user stored (as on a rotation) shows no phone.
+        assertEquals("", open(SettingsActivity.class).mobile_tv.getText().toString());
     }
 
     @Test

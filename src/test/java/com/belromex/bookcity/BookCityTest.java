@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.CountDownTimer;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +30,7 @@ import com.belromex.testing.AppTestBase;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -134,6 +138,19 @@ public class BookCityTest extends AppTestBase {
         List<String> shown = names(page.popularAdapter1.getData());
         clickRow(page.cat_rec1, 1);
         assertNotEquals("a category tap switches its books", shown, names(page.popularAdapter1.getData()));
+    }
+
+    @Test
+    public void aReloadsFreeCountdownReplacesTheOldOneAndEndsWithTheScreen() {
+        FeaturedFragment page = featured();
+        CountDownTimer first = page.countDownTimer;
+        page.onRetryClick();   // what the pull does
+        waitFor(() -> page.countDownTimer != first);
+        TextView countdown = page.time_down_tv;
+        screens.remove(0).pause().stop().destroy();
+        countdown.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("no countdown ticks on", "", countdown.getText().toString());
     }
 
     @Test

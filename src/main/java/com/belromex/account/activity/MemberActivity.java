@@ -121,8 +121,10 @@ public class MemberActivity extends BaseActivity<MemberPresenter> implements Mem
 
     @OnClick(2122)
     public void OnClick() {
-        // Pays by balance for the selected plan; a null selection is passed through unchanged.
-        presenter.payByBalance(selectedPay);
+        // Pays by balance for the selected plan; with none selected yet the tap does nothing.
+        if (selectedPay != null) {
+            presenter.payByBalance(selectedPay);
+        }
     }
 
     @Override

@@ -75,7 +75,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
         int id = view.getId();
         if (id == R.id.recharge_gear) {
             navigateTo("/account/member");
-        } else if (id == R.id.submit_bt) {
+        } else if (id == R.id.submit_bt && payBean != null) {
             presenter.submitPayment(payBean);
         }
     }
@@ -127,8 +127,11 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
 
         showRechargeTip();
         user_point_tv.setText(userDao.getUserInfo().getToken());
-        // Reads the payBean chosen in the loop above.
-        submit_bt.setText(MessageFormat.format("确认充值{0}元", payBean.getAmount()));
+        // Reads the payBean chosen in the loop above; with no option marked good, none is chosen
+        // until a tap.
+        if (payBean != null) {
+            submit_bt.setText(MessageFormat.format("确认充值{0}元", payBean.getAmount()));
+        }
     }
 
     /**

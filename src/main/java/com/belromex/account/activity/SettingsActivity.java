@@ -40,9 +40,11 @@ public class SettingsActivity extends BaseActivity {
         if (BaseApplication.getInstance().getApplicationInfo().packageName.equals("com.belromex.freeireader")) {
             hideViews(other_setting_layout);
         } else showViews(other_setting_layout);
-        // Reads the stored user's mobile here. onResume refreshes it, so a number changed on the
-        // update-phone screen shows on return.
-        mobile_tv.setText(userDao.getUserInfo().getMobile());
+        // Reads the stored user's mobile here, when one is stored. onResume refreshes it, so a
+        // number changed on the update-phone screen shows on return.
+        if (userDao.getUserInfo() != null) {
+            mobile_tv.setText(userDao.getUserInfo().getMobile());
+        }
     }
 
     @OnClick({R2.id.mobile_view, R2.id.update_pwd_tv, R2.id.notice_setting_tv, R2.id.about_app_tv, R2.id.switch_account_tv})

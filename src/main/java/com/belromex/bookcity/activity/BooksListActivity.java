@@ -131,7 +131,8 @@ public class BooksListActivity extends BaseActivity<BooksListPresenter> implemen
         // Reads selectedType, so this must only run after a type has been chosen.
         bookListAdapter.setRankParams(selectedType.getName(), currentType);
         if (books == null || books.isEmpty()) {
-            presenter.getCurrentCount();
+            // An empty first page clears the list, so the ranking of the type left does not stay.
+            if (presenter.getCurrentCount() < 1) bookListAdapter.setList(null);
         } else {
             //累加个数
             presenter.addCount(books.size());

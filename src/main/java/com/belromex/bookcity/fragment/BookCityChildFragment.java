@@ -230,11 +230,11 @@ public class BookCityChildFragment extends BaseFragment<BookCityChildPresenter> 
     //书籍列表
     @Override
     public void showBooks(@Nullable List<BookBean> bookBeans) {
-        // An empty or null page adds nothing to the count and leaves the load-more footer in its
-        // current state.
+        // An empty or null first page clears the list; a later one adds nothing to the count and
+        // leaves the load-more footer in its current state.
         if (bookBeans == null || bookBeans.isEmpty()) {
             //没有数据处理
-            presenter.getCurrentCount();
+            if (presenter.getCurrentCount() < 1) choiceAdapter.setList(null);
         } else {
             //添加数量
             presenter.addCount(bookBeans.size());

@@ -320,6 +320,8 @@ public class FeaturedFragment extends BaseFragment<FeaturedPresenter> implements
         viewPager.setAdapter(new FeaturedPagerAdapter(vList));
         dot1.setImageResource(R.drawable.bg_red_dot_sel);
         dot2.setImageResource(R.mipmap.bg_grey_dot_unsel);
+        // The listener of the pager's previous list goes, or one more would be added each time.
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -467,7 +469,10 @@ public class FeaturedFragment extends BaseFragment<FeaturedPresenter> implements
     // times is given in seconds
     private void startCountDown(long times){
         // Seconds are converted to milliseconds, ticking once a second. For example, 3600 gives
-        // 3,600,000 ms, which is about 3600 ticks.
+        // 3,600,000 ms, which is about 3600 ticks. A reload's timer replaces the running one.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(times * 1000, 1000) {
             @Override
             public void onTick(long machineTime) {
@@ -494,5 +499,13 @@ public class FeaturedFragment extends BaseFragment<FeaturedPresenter> implements
     @Override
     public int getLayoutId() {
         return R.layout.fragment_featured;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }

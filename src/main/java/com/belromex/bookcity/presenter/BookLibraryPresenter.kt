@@ -38,8 +38,8 @@ class BookLibraryPresenter : BookLibraryContract.Presenter() {
                 // The "全部" entry is added first so it always sits at the head of the list, before
                 // the server's categories.
                 bookCatBeanList.add(catListBean)
-                // Throws if the server returns no list; an empty list yields only the "全部" entry.
-                bookCatBeanList.addAll(bean.list!!)
+                // No list or an empty one yields only the "全部" entry.
+                bookCatBeanList.addAll(bean.list.orEmpty())
                 view.showBookCats(bookCatBeanList, isFinished)
             }
 
