@@ -68,8 +68,9 @@ public class ProgressResponseBody extends ResponseBody {
             } else {
                 bytesRead += bytesReadTemp;
             }
-            // Percent of the declared length. For example, 512 of 2048 bytes gives 25.
-            int progress = (int) (bytesRead * 100.0F / totalBytes);
+            // Percent of the declared length. For example, 512 of 2048 bytes gives 25. With no
+            // declared length (-1) it stays 0 until the end of the stream, which gives 100.
+            int progress = totalBytes == -1 && bytesReadTemp != -1 ? 0 : (int) (bytesRead * 100.0F / totalBytes);
             Log.d(TAG, "download progress is " + progress);
             // Fires only when the whole-number percent changes, so many small reads within one
             // percent give one callback.

@@ -202,8 +202,9 @@ public class AvatarObtain {
         String img = "";
 
         // Document ids have the form "image:42". The part after the colon is looked up as a
-        // MediaStore _ID.
-        if (isAboveKitKat() && DocumentsContract.isDocumentUri(activity, imageUri)) {
+        // MediaStore _ID. An id with no colon, such as a download's "1234", goes the other way.
+        if (isAboveKitKat() && DocumentsContract.isDocumentUri(activity, imageUri)
+                && DocumentsContract.getDocumentId(imageUri).contains(":")) {
             String wholeID = DocumentsContract.getDocumentId(imageUri);
             String id = wholeID.split(":")[1];
             String[] column = {MediaStore.Images.Media.DATA};
@@ -224,6 +225,9 @@ public class AvatarObtain {
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 cursor.moveToFirst();
                 img = cursor.getString(columnIndex);
+            }
+            if (null != cursor) {
+                cursor.close();
             }
             // Falls back to the URI's own path when no DATA value was found.
             if (TextUtils.isEmpty(img)) {
@@ -256,6 +260,7 @@ public class AvatarObtain {
             activity.startActivityForResult(intent,cameraRequestCode);
         } catch (Exception e) {
             e.printStackTrace();
+            callback.onFailure();
         }
     }
 

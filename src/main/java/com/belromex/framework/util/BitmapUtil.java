@@ -15,7 +15,6 @@ import android.util.Log;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -270,7 +269,9 @@ public class BitmapUtil {
             BitmapFactory.Options o = new BitmapFactory.Options();
             // A bounds-only decode fills outWidth and outHeight without allocating pixels.
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+            FileInputStream in = new FileInputStream(f);
+            BitmapFactory.decodeStream(in, null, o);
+            in.close();
 
             // The new size we want to scale to
             final int REQUIRED_WIDTH = 70;
@@ -288,8 +289,11 @@ public class BitmapUtil {
             o2.inSampleSize = scale;
 
             // A new stream is opened because the bounds pass used up the first one.
-            return BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
-        } catch (FileNotFoundException e) {
+            in = new FileInputStream(f);
+            Bitmap bitmap = BitmapFactory.decodeStream(in, null, o2);
+            in.close();
+            return bitmap;
+        } catch (IOException e) {
             return null;
         }
     }

@@ -98,9 +98,9 @@ public class CommonUtil {
                         phoneNumbers.add(phone);
                     }
                 }
-                if (!phones.isClosed()) {
-                    phones.close();
-                }
+            }
+            if (!phones.isClosed()) {
+                phones.close();
             }
         }
         return phoneNumbers;
@@ -160,7 +160,7 @@ public class CommonUtil {
     }
 
     public static int roundToInt(double x) {
-        // Adds 0.5 and truncates toward zero. For example, 2.5 gives 3 and 2.4 gives 2.
-        return (int)(x+0.5);
+        // Adds 0.5 and rounds down. For example, 2.5 gives 3, 2.4 gives 2 and -2.6 gives -3.
+        return (int)Math.floor(x+0.5);
     }
 }

@@ -94,8 +94,8 @@ public class DownTimer {
     public void start() {
         if (totalTime <= 0 && intervalTime <= 0)
             throw new RuntimeException("you must set the totalTime > 0 or intervalTime >0");
-        // With totalTime left at -1 and only an interval set, endTime falls before now and the
-        // first tick calls onFinish at once.
+        // Only a countdown (totalTime > 0) reads endTime; a timer with only an interval set has no
+        // end (see dispatchTick).
         endTime = SystemClock.elapsedRealtime() + totalTime;
 
         if (handler != null)
@@ -106,9 +106,9 @@ public class DownTimer {
         if (handler != null) {
             handler.removeMessages(TICK_WHAT);
             paused = true;
-            // Holds the value from the last tick, not from this moment, so resume restarts from up
-            // to one interval earlier.
-            pausedRemainingTime = remainingTime;
+            // The remainder at this moment (at least 1, so a countdown paused as it ends still
+            // finishes on resume); an interval-only timer keeps its totalTime.
+            pausedRemainingTime = totalTime > 0 ? Math.max(endTime - SystemClock.elapsedRealtime(), 1) : totalTime;
         }
     }
 
@@ -134,7 +134,8 @@ public class DownTimer {
 
     private void dispatchTick() {
         final long now = SystemClock.elapsedRealtime();
-        remainingTime = endTime - now;
+        // An interval-only timer (totalTime <= 0) never ends: it ticks every interval until cancel.
+        remainingTime = totalTime > 0 ? endTime - now : intervalTime;
         // Finishing and cancelling happen only when a listener is set; without one no further tick
         // is queued and the handler is kept.
         if (remainingTime <= 0) {
@@ -142,8 +143,8 @@ public class DownTimer {
                 listener.onFinish();
                 cancel();
             }
-        } else if (remainingTime < intervalTime) {
-            // no tick, just delay until done
+        } else if (remainingTime < intervalTime || intervalTime <= 0) {
+            // no tick, just delay until done (a timer with only a total set never ticks)
             if (handler != null)
                 handler.sendEmptyMessageDelayed(TICK_WHAT, remainingTime);
         } else {

@@ -36,8 +36,7 @@ public class TimeUtil {
     }
 
     /**
-     * On a parse failure date stays null and getTime throws, so invalid text ends in a
-     * NullPointerException.
+     * Text that does not match yyyy-MM-dd HH:mm:ss gives 0.
      */
     public static long parseDateTimeToMillis(String dateTimeString) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -47,6 +46,7 @@ public class TimeUtil {
             date = sdf.parse(dateTimeString);
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0;
         }
         return date.getTime();
     }
@@ -59,6 +59,7 @@ public class TimeUtil {
             date = format.parse(s);
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0;
         }
         return date.getTime();
     }

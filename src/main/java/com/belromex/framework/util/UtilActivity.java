@@ -125,7 +125,7 @@ public class UtilActivity {
      */
     public static void finishRange(int i, int size) {
         Collections.reverse(activities);
-        for (int j = 0; j < i + size; j++) {
+        for (int j = 0; j < i + size && j < activities.size(); j++) {
             if (j >= i)
                 activities.get(j).finish();
         }
@@ -135,7 +135,7 @@ public class UtilActivity {
 
     public static void finishRecent(int size) {
         Collections.reverse(activities);
-        for (int j = 0; j < size; j++) {
+        for (int j = 0; j < size && j < activities.size(); j++) {
             activities.get(j).finish();
         }
         Collections.reverse(activities);
