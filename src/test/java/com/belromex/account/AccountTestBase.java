@@ -2,7 +2,6 @@ package com.belromex.account;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -18,34 +17,11 @@ import com.belromex.base.net.util.encryption.DeviceUuidFactory;
 import com.belromex.stubserver.Device;
 import com.belromex.stubserver.User;
 import com.belromex.testing.AppTestBase;
-import com.bumptech.glide.Glide;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** The account lists' and paying tests: a logged-in user, screens opened and destroyed after the test. */
 public abstract class AccountTestBase extends AppTestBase {
-    private static final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** Destroys the test's screens and ends the image loads they started (the next test has a new Glide). */
-    @After
-    public void destroyScreens() {
-        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
-        screens.clear();
-        Glide.with(RuntimeEnvironment.getApplication()).onDestroy();
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
     /**
      * A new user logged in on this device, with the account (110) saved as the mine tab saves it.
      */

@@ -35,31 +35,14 @@ import com.belromex.testing.AppTestBase;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Signing in and the mine tab, through the real screens against the stand-in server. */
 public class SignInTest extends AppTestBase {
     private static int phones = 1000;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** Screens left open would go on answering the app-wide RxBus in later tests. */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
     private <T extends Activity> T open(Class<T> type) {
         return open(type, null);
     }
@@ -135,7 +118,9 @@ public class SignInTest extends AppTestBase {
         a.register_bt.performClick();
         waitFor(a::isFinishing);
 
-        assertTrue(started().contains(MainActivity.class.getName()));
+        // The main screen and the sex choice (the register event's) start from ARouter's threads.
+        List<String> opened = new ArrayList<>();
+        waitFor(() -> opened.addAll(started()) && opened.contains(MainActivity.class.getName()));
         waitFor(() -> ("书友" + phone.substring(7)).equals(mine.user_tv.getText().toString()));
     }
 

@@ -35,29 +35,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** The book city tab and its screens, driven through their views against the stand-in server. */
 public class BookCityTest extends AppTestBase {
-    private static final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** Destroys this test's screens, so that they leave the app-wide event bus. */
-    @After
-    public void destroyScreens() {
-        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
-        screens.clear();
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
-    }
-
     /** The book city: the main screen's first tab. */
     private static BookCityFragment city() {
         MainActivity main = open(MainActivity.class, null);

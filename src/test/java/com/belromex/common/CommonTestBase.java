@@ -2,7 +2,6 @@ package com.belromex.common;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,39 +12,13 @@ import com.belromex.base.net.util.encryption.DeviceUuidFactory;
 import com.belromex.stubserver.Device;
 import com.belromex.stubserver.User;
 import com.belromex.testing.AppTestBase;
-import com.bumptech.glide.Glide;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** The common screens' tests: opens screens (destroyed after the test), taps, logs a user in. */
 public abstract class CommonTestBase extends AppTestBase {
-    private static final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /**
-     * Destroys this test's screens and clears the images they load through the app's context, so
-     * that no load waits for a view's size into the next test (whose Glide is a new one).
-     */
-    @After
-    public void destroyScreens() {
-        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
-        screens.clear();
-        Glide.with(RuntimeEnvironment.getApplication()).onDestroy();
-    }
-
     static Intent intent(Class<?> screen) {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
     }
 
     /**

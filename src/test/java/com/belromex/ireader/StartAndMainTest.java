@@ -27,7 +27,6 @@ import com.belromex.testing.AppTestBase;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,7 +35,7 @@ public class StartAndMainTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private MainActivity openMain() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return open(MainActivity.class, null);
     }
 
     private static Dialog waitForDialog() {
@@ -46,13 +45,13 @@ public class StartAndMainTest extends AppTestBase {
 
     @Test
     public void startReachesTheMainScreenWithTheServersTabs() {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        StartActivity start = open(StartActivity.class, null);
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(start.isFinishing());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        MainActivity main = open(MainActivity.class, next[0]);
         TextView cityTitle = main.findViewById(R.id.tab_book_city).findViewById(R.id.tab_title);
         waitFor(() -> "书城".equals(cityTitle.getText().toString()));
         TextView mineTitle = main.findViewById(R.id.tab_mine).findViewById(R.id.tab_title);
@@ -65,7 +64,7 @@ public class StartAndMainTest extends AppTestBase {
         server.latestVersionCode = 11500;
         server.oldestSupportedVersionCode = 11500;
         try {
-            Robolectric.buildActivity(StartActivity.class).setup();
+            open(StartActivity.class, null);
             Dialog dialog = waitForDialog();
             assertEquals(View.GONE, dialog.findViewById(R.id.ignore_tv).getVisibility());
             assertEquals(View.GONE, dialog.findViewById(R.id.close_lin).getVisibility());

@@ -25,17 +25,10 @@ import com.belromex.reader.widget.page.PageView;
 import com.belromex.stubserver.Catalog;
 import com.belromex.stubserver.User;
 import com.belromex.testing.AppTestBase;
-import com.bumptech.glide.Glide;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReadActivityTest extends AppTestBase {
     private static final int BOOK = 101;
-    private final List<ActivityController<ReadActivity>> screens = new ArrayList<>();
 
     @Before
     public void fetchKeyAndBigText() {
@@ -51,13 +43,6 @@ public class ReadActivityTest extends AppTestBase {
         // text large enough for the catalogue's short chapters to take several pages
         RuntimeEnvironment.getApplication().getSharedPreferences(ReaderSettingManager.PREFS_NAME, Context.MODE_PRIVATE)
                 .edit().putInt("text_size", 60).commit();
-    }
-
-    /** Ends this test's screens and the image loads they started. */
-    @After
-    public void destroyScreens() {
-        for (ActivityController<ReadActivity> screen : screens) screen.pause().stop().destroy();
-        Glide.with(RuntimeEnvironment.getApplication()).onDestroy();
     }
 
     private static User login(int balance) {
@@ -73,9 +58,7 @@ public class ReadActivityTest extends AppTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadActivity.class)
                 .putExtra("requestId", bySection ? chapter(titleId).id : titleId).putExtra("pageType", bySection)
                 .putExtra("bookId", BOOK).putExtra("pagePercentage", percentage);
-        ActivityController<ReadActivity> screen = Robolectric.buildActivity(ReadActivity.class, intent).setup();
-        screens.add(screen);
-        ReadActivity activity = screen.get();
+        ReadActivity activity = open(ReadActivity.class, intent);
         waitFor(() -> activity.chapterDetail != null && activity.chapterDetail.getTitle_id() == titleId);
         return activity;
     }
