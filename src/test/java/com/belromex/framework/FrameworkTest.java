@@ -32,7 +32,6 @@ import okhttp3.ResponseBody;
 import okio.Buffer;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class FrameworkTest extends AppTestBase {
 
@@ -99,7 +98,7 @@ public class FrameworkTest extends AppTestBase {
     @Test
     public void albumPickFromDownloadsIsAnswered() {
         String downloads = "com.android.providers.downloads.documents";
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = open(Activity.class, null);
         ResolveInfo provider = new ResolveInfo();
         provider.providerInfo = new ProviderInfo();
         provider.providerInfo.authority = downloads;
