@@ -48,7 +48,7 @@ public class RetrofitManager {
      * Builds the shared Retrofit once. Every service created afterwards shares its client and
      * cache.
      */
-    private Retrofit getRetrofit(){
+    public Retrofit getRetrofit(){
 
         if(retrofit == null){
 

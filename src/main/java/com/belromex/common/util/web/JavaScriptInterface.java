@@ -7,6 +7,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.belromex.base.net.RetrofitManager;
 import com.belromex.share.bean.WeChatBean;
 import com.belromex.share.widget.pop.SharePop;
 
@@ -68,11 +69,11 @@ public class JavaScriptInterface {
 
     /**
      * Only the app's own pages may call the bridge: those served from the origin (scheme, host and
-     * port) of the app's base URL, the setting ireader.baseUrl. Asked on the web view's thread.
+     * port) of the app's base URL, the one its requests go to. Asked on the web view's thread.
      */
     private boolean isAppPage() {
         Uri page = Uri.parse(String.valueOf(webView.getUrl()));
-        Uri app = Uri.parse(System.getProperty("ireader.baseUrl", "https://m.reader.example/gwy/"));
+        Uri app = Uri.parse(RetrofitManager.getInstance().getRetrofit().baseUrl().toString());
         return Objects.equals(page.getScheme(), app.getScheme()) && Objects.equals(page.getHost(), app.getHost())
                 && page.getPort() == app.getPort();
     }
