@@ -40,7 +40,6 @@ import io.reactivex.Flowable;
 import io.reactivex.subscribers.TestSubscriber;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class BaseLayerTest extends AppTestBase {
@@ -141,7 +140,7 @@ public class BaseLayerTest extends AppTestBase {
 
     @Test
     public void updateDialogShownAgainAfterAConfirmOffersTheDownload() {
-        DownloadDialog dialog = new DownloadDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        DownloadDialog dialog = new DownloadDialog(open(Activity.class, null));
         dialog.show(true, "new version");
         View download = dialog.downloadView.findViewById(R.id.up_btn);
         download.performClick();
