@@ -20,7 +20,7 @@ public class TintDrawableHelper {
     }
 
     /**
-     * This tints through DrawableCompat.n, while the value variant goes through a single-color
+     * This tints through DrawableCompat.setTint, while the value variant goes through a single-color
      * ColorStateList.
      */
     public static Drawable tintWithColor(@NonNull Drawable drawable, int color) {
