@@ -85,7 +85,7 @@ public class ToastUtil {
         currentToast.show();
     }
 
-    public static void show2(CharSequence text, @Duration int duration) {
+    public static void show(CharSequence text, @Duration int duration) {
         cancelCurrent();
         currentToast = Toast.makeText(appRef.get(), text, duration);
         currentToast.show();

@@ -100,7 +100,7 @@ public class ShareSDKUtil {
 
             @Override
             public void onFailure(VerifyException e) {
-                ToastUtil.show2(e.getMessage(), 1);
+                ToastUtil.show(e.getMessage(), 1);
                 ARouter.getInstance().build("/account/login").navigation();
             }
         });
@@ -124,7 +124,7 @@ public class ShareSDKUtil {
             @Override
             public void onFailure(VerifyException e) {
                 // 发生错误，开发者可根据失败原因执行不同的逻辑
-                ToastUtil.show2(e.getMessage(), 1);
+                ToastUtil.show(e.getMessage(), 1);
                 ARouter.getInstance().build("/account/login").navigation();
             }
 
