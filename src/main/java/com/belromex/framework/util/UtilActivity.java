@@ -36,17 +36,17 @@ public class UtilActivity {
     /**
      * 结束指定的Activity
      */
-    public static void finish2(Activity activity) {
+    public static void finish(Activity activity) {
         // Removes every occurrence plus any null entries on the way, then finishes the activity.
         if (activities != null && activity != null && activities.contains(activity)) {
             Iterator<Activity> iterator = activities.iterator();
             while (iterator.hasNext()) {
-                Activity temp = iterator.next();
-                if (temp == null) {
+                Activity listed = iterator.next();
+                if (listed == null) {
                     iterator.remove();
                     continue;
                 }
-                if (temp == activity) {
+                if (listed == activity) {
                     iterator.remove();
                 }
             }
