@@ -76,14 +76,14 @@ public class GlideModelConfig extends AppGlideModule {
 
     //生成使用系统默认证书校验的socket工厂
     @SuppressLint("TrulyRandom")
-    public static SSLSocketFactory createTrustingSocketFactory() {
+    public static SSLSocketFactory createSystemTrustSocketFactory() {
         // Stays null if any step below throws, so callers receive null rather than an exception
         // and must handle that.
         SSLSocketFactory ssfFactory = null;
         try {
             SSLContext sc = SSLContext.getInstance("TLS");
             // The manager passed here defers every check to the platform default trust manager.
-            sc.init(null, new TrustManager[]{new TrustAllManager()}, new SecureRandom());
+            sc.init(null, new TrustManager[]{new SystemTrustManager()}, new SecureRandom());
             ssfFactory = sc.getSocketFactory();
         } catch (Exception ignored) {
         }
@@ -91,10 +91,10 @@ public class GlideModelConfig extends AppGlideModule {
     }
 
     //实现X509TrustManager接口，交由系统默认的证书校验
-    public static class TrustAllManager implements X509TrustManager {
+    public static class SystemTrustManager implements X509TrustManager {
         private final X509TrustManager delegate;
 
-        private TrustAllManager() {
+        private SystemTrustManager() {
             // Resolved once at construction; if no default X509 manager exists, construction fails
             // with IllegalStateException.
             this.delegate = defaultTrustManager();
@@ -137,8 +137,8 @@ public class GlideModelConfig extends AppGlideModule {
     }
 
     //实现HostnameVerifier接口，交由系统默认的主机名校验
-    public static class TrustAllHostnameVerifier implements HostnameVerifier {
-        private TrustAllHostnameVerifier() {
+    public static class SystemHostnameVerifier implements HostnameVerifier {
+        private SystemHostnameVerifier() {
         }
 
         @Override
