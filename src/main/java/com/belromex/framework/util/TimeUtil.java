@@ -30,9 +30,7 @@ public class TimeUtil {
         long seconds = remainingTime / 1000;
 
         // 构建格式化后的字符串
-        String formattedRemainingTime = "剩余" + days + "天" + hours + "时" + minutes + "分";
-
-        return formattedRemainingTime;
+        return "剩余" + days + "天" + hours + "时" + minutes + "分";
     }
 
     /**
