@@ -31,8 +31,7 @@ public class BitmapUtil {
         // in the output.
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        String imageBase64 = Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
-        return imageBase64;
+        return Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
     }
 
     /**
@@ -172,9 +171,9 @@ public class BitmapUtil {
         try {
             // Expects a data URI such as "data:image/png;base64,...", and only the part after the
             // first comma is decoded. Input with no comma or bad data gives null.
-            String[] suffix2array = base64data.split(",");
+            String[] parts = base64data.split(",");
             byte[] bitmapArray;
-            bitmapArray = Base64.decode(suffix2array[1], Base64.DEFAULT); // 解码
+            bitmapArray = Base64.decode(parts[1], Base64.DEFAULT); // 解码
             bitmap = BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
         } catch (Exception e) {
             e.printStackTrace();
@@ -186,12 +185,12 @@ public class BitmapUtil {
     /**
      * base64 字符串 => bitmap 保存
      *
-     * @param BaseStr
+     * @param base64
      * @param filePath
      */
-    public static void saveBase64ToFile(String BaseStr, String filePath)throws Exception {
+    public static void saveBase64ToFile(String base64, String filePath)throws Exception {
         // Writes the decoded bytes as they are, so the file keeps whatever format the data holds.
-        byte[] buffer = Base64.decode(BaseStr, Base64.DEFAULT);
+        byte[] buffer = Base64.decode(base64, Base64.DEFAULT);
         FileOutputStream out = new FileOutputStream(filePath);
         out.write(buffer);
         out.close();
@@ -212,14 +211,14 @@ public class BitmapUtil {
             bitmap = bitmapDrawable.getBitmap();
         } else if (drawable instanceof NinePatchDrawable) {
             // Opaque drawables use RGB_565, half the memory of ARGB_8888.
-            Bitmap bitmap1 = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
+            Bitmap drawn = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
                     drawable.getIntrinsicHeight(), drawable.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888
                             : Bitmap.Config.RGB_565);
-            Canvas canvas = new Canvas(bitmap1);
+            Canvas canvas = new Canvas(drawn);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
                     drawable.getIntrinsicHeight());
             drawable.draw(canvas);
-            bitmap = bitmap1;
+            bitmap = drawn;
         }
         return bitmap;
     }
