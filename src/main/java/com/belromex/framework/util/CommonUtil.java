@@ -48,18 +48,18 @@ public class CommonUtil {
 
     /**
      * @name double转成String
-     * @param s
+     * @param value
      * @return String
      */
-    public static String formatDouble(double s) {
+    public static String formatDouble(double value) {
         // Formats to four decimals, then cuts to two without further rounding. For example,
         // 3.14159 gives "3.1416" and then "3.14". 0.5 gives ".5000", then "0.5000", then "0.50".
-        DecimalFormat fmat = new DecimalFormat("#.0000");
-        String a = fmat.format(s);
-        if (".".equals(a.substring(0, 1)))
-            a = "0" + a;
+        DecimalFormat format = new DecimalFormat("#.0000");
+        String text = format.format(value);
+        if (".".equals(text.substring(0, 1)))
+            text = "0" + text;
 
-        return a.substring(0, indexOfSubstring(a, ".") + 3);
+        return text.substring(0, indexOfSubstring(text, ".") + 3);
     }
 
     /**
@@ -82,19 +82,19 @@ public class CommonUtil {
         List<String> phoneNumbers = new ArrayList<>();
         if (hasPhone > 0) {
             // 获取联系人的ID号(此项用于查询该联系人下的具体项)
-            String username = cursor.getString(cursor.getColumnIndex("_id"));
+            String contactId = cursor.getString(cursor.getColumnIndex("_id"));
             Cursor phones = context.getContentResolver().query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
-                    "contact_id=" + username, null, null);
+                    "contact_id=" + contactId, null, null);
             // 循环遍历手机号码
             if (phones.moveToFirst()) {
                 for (; !phones.isAfterLast(); phones.moveToNext()) {
                     int index = phones.getColumnIndex("data1");
-                    int typeindex = phones.getInt(phones
+                    int type = phones.getInt(phones
                             .getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE));
                     String phone = phones.getString(index);
-                    // Only numbers whose TYPE equals 2 are collected.
-                    if (typeindex == 2) {
+                    // Only mobile numbers (TYPE_MOBILE) are collected.
+                    if (type == ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE) {
                         phoneNumbers.add(phone);
                     }
                 }
@@ -132,11 +132,10 @@ public class CommonUtil {
      */
     public static int getResourceId(Context mContext, String resType, String resName) {
         try {
-            String pkName = mContext.getPackageName();
             // getIdentifier returns 0 when no such resource exists, the same value as the
             // exception path.
             return mContext.getResources().getIdentifier(resName, resType,
-                    pkName);
+                    mContext.getPackageName());
         } catch (Exception e) {
             e.printStackTrace();
         }
