@@ -44,7 +44,7 @@ public abstract class ProgressDialogCallBack<T> extends CallBack<T> implements P
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    onCancel2();
+                    onCancelProgress();
                 }
             });
         }
@@ -78,7 +78,7 @@ public abstract class ProgressDialogCallBack<T> extends CallBack<T> implements P
     }
 
     @Override
-    public void onCancel2() {
+    public void onCancelProgress() {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
@@ -104,8 +104,7 @@ public abstract class ProgressDialogCallBack<T> extends CallBack<T> implements P
         completed = false;
         // Handler() binds to the calling thread's Looper, so onStart must run on a thread that has
         // one.
-        Handler handler = new Handler();
-        handler.postDelayed(() -> {
+        new Handler().postDelayed(() -> {
             if (!completed) {
                 showProgressDialog();
             }
@@ -113,7 +112,7 @@ public abstract class ProgressDialogCallBack<T> extends CallBack<T> implements P
     }
 
     /**
-     * Set by CallBackSubsciber's constructor; until then onCancel2 does nothing.
+     * Set by CallBackSubsciber's constructor; until then onCancelProgress does nothing.
      */
     public void setDisposable(Disposable disposable) {
         this.disposable = disposable;
