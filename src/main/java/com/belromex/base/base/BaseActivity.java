@@ -339,7 +339,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         return v -> onRetryClick();
     }
 
-    public void showLoading2() {
+    public void showDefaultLoading() {
         showLoading(getResources().getString(R.string.loading));
     }
 

@@ -246,7 +246,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         return v -> onRetryClick();
     }
 
-    public void showLoading3() {
+    public void showDefaultLoading() {
         showLoading(getResources().getString(R.string.loading));
     }
 

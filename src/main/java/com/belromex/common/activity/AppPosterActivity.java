@@ -128,7 +128,7 @@ public class AppPosterActivity extends BaseActivity<AppPosterPresenter> implemen
 
     // 0: save to gallery, 1: share to WeChat, 2: share to WeChat moments
     private void shareImage(int type) {
-        showLoading2();
+        showDefaultLoading();
         // Snapshots share_container_layout as it looks at click time, so the image includes
         // whatever poster content has loaded by then. The same soft reference goes into
         // wechatBean, so image shares read the bitmap from there.
