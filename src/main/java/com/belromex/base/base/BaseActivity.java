@@ -162,21 +162,21 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
 
 
     public String getViewText(View v) {
-        String str = null;
+        String text = null;
         // Order matters: CheckBox, RadioButton and Button all extend TextView, so the TextView
         // branch catches them first. Returns null for views that are not text views.
         if (v instanceof EditText) {
-            str = ((EditText) v).getText().toString().trim();
+            text = ((EditText) v).getText().toString().trim();
         } else if (v instanceof TextView) {
-            str = ((TextView) v).getText().toString().trim();
+            text = ((TextView) v).getText().toString().trim();
         } else if (v instanceof CheckBox) {
-            str = ((CheckBox) v).getText().toString().trim();
+            text = ((CheckBox) v).getText().toString().trim();
         } else if (v instanceof RadioButton) {
-            str = ((RadioButton) v).getText().toString().trim();
+            text = ((RadioButton) v).getText().toString().trim();
         } else if (v instanceof Button) {
-            str = ((Button) v).getText().toString().trim();
+            text = ((Button) v).getText().toString().trim();
         }
-        return str;
+        return text;
     }
 
 
@@ -236,7 +236,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
 
         // Reflectively builds the presenter from generic argument index 0; may be null, so every
         // use is guarded.
-        presenter = (T) CommonUtil.newInstanceOfTypeArg(this, 0);
+        presenter = CommonUtil.newInstanceOfTypeArg(this, 0);
         if (presenter != null) {
             presenter.attachView(this);
         }
@@ -248,9 +248,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         // Every screen shares this shell; the subclass layout is added into the status view below,
         // not set directly.
         setContentView(R.layout.activity_base);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
-        statusView = (MultipleStatusView) findViewById(R.id.multiple_status_view);
+        statusView = findViewById(R.id.multiple_status_view);
         statusView.setOnRetryClickListener(getRetryListener());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         statusView.addContentLayout(getLayoutId(), layoutParams);
@@ -298,15 +298,15 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
     /**
      * 文字倒计时
      */
-    public void startCountDown(TextView textView, int tickTextColor, int finishTextColor, String alertNum) {
-        // Timers are keyed by alertNum; a null key shares the default slot, so separate countdowns
+    public void startCountDown(TextView textView, int tickTextColor, int finishTextColor, String timerKey) {
+        // Timers are keyed by timerKey; a null key shares the default slot, so separate countdowns
         // need distinct keys.
-        if (alertNum == null) {
-            alertNum = "TIME_DEFULT";
+        if (timerKey == null) {
+            timerKey = "TIME_DEFULT";
         }
         // A timer is built once per key and keeps the TextView and colours of its first call;
         // later calls with the same key restart it and ignore the new arguments.
-        if (timers.get(alertNum) == null) {
+        if (timers.get(timerKey) == null) {
             // 60 000 ms total, ticking every 1000 ms, so the label counts down from about 60 to 1.
             CountDownTimer timer = new CountDownTimer(1 * 60 * 1000, 1000) {
                 @Override
@@ -325,13 +325,13 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
 
                 }
             };
-            timers.put(alertNum, timer);
+            timers.put(timerKey, timer);
         }
-        timers.get(alertNum).start();
+        timers.get(timerKey).start();
     }
 
-    public void startCountDown(TextView textView, String alertNum) {
-        startCountDown(textView, ContextCompat.getColor(this, R.color.red), ContextCompat.getColor(this, R.color.red), alertNum);
+    public void startCountDown(TextView textView, String timerKey) {
+        startCountDown(textView, ContextCompat.getColor(this, R.color.red), ContextCompat.getColor(this, R.color.red), timerKey);
     }
 
 
@@ -517,12 +517,12 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         return navigateTo(path, null);
     }
 
-    public void openLink(String url, String value) {
-        // An empty url does nothing; value must be non-null when url is set.
+    public void openLink(String url, String urlType) {
+        // An empty url does nothing; urlType must be non-null when url is set.
         if (!TextUtils.isEmpty(url)) {
-            if (value.startsWith("OUTLINK")) {
+            if (urlType.startsWith("OUTLINK")) {
                 navigateTo("/common/webView", new ARouterParams().append("pageType", "url").append("webUrl", url));
-            } else if (value.startsWith("NORMAL")) {
+            } else if (urlType.startsWith("NORMAL")) {
                 ARouter.getInstance().build(Uri.parse(url)).navigation();
             }
         }

@@ -319,7 +319,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         // isViewCreated is set only in onActivityCreated, so this block can run again if the view
         // is rebuilt before that.
         if (!isViewCreated) {
-            presenter = (T) CommonUtil.newInstanceOfTypeArg(this, 0);
+            presenter = CommonUtil.newInstanceOfTypeArg(this, 0);
             if (presenter != null) {
                 presenter.attachView(this);
             }
@@ -469,33 +469,33 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     }
 
 
-    public void openLink(String value, String valuetype) {
-        if (!TextUtils.isEmpty(value)) {
-            // Only checked when value is non-empty; valuetype must then be non-null.
-            if (valuetype.startsWith("OUTLINK")) {
-                navigateTo("/common/webView", new ARouterParams().append("pageType", "url").append("webUrl", value));
-            } else if (valuetype.startsWith("NORMAL")) {
-                ARouter.getInstance().build(Uri.parse(value)).navigation();
+    public void openLink(String url, String urlType) {
+        if (!TextUtils.isEmpty(url)) {
+            // Only checked when url is non-empty; urlType must then be non-null.
+            if (urlType.startsWith("OUTLINK")) {
+                navigateTo("/common/webView", new ARouterParams().append("pageType", "url").append("webUrl", url));
+            } else if (urlType.startsWith("NORMAL")) {
+                ARouter.getInstance().build(Uri.parse(url)).navigation();
             }
         }
     }
 
 
     public String getViewText(View v) {
-        String str = null;
+        String text = null;
         // CheckBox, RadioButton and Button are TextViews, so they take the TextView branch;
         // non-text views give null.
         if (v instanceof EditText) {
-            str = ((EditText) v).getText().toString().trim();
+            text = ((EditText) v).getText().toString().trim();
         } else if (v instanceof TextView) {
-            str = ((TextView) v).getText().toString().trim();
+            text = ((TextView) v).getText().toString().trim();
         } else if (v instanceof CheckBox) {
-            str = ((CheckBox) v).getText().toString().trim();
+            text = ((CheckBox) v).getText().toString().trim();
         } else if (v instanceof RadioButton) {
-            str = ((RadioButton) v).getText().toString().trim();
+            text = ((RadioButton) v).getText().toString().trim();
         } else if (v instanceof Button) {
-            str = ((Button) v).getText().toString().trim();
+            text = ((Button) v).getText().toString().trim();
         }
-        return str;
+        return text;
     }
 }
