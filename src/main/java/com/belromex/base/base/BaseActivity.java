@@ -31,6 +31,7 @@ import butterknife.Unbinder;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belromex.base.R;
+import com.belromex.base.constant.Constant;
 import com.belromex.base.session.UserDao;
 import com.belromex.base.util.ToolbarUtil;
 import com.belromex.framework.rx.CommonEvent;
@@ -154,7 +155,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends RxAppCompatA
         // Any CommonEvent tagged "app_switch_language" recreates the screen; a null tag would
         // throw here.
         addDisposable(RxBus.getInstance().observeType(CommonEvent.class).subscribe(t -> {
-            if (t.getTag().equals("app_switch_language")) {
+            if (t.getTag().equals(Constant.switchLanguageAction)) {
                 recreate();
             }
         }));

@@ -3,6 +3,7 @@ package com.belromex.base.net.func;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belromex.base.base.BaseApplication;
 import com.belromex.base.base.BaseResponse;
+import com.belromex.base.constant.RouterPages;
 import com.belromex.base.net.exception.ApiException;
 import com.belromex.base.net.exception.KeyExpiredException;
 import com.belromex.base.net.exception.ServerException;
@@ -29,7 +30,7 @@ public class HandleFuc<T> implements Function<BaseResponse<T>, Publisher<T>> {
             T t = response.getData();
             if (t == null) {
                 // A reply without data still succeeds: Flowable.just takes no null.
-                t = (T) Optional.of(response.getData()).orElse((T) new Object());
+                t = Optional.of(response.getData()).orElse((T) new Object());
             }
             return Flowable.just(t);
         } else if (response.getCode() == 21) {
@@ -40,7 +41,7 @@ public class HandleFuc<T> implements Function<BaseResponse<T>, Publisher<T>> {
             ARouter.getInstance().build("/account/member").navigation();
             return Flowable.error(new ServerException(response.getCode(), response.getMessage()));
         } else if (response.getCode() == 11) {
-            ARouter.getInstance().build("/common/unLockIp").navigation();
+            ARouter.getInstance().build(RouterPages.unLockIpPage).navigation();
             return Flowable.error(new ServerException(response.getCode(), response.getMessage()));
         } else {
             //服务器返回错误

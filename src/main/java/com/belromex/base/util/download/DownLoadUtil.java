@@ -173,7 +173,7 @@ public class DownLoadUtil {
                                     .setContentTitle(Constant.appBrandName)
                                     .setContentText("下载完成，请点击安装")
                                     .setProgress(0, 0, false)
-                                    .setDefaults(-1);
+                                    .setDefaults(Notification.DEFAULT_ALL);
 
                             Notification notification = notificationBuilder.build();
                             notification.flags = Notification.FLAG_AUTO_CANCEL;

@@ -82,7 +82,7 @@ public class DownloadDialog implements View.OnClickListener {
         if (dialog == null) {
             dialog = new Dialog(context, R.style.progressDialogStyle);
             dialog.setCancelable(false);
-            dialog.setContentView(downloadView, new LinearLayout.LayoutParams(-2, -2));
+            dialog.setContentView(downloadView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             // The parameter shadows the field inside these lambdas.
             dialog.setOnShowListener(dialog -> downloadView.startAnimation(showAnimation));
             // Any dismissal, including after an ignore click, reaches listener.onCancel.

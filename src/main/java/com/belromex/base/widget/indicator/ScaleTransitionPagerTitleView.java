@@ -3,6 +3,8 @@ package com.belromex.base.widget.indicator;
 import android.content.Context;
 import android.graphics.Typeface;
 
+import com.belromex.base.constant.Constant;
+
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 /**
@@ -13,7 +15,7 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
      * Scale at which a fully unselected title is drawn; the selected title is drawn at 1.0.
      */
     public float minScale = 0.75f;
-    public String fontPath = "fonts/siyuansongti.otf";
+    public String fontPath = Constant.fontSongtiPath;
 
     public ScaleTransitionPagerTitleView(Context context) {
         super(context);
