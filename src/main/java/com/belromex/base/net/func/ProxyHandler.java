@@ -55,7 +55,7 @@ public class ProxyHandler implements InvocationHandler {
                 if (headers != null) {
                     // Reduces the header to the bare field name, so a part declared with
                     // name="timestamp" yields "timestamp".
-                    headerStr = headers.toString().replace("Content-Disposition: form-data; name=\"", "").replace("\"\n", "");;
+                    headerStr = headers.toString().replace("Content-Disposition: form-data; name=\"", "").replace("\"\n", "");
                 } else {
                     headerStr = null;
                 }
@@ -72,48 +72,48 @@ public class ProxyHandler implements InvocationHandler {
     }
 
     private void signArguments(Method method, Object[] args) {
-        Annotation[][] ans = method.getParameterAnnotations();
-        if (ans.length > 0) {
+        Annotation[][] paramAnnotations = method.getParameterAnnotations();
+        if (paramAnnotations.length > 0) {
             String appKey = null;
-            for (int i = 0; i < ans.length; ++i) {
-                for (Annotation an : ans[i]) {
-                    if (an instanceof FieldMap || an instanceof QueryMap) {
+            for (int i = 0; i < paramAnnotations.length; ++i) {
+                for (Annotation annotation : paramAnnotations[i]) {
+                    if (annotation instanceof FieldMap || annotation instanceof QueryMap) {
                         if (args[i] instanceof Map) {
-                            Map tmpMap = new HashMap((Map) args[i]);
+                            Map fields = new HashMap((Map) args[i]);
                             // The timestamp is read before encryption so it can be sent again in
                             // plain form beside "param".
-                            String timestamp = (String) tmpMap.get("timestamp");
-                            String sign = SecurityUtil.getSign(tmpMap);
+                            String timestamp = (String) fields.get("timestamp");
+                            String sign = SecurityUtil.getSign(fields);
                             // The sign is added before conversion and encryption, so it travels
                             // inside the encrypted payload.
-                            tmpMap.put("sign", sign);
-                            tmpMap = SecurityUtil.convertParams(tmpMap);
+                            fields.put("sign", sign);
+                            fields = SecurityUtil.convertParams(fields);
                             if (SecurityUtil.isEncryptEnabled()) {
-                                String str = SecurityUtil.encryptParams(tmpMap);
+                                String encrypted = SecurityUtil.encryptParams(fields);
                                 // With encryption on, the map that is sent holds only "param" and
                                 // "timestamp".
-                                tmpMap.clear();
-                                tmpMap.put("param", str);
-                                tmpMap.put("timestamp", timestamp);
+                                fields.clear();
+                                fields.put("param", encrypted);
+                                fields.put("timestamp", timestamp);
                             }
-                            args[i] = tmpMap;
+                            args[i] = fields;
                         }
-                    } else if (an instanceof Part) {
+                    } else if (annotation instanceof Part) {
                         if (args[i] instanceof List) {
-                            List tmpList = new ArrayList((List) args[i]);
-                            String timestamp = readPartBody("timestamp", tmpList);
+                            List parts = new ArrayList((List) args[i]);
+                            String timestamp = readPartBody("timestamp", parts);
                             Params params = new Params();
                             if (appKey == null) {
                                 return;
                             }
-                            Map<String, Object> objMap = params.getParams(timestamp);
-                            String sign = SecurityUtil.getSign(objMap);
-                            objMap.put("sign", sign);
-                            tmpList.add(MultipartBody.Part.createFormData("param", SecurityUtil.encryptParams(SecurityUtil.convertParams(objMap))));
-                            args[i] = tmpList;
+                            Map<String, Object> fields = params.getParams(timestamp);
+                            String sign = SecurityUtil.getSign(fields);
+                            fields.put("sign", sign);
+                            parts.add(MultipartBody.Part.createFormData("param", SecurityUtil.encryptParams(SecurityUtil.convertParams(fields))));
+                            args[i] = parts;
                         }
                     }
-                    else if (an instanceof Header) {
+                    else if (annotation instanceof Header) {
                         // The header value is split on ';' and its fourth field, with the
                         // "11400_v1_" prefix removed, is kept as appKey; this needs at least four
                         // fields.
