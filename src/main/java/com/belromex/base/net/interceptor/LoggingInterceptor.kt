@@ -64,7 +64,7 @@ class LoggingInterceptor : Interceptor {
     }
 
     private fun logRequestAndResponse(requestHeaders: String, requestBody: String?, responseBody: String?) {
-        val nowResponseBody = decodeUnicode(JsonUtil.formatJson(responseBody))
+        val formattedResponseBody = decodeUnicode(JsonUtil.formatJson(responseBody))
         val builder = StringBuilder()
                 .append(" \n\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014请求开始\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\n")
                 .append("请求头:\n")
@@ -74,7 +74,7 @@ class LoggingInterceptor : Interceptor {
                 .append("\n请求参数:\n")
                 .append(requestBody)
                 .append("\n返回参数:\n")
-                .append(nowResponseBody)
+                .append(formattedResponseBody)
                 .append("\n\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014请求结束\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014")
 
         Logger.e(builder.toString())
@@ -142,12 +142,12 @@ class LoggingInterceptor : Interceptor {
         val response = chain.proceed(request)
         //READ RESPONSE
         val responseBody = response.body()
-        val responseBody2: String?
+        val responseBodyStr: String?
         val contentLength = responseBody!!.contentLength()
         if (!HttpHeaders.hasBody(response)) {
-            responseBody2 = null
+            responseBodyStr = null
         } else if (hasContentEncoding(response.headers())) {
-            responseBody2 = null
+            responseBodyStr = null
         } else {
             val source = responseBody.source()
             // Buffers the whole response so it can be logged while the caller still reads it from
@@ -164,17 +164,16 @@ class LoggingInterceptor : Interceptor {
                 logRequestAndResponse(requestHeaders, bodyStr, null)
                 return response
             }
-            val print=if (contentLength != 0L) {
+            responseBodyStr = if (contentLength != 0L) {
                 // Reading from a clone leaves the shared buffer intact for the caller.
                 val responseBodyClone = buffer.clone()
                 responseBodyClone.readString(charset!!)
             } else {
                 null
             }
-            responseBody2 = print
         }
 
-        logRequestAndResponse(requestHeaders, bodyStr, responseBody2)
+        logRequestAndResponse(requestHeaders, bodyStr, responseBodyStr)
         return response
     }
 }

@@ -20,7 +20,7 @@ class DownloadFactory private constructor() {
         fun getInstance(): DownloadFactory = factory
     }
 
-    fun download(url: String, savePath: String, fileName: String, l: OnDownloadFactoryListener) {
+    fun download(url: String, savePath: String, fileName: String, listener: OnDownloadFactoryListener) {
         RetrofitManager.getInstance().createService(BaseApi::class.java)
             .downloadStream(url)
             .subscribeOn(Schedulers.io())
@@ -54,7 +54,7 @@ class DownloadFactory private constructor() {
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ value ->
-                if (value is Int) l.onDownloading(value) else l.onSuccess(value as String)
-            }, { e -> l.onError(e) })
+                if (value is Int) listener.onDownloading(value) else listener.onSuccess(value as String)
+            }, { e -> listener.onError(e) })
     }
 }
