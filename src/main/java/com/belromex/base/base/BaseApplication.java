@@ -86,11 +86,11 @@ public class BaseApplication extends Application {
         if (activityManager != null) {
             // Checks at most 100 tasks; either the top or base activity of a task belonging to
             // this package counts as running.
-            List<ActivityManager.RunningTaskInfo> runningTaskses = activityManager.getRunningTasks(100);
-            String mPackageName = getPackageName();
+            List<ActivityManager.RunningTaskInfo> runningTasks = activityManager.getRunningTasks(100);
+            String packageName = getPackageName();
             boolean isRunning = false;
-            for (ActivityManager.RunningTaskInfo taskInfo : runningTaskses) {
-                if (taskInfo.topActivity.getPackageName().equals(mPackageName) || taskInfo.baseActivity.getPackageName().equals(mPackageName)) {
+            for (ActivityManager.RunningTaskInfo taskInfo : runningTasks) {
+                if (taskInfo.topActivity.getPackageName().equals(packageName) || taskInfo.baseActivity.getPackageName().equals(packageName)) {
                     isRunning = true;
                     break;
                 }

@@ -109,19 +109,19 @@ public class BookDialog {
      * The submit button passes the config code to onBookSelected. Touching outside does not close
      * this dialog; only submit or the close icon do.
      */
-    public static Dialog showNewUserWelfareDialog(Context context, @NotNull NewUserConfBean loginInfo, OnBookCallback callback) {
+    public static Dialog showNewUserWelfareDialog(Context context, @NotNull NewUserConfBean newUserConf, OnBookCallback callback) {
         Dialog dialog = new Dialog(context, R.style.readerDialogStyle);
         View view = View.inflate(context, R.layout.dialog_new_user_welfare, null);
         TextView titleTV = view.findViewById(R.id.title_tv);
         TextView numTV = view.findViewById(R.id.num_tv);
         TextView remarkTV = view.findViewById(R.id.remark_tv);
-        titleTV.setText(loginInfo.getMtitle());
+        titleTV.setText(newUserConf.getMtitle());
         // getNum is handed straight to setText. If it returned an int, TextView would treat it as
         // a string resource id.
-        numTV.setText(loginInfo.getNum());
-        remarkTV.setText(loginInfo.getRemark());
+        numTV.setText(newUserConf.getNum());
+        remarkTV.setText(newUserConf.getRemark());
         view.findViewById(R.id.submit_bt).setOnClickListener(v -> {
-            callback.onBookSelected(loginInfo.getCode());
+            callback.onBookSelected(newUserConf.getCode());
             dialog.dismiss();
         });
         view.findViewById(R.id.close_iv).setOnClickListener(v -> dialog.dismiss());
@@ -136,11 +136,11 @@ public class BookDialog {
         return dialog;
     }
 
-    public static Dialog showNewUserReceiveDialog(Context context, @NotNull NewUserConfBean loginInfo) {
+    public static Dialog showNewUserReceiveDialog(Context context, @NotNull NewUserConfBean newUserConf) {
         Dialog dialog = new Dialog(context, R.style.readerDialogStyle);
         View view = View.inflate(context, R.layout.dialog_new_user_receive, null);
         TextView numTV = view.findViewById(R.id.num_tv);
-        numTV.setText(loginInfo.getNum());
+        numTV.setText(newUserConf.getNum());
         view.findViewById(R.id.close_iv).setOnClickListener(v -> dialog.dismiss());
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(false);
