@@ -52,7 +52,7 @@ public class SecVerifyAdapter extends LoginAdapter {
 
     public TextView pnoneText;
     public TextView loginSloganText;
-    public TextView userAgreementsCheckBox;
+    public TextView agreementText;
     public View customXml;
 
     @Override
@@ -110,12 +110,12 @@ public class SecVerifyAdapter extends LoginAdapter {
             loginSloganText.setText("中国电信认证");
         }
         //协议
-        userAgreementsCheckBox = (TextView) customXml.findViewById(R.id.sec_verify_page_login_use_this_number);
-        userAgreementsCheckBox.setText(buildAgreementText());
-        userAgreementsCheckBox.setHighlightColor(activity.getResources().getColor(android.R.color.transparent));
+        agreementText = (TextView) customXml.findViewById(R.id.sec_verify_page_login_use_this_number);
+        agreementText.setText(buildAgreementText());
+        agreementText.setHighlightColor(activity.getResources().getColor(android.R.color.transparent));
         // LinkMovementMethod is what makes the ClickableSpans in the agreement text respond to
         // taps; the transparent highlight hides the tap flash.
-        userAgreementsCheckBox.setMovementMethod(LinkMovementMethod.getInstance());
+        agreementText.setMovementMethod(LinkMovementMethod.getInstance());
 
         View loginTv = customXml.findViewById(R.id.sec_verify_page_login_login_btn);
         loginTv.setOnClickListener(new View.OnClickListener() {
@@ -149,9 +149,9 @@ public class SecVerifyAdapter extends LoginAdapter {
         wechat.setOnClickListener(v -> {
             // The serialized WeChat auth data is posted on RxBus as "app_wechat_login_succ" under
             // the "bundleBean" key; listeners must read that key.
-            ShareSDKUtil.getInstance().authorize(activity, newStr -> {
+            ShareSDKUtil.getInstance().authorize(activity, authData -> {
                 Bundle bundle = new Bundle();
-                bundle.putString("bundleBean", newStr);
+                bundle.putString("bundleBean", authData);
                 RxBus.getInstance().post(new CommonEvent("app_wechat_login_succ", bundle));
             });
             // The page is closed right after authorize starts, before the WeChat result arrives.
@@ -186,15 +186,15 @@ public class SecVerifyAdapter extends LoginAdapter {
 
         String name1 = "用户协议";
         String name2 = "隐私协议";
-        String currentCarrier = "我已阅读并同意" + operatorContract + "以及《用户协议》和《隐私协议》";
+        String consent = "我已阅读并同意" + operatorContract + "以及《用户协议》和《隐私协议》";
         int foreColor1 = ContextCompat.getColor(BaseApplication.getInstance(), R.color.font_color2);
         int foreColor2 = ContextCompat.getColor(BaseApplication.getInstance(), R.color.font_color1);
-        final SpannableString ss = new SpannableString(currentCarrier);
-        final int start = currentCarrier.indexOf(operatorContract);
+        final SpannableString ss = new SpannableString(consent);
+        final int start = consent.indexOf(operatorContract);
         ForegroundColorSpan protocolColorSpan = new ForegroundColorSpan(foreColor1);
         // The base color covers the whole sentence; the later spans on the links override it only
         // inside their ranges.
-        ss.setSpan(protocolColorSpan, 0, currentCarrier.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(protocolColorSpan, 0, consent.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         String finalOperatorLink = operatorLink;
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             @Override
@@ -218,7 +218,7 @@ public class SecVerifyAdapter extends LoginAdapter {
         ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(foreColor2);
         ss.setSpan(colorSpan1, start, start + operatorContract.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (!TextUtils.isEmpty(name1)) {
-            final int start1 = currentCarrier.indexOf("《" + name1 + "》");
+            final int start1 = consent.indexOf("《" + name1 + "》");
             ClickableSpan clickableSpan5 = new ClickableSpan() {
                 @Override
                 public void updateDrawState(TextPaint textPaint) {
@@ -241,7 +241,7 @@ public class SecVerifyAdapter extends LoginAdapter {
         if (!TextUtils.isEmpty(name2)) {
             // lastIndexOf picks the privacy agreement, which is the last titled item in the
             // sentence.
-            final int start2 = currentCarrier.lastIndexOf("《" + name2 + "》");
+            final int start2 = consent.lastIndexOf("《" + name2 + "》");
             ClickableSpan clickableSpan6 = new ClickableSpan() {
                 @Override
                 public void updateDrawState(TextPaint textPaint) {

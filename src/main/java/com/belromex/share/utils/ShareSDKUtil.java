@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -66,8 +67,7 @@ public class ShareSDKUtil {
                 new Handler(Looper.getMainLooper()).post(() -> {
                     // The callback receives the platform database exported as a string, not the
                     // hashMap passed to onComplete.
-                    String sss = platform.getDb().exportData();
-                    callback.onShareResult(sss);
+                    callback.onShareResult(platform.getDb().exportData());
                 });
             }
 
@@ -89,7 +89,7 @@ public class ShareSDKUtil {
     public void preVerify(ISecVerifyCallback callback){
         // The SDK builds its login page from this class name by reflection, so renaming or moving
         // SecVerifyAdapter must update this string.
-        com.mob.secverify.SecVerify.setAdapterFullName("com.belromex.share.adapter.SecVerifyAdapter");
+        SecVerify.setAdapterFullName("com.belromex.share.adapter.SecVerifyAdapter");
         SecVerify.preVerify(new PreVerifyCallback() {
             @Override
             public void onComplete(Void data) {
@@ -100,7 +100,7 @@ public class ShareSDKUtil {
 
             @Override
             public void onFailure(VerifyException e) {
-                ToastUtil.show2(e.getMessage(), 1);
+                ToastUtil.show2(e.getMessage(), Toast.LENGTH_LONG);
                 ARouter.getInstance().build("/account/login").navigation();
             }
         });
@@ -124,7 +124,7 @@ public class ShareSDKUtil {
             @Override
             public void onFailure(VerifyException e) {
                 // 发生错误，开发者可根据失败原因执行不同的逻辑
-                ToastUtil.show2(e.getMessage(), 1);
+                ToastUtil.show2(e.getMessage(), Toast.LENGTH_LONG);
                 ARouter.getInstance().build("/account/login").navigation();
             }
 

@@ -7,5 +7,5 @@ interface IShareCallback {
     /**
      * The result is reported as a string rather than a boolean.
      */
-    fun onShareResult(type: String)
+    fun onShareResult(data: String)
 }
