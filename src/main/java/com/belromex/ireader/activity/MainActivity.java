@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     public void onRetryClick() {
         presenter.loadNavIcons();
         if (userDao.getPrivacyAgreement() == null) {
-            presenter.loadBannerByPosition("private");
+            presenter.loadProtocolUrl("private");
         }
     }
 
@@ -103,18 +103,18 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 presenter.bindMobileAccount(bean.getToken(), bean.getOpToken(), bean.getOperator());
                 break;
             case Constant.wechatLoginSuccAction:
-                presenter.checkAppUpdate(args.getString("bundleBean"));
+                presenter.loginByWechat(args.getString("bundleBean"));
                 break;
             case Constant.readPercentageAction:
                 ReadRecordBean record = userDao.getReadRecord();
                 if (userDao.isLogin() && record != null) {
-                    presenter.reportClockProgress(record.getBook_id(), record.getSectionId(), record.getPercentage());
+                    presenter.reportReadProgress(record.getBook_id(), record.getSectionId(), record.getPercentage());
                     presenter.recordReadTime(record.getBook_id(), Constant.readEndTime - Constant.readStartTime);
                 }
                 break;
             case Constant.userLoginAction:
             case Constant.userLogoutAction:
-                presenter.setNightModeEnabled(userDao.isLogin());
+                presenter.refreshKey(userDao.isLogin());
                 break;
             case Constant.userRegisterAction:
                 navigateTo("/account/selSex");
@@ -170,28 +170,28 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
     /** After a one-key or WeChat login: like the login screen, tell the app, and bind a phone when asked. */
     @Override
-    public void showLoadingState(boolean isShow) {
+    public void onLoggedIn(boolean needBindPhone) {
         showToast("登录成功");
         RxBus.getInstance().post(new CommonEvent(Constant.userLoginAction));
-        if (isShow) {
+        if (needBindPhone) {
             navigateTo("/account/BindPhoneActivity");
         }
     }
 
     /** The privacy agreement's address: the first run asks for consent. */
     @Override
-    public void showMessage(String message) {
-        BookDialog.showPrivacyAgreementDialog(this, message).show();
+    public void showPrivacyAgreement(String url) {
+        BookDialog.showPrivacyAgreementDialog(this, url).show();
     }
 
     /** The key now says whether a user is logged in: the tabs reload. */
     @Override
-    public void showNightModeState(boolean isNightMode) {
+    public void onKeyRefreshed(boolean isLogin) {
         RxBus.getInstance().post(new CommonEvent(Constant.userLoginUpdateDataAction));
     }
 
     @Override
-    public void showLoginPrompt() {
+    public void refreshBookShelf() {
         RxBus.getInstance().post(new CommonEvent(Constant.bookShelfUpdateDataAction));
     }
 }

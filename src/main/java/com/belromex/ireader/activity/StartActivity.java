@@ -33,13 +33,13 @@ public class StartActivity extends BaseActivity<StartPresenter> implements Start
 
     @Override
     public void onRetryClick() {
-        presenter.requestStartConfig();
+        presenter.fetchKey();
     }
 
     @Override
-    public void getKey() {
+    public void onKeyReady() {
         presenter.loadSplashAd(SPLASH_KEYS);
-        presenter.checkPermissions();
+        presenter.checkUpdate();
     }
 
     @Override

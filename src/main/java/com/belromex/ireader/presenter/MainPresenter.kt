@@ -21,7 +21,7 @@ class MainPresenter : MainContract.Presenter() {
      * 获取并保存密钥, 完成后把传入的状态交给界面
      */
 
-    override fun setNightModeEnabled(enabled: Boolean) {
+    override fun refreshKey(isLogin: Boolean) {
         val subscribe = BaseSubscribe.fetchKey(
             400,
             Params(),
@@ -32,9 +32,9 @@ class MainPresenter : MainContract.Presenter() {
                     RSAKey.getInstance().publicKey = keyBean.k
                     RSAKey.getInstance().privateKey = keyBean.encrypt
                     BaseApplication.userDao.saveKey(keyBean)
-                    // The enabled flag is not sent to the server; it only reaches the view after
+                    // The isLogin flag is not sent to the server; it only reaches the view after
                     // the key request succeeds, so on error the view is never told.
-                    view.showNightModeState(enabled)
+                    view.onKeyRefreshed(isLogin)
                 }
 
                 override fun onError(e: ApiException?) {
@@ -66,14 +66,15 @@ class MainPresenter : MainContract.Presenter() {
         addDisposable(subscribe)
     }
 
-    override fun loadBannerByPosition(source: String) {
+    override fun loadProtocolUrl(source: String) {
         val params = Params().append("source", source)
         val subscribe = BaseSubscribe.fetchTextValue(
             408,
             params, object : ProgressDialogCallBack<String>() {
                 override fun onSuccess(bean: String) {
-                    // The banner response is handed to the view as a raw String, not parsed here.
-                    view.showMessage(bean)
+                    // The protocol page's URL is handed to the view as a raw String, not parsed
+                    // here.
+                    view.showPrivacyAgreement(bean)
                 }
 
                 override fun onError(e: ApiException?) {
@@ -92,7 +93,7 @@ class MainPresenter : MainContract.Presenter() {
      * @param percentage 阅读百分比
      */
 
-    override fun reportClockProgress(book_id: Int, section_id: Int, percentage: Int) {
+    override fun reportReadProgress(book_id: Int, section_id: Int, percentage: Int) {
         val params = Params()
             .append("book_id", book_id)
             .append("section_id", section_id)
@@ -100,9 +101,9 @@ class MainPresenter : MainContract.Presenter() {
         val subscribe = BaseSubscribe.sendThree(214,
             params, object : SimpleCallBack<Any>() {
                 override fun onSuccess(bean: Any) {
-                    // Any successful progress report, whatever the body, triggers the login
-                    // prompt.
-                    view.showLoginPrompt()
+                    // Any successful progress report, whatever the body, triggers a bookshelf
+                    // refresh.
+                    view.refreshBookShelf()
                 }
 
                 // Failures are ignored silently and show no dialog, since this uses SimpleCallBack
@@ -158,7 +159,7 @@ class MainPresenter : MainContract.Presenter() {
                     // Local user data is cleared before the view is updated, so the view sees a
                     // logged-out state.
                     BaseApplication.userDao.clear()
-                    view.showLoadingState(false)
+                    view.onLoggedIn(false)
                 }
 
                 override fun onError(e: ApiException?) {
@@ -173,7 +174,7 @@ class MainPresenter : MainContract.Presenter() {
     /**
      * 授权登录
      */
-    override fun checkAppUpdate(data: String) {
+    override fun loginByWechat(data: String) {
         val params = Params()
             .append("data", data)
         val isLogin = BaseApplication.userDao.isLogin
@@ -187,8 +188,8 @@ class MainPresenter : MainContract.Presenter() {
                 override fun onSuccess(bean: WechatAuthorizeBean) {
                     BaseApplication.userDao.clear()
                     // Stored user data is cleared even when need_bind is false; need_bind is then
-                    // passed to the view as the loading state.
-                    view.showLoadingState(bean.need_bind)
+                    // passed to the view, which opens the phone binding when it is true.
+                    view.onLoggedIn(bean.need_bind)
                 }
 
                 override fun onError(e: ApiException?) {

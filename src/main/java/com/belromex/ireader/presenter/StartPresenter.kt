@@ -46,7 +46,7 @@ class StartPresenter : StartContract.Presenter() {
      * 开机时获取并保存密钥
      */
 
-    override fun requestStartConfig() {
+    override fun fetchKey() {
         val subscribe = BaseSubscribe.fetchKey(
             400,
             Params(),
@@ -57,9 +57,9 @@ class StartPresenter : StartContract.Presenter() {
                     RSAKey.getInstance().publicKey = keyBean.k
                     RSAKey.getInstance().privateKey = keyBean.encrypt
                     BaseApplication.userDao.saveKey(keyBean)
-                    // view.getKey is called only after the key has been stored, so the view can
+                    // view.onKeyReady is called only after the key has been stored, so the view can
                     // rely on it.
-                    view.getKey()
+                    view.onKeyReady()
                 }
 
                 override fun onError(e: ApiException?) {
@@ -73,7 +73,7 @@ class StartPresenter : StartContract.Presenter() {
     /**
      * 检测当前是否需要更新
      */
-    override fun checkPermissions() {
+    override fun checkUpdate() {
         val subscribe = BaseSubscribe.fetchUpdate(
             407,
             Params(),

@@ -10,25 +10,25 @@ import com.belromex.base.bean.NavIconsBean
 interface MainContract {
     interface View : BaseView {
         fun showNavIcons(navIconsBean: NavIconsBean?)
-        fun showLoadingState(isShow: Boolean)
-        fun showMessage(message: String?)
-        fun showNightModeState(isNightMode: Boolean)
-        fun showLoginPrompt()
+        fun onLoggedIn(needBindPhone: Boolean)
+        fun showPrivacyAgreement(url: String?)
+        fun onKeyRefreshed(isLogin: Boolean)
+        fun refreshBookShelf()
     }
 
     abstract class Presenter : BasePresenter<View>() {
-        open abstract fun setNightModeEnabled(isNightMode: Boolean)
+        open abstract fun refreshKey(isLogin: Boolean)
         open abstract fun loadNavIcons()
         /**
-         * Takes the position as a plain string, so callers pass whatever key the server expects.
+         * Takes the source as a plain string, so callers pass whatever key the server expects.
          */
-        open abstract fun loadBannerByPosition(position: String)
-        open abstract fun reportClockProgress(key: Int, num: Int, type: Int)
+        open abstract fun loadProtocolUrl(source: String)
+        open abstract fun reportReadProgress(bookId: Int, sectionId: Int, percentage: Int)
         open abstract fun recordReadTime(bookId: Int, readTime: Long)
         /**
          * The three values are the ones ISecVerifyCallback delivers, passed in the same order.
          */
         open abstract fun bindMobileAccount(token: String, opToken: String, operator: String)
-        open abstract fun checkAppUpdate(version: String)
+        open abstract fun loginByWechat(data: String)
     }
 }

@@ -7,7 +7,7 @@ import com.belromex.base.bean.UpdateBean
 interface StartContract {
 
     interface View : BaseView {
-        fun getKey()
+        fun onKeyReady()
 
         fun showSplashScreen()
 
@@ -27,8 +27,8 @@ interface StartContract {
      * Subclasses bind to StartContract.View through BasePresenter.
      */
     abstract class Presenter : BasePresenter<View>() {
-        open abstract fun checkPermissions()
+        open abstract fun checkUpdate()
         open abstract fun loadSplashAd(type: String)
-        open abstract fun requestStartConfig()
+        open abstract fun fetchKey()
     }
 }
