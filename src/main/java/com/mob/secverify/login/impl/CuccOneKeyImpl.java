@@ -99,7 +99,7 @@ public class CuccOneKeyImpl extends OneKeyLoginBase {
                 SimCache.setSimSerial(SimCardReader.getSimSerialNumber());
             } else if (!TextUtils.isEmpty(SimCache.getSimSerial()) && !SimCache.getSimSerial().equals(SimCardReader.getSimSerialNumber())) {
                 //检测到换卡，则清除本地SDK缓存的取号信息
-                CoreConfig.getInstance().setAccessCode((AccessCode) null);
+                CoreConfig.getInstance().setAccessCode(null);
                 SimCache.setSimSerial(SimCardReader.getSimSerialNumber());
             }
         }
@@ -144,8 +144,7 @@ public class CuccOneKeyImpl extends OneKeyLoginBase {
         }
         // The operator SDK cache is cleared before each login, so every call goes to the operator.
         ToolUtils.clearCache(context);
-        UiOauthManager uiOauthManager = UiOauthManager.getInstance(context);
-        uiOauthManager.login(loginTimeout, new CallBack<Object>() {
+        UiOauthManager.getInstance(context).login(loginTimeout, new CallBack<Object>() {
             @Override
             public void onFailed(int reqCode, int resultCode, String resultString, String callId) {
                 try {

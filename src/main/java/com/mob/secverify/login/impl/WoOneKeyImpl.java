@@ -74,14 +74,12 @@ public class WoOneKeyImpl extends OneKeyLoginBase {
             // On the first read there is no earlier serial to compare against, so the serial is
             // only recorded.
             if (TextUtils.isEmpty(SimCache.getSimSerial())) {
-                String serial = SimCardReader.getSimSerialNumber();
-                SimCache.setSimSerial(serial);
+                SimCache.setSimSerial(SimCardReader.getSimSerialNumber());
             } else if (!TextUtils.isEmpty(SimCache.getSimSerial())
                     && !SimCache.getSimSerial().equals(SimCardReader.getSimSerialNumber())) {
                 // SIM 卡已变更，清除缓存的 accessCode
-                config.setAccessCode((AccessCode) null);
-                String serial = SimCardReader.getSimSerialNumber();
-                SimCache.setSimSerial(serial);
+                config.setAccessCode(null);
+                SimCache.setSimSerial(SimCardReader.getSimSerialNumber());
             }
         }
 
@@ -145,15 +143,13 @@ public class WoOneKeyImpl extends OneKeyLoginBase {
                         callback.onSuccess(accessCodeWO);
                     } else {
                         //error
-                        VerifyException exception = new VerifyException(Integer.parseInt(resultCode), resultMsg);
-                        callback.onFailure(exception);
+                        callback.onFailure(new VerifyException(Integer.parseInt(resultCode), resultMsg));
                     }
                 } catch (JSONException | NumberFormatException e) {
                     // Malformed JSON, including an unparsable resultData, and a non-numeric
                     // resultCode are reported to the callback instead of being thrown out of the
                     // listener.
-                    VerifyException exception1 = new VerifyException(e);
-                    callback.onFailure(exception1);
+                    callback.onFailure(new VerifyException(e));
                 }
             }
         });

@@ -104,8 +104,8 @@ public class PureImpl {
 
         // Cache states -1 and 0 go straight to the operator flow. Any other state tries the cached
         // access code first.
-        int loginType = CacheOAuthManager.getInstance().getCacheState();
-        if (loginType == -1 || loginType == 0) {
+        int cacheState = CacheOAuthManager.getInstance().getCacheState();
+        if (cacheState == -1 || cacheState == 0) {
             VerifyLog.getInstance().d("[SecVerify] ==>%s", "====> op verify");
             PreVerifyResult result = SessionState.getInstance().getPreVerifyResult();
             // The cached pre-verify result is treated as stale 30 seconds before it expires. For
@@ -145,7 +145,7 @@ public class PureImpl {
             trace.pageStep().commit();
 
             String token = CacheOAuthManager.getInstance().getToken();
-            VerifyResult result = new VerifyResult(accessCode.getSecurityPhone(), token, SessionState.getInstance().getSessionToken());
+            VerifyResult result = new VerifyResult(accessCode.getSecurityPhone(), token, SessionState.getInstance().getOperator());
             fetchToken(result, callback);
         } else if (check) {
             trace.pageStep();
@@ -202,7 +202,7 @@ public class PureImpl {
             CacheOAuthManager.getInstance().fetchAccessCode(null, new InternalCallback<AccessCode>() {
                 @Override
                 public void onSuccess(AccessCode code) {
-                    PreVerifyResult result = new PreVerifyResult(code.getSecurityPhone(), SessionState.getInstance().getSessionToken());
+                    PreVerifyResult result = new PreVerifyResult(code.getSecurityPhone(), SessionState.getInstance().getOperator());
                     SessionState.getInstance().setPreVerifyResult(result);
                     SessionState.getInstance().setAccessCode(code);
                     completeOnUiThread(callback, result);
@@ -228,26 +228,26 @@ public class PureImpl {
                 // States -1, 0, 1 and 3 all just store and return the operator result. States 2
                 // and 4 also try to fetch an access code, and any other state never completes the
                 // callback.
-                final int loginType = CacheOAuthManager.getInstance().getCacheState();
-                if (loginType == -1 || loginType == 0) {
+                final int cacheState = CacheOAuthManager.getInstance().getCacheState();
+                if (cacheState == -1 || cacheState == 0) {
                     SessionState.getInstance().setPreVerifyResult(result);
                     completeOnUiThread(callback, result);
                     if (trace != null) {
                         trace.commit();
                     }
-                } else if (loginType == 1) {
+                } else if (cacheState == 1) {
                     SessionState.getInstance().setPreVerifyResult(result);
                     completeOnUiThread(callback, result);
                     if (trace != null) {
                         trace.commit();
                     }
-                } else if (loginType == 3) {
+                } else if (cacheState == 3) {
                     SessionState.getInstance().setPreVerifyResult(result);
                     completeOnUiThread(callback, result);
                     if (trace != null) {
                         trace.commit();
                     }
-                } else if (loginType == 2 || loginType == 4) {
+                } else if (cacheState == 2 || cacheState == 4) {
                     String phone = null;
                     if (result != null) {
                         phone = result.getSecurityPhone();
@@ -263,7 +263,7 @@ public class PureImpl {
 
                         @Override
                         public void onSuccess(AccessCode accessCode) {
-                            PreVerifyResult newResult = new PreVerifyResult(accessCode.getSecurityPhone(), SessionState.getInstance().getSessionToken());
+                            PreVerifyResult newResult = new PreVerifyResult(accessCode.getSecurityPhone(), SessionState.getInstance().getOperator());
                             SessionState.getInstance().setPreVerifyResult(newResult);
                             SessionState.getInstance().setAccessCode(accessCode);
                             completeOnUiThread(callback, newResult);
@@ -318,13 +318,12 @@ public class PureImpl {
 
                 if (canFetchCode) {
                     VerifyLog.getInstance().d("[SecVerify] ==>%s", "to fk page");
-                    VerifyTrace fkTrace = trace;
-                    if (fkTrace != null) {
-                        fkTrace.pageStep().commit();
+                    if (trace != null) {
+                        trace.pageStep().commit();
                     }
 
                     String token = CacheOAuthManager.getInstance().getToken();
-                    VerifyResult result = new VerifyResult(code.getSecurityPhone(), token, SessionState.getInstance().getSessionToken());
+                    VerifyResult result = new VerifyResult(code.getSecurityPhone(), token, SessionState.getInstance().getOperator());
                     fetchToken(result, callback);
                 } else {
                     VerifyLog.getInstance().d("[SecVerify] ==>%s", "to op page");
@@ -379,19 +378,19 @@ public class PureImpl {
 
             @Override
             public void onFailure(com.mob.secverify.exception.VerifyException t) {
-                completeWithError(callback, new com.mob.secverify.pure.exception.VerifyException(t));
+                completeWithError(callback, new VerifyException(t));
             }
         });
     }
 
     private boolean checkPolicyAllowed(OperationCallback callback) {
         if (MobSDK.isForb()) {
-            completeWithError(callback, new com.mob.secverify.pure.exception.VerifyException(new ForbThrowable()));
+            completeWithError(callback, new VerifyException(new ForbThrowable()));
             return false;
         }
 
         if (PolicyInfo.getPolicyState() != 0) {
-            completeWithError(callback, new com.mob.secverify.pure.exception.VerifyException(new PolicyThrowable()));
+            completeWithError(callback, new VerifyException(new PolicyThrowable()));
             return false;
         }
 
@@ -405,7 +404,7 @@ public class PureImpl {
             return true;
         }
 
-        completeWithError(callback, new com.mob.secverify.pure.exception.VerifyException(VerifyErr.C_NOUI_SWITCH_OFF));
+        completeWithError(callback, new VerifyException(VerifyErr.C_NOUI_SWITCH_OFF));
         return false;
     }
 
@@ -461,7 +460,7 @@ public class PureImpl {
 
         VerifyLog.getInstance().i("[SecVerify][%s][%s] ==>%s", "PureImpl", "getOpeImpl", ">>> Operator: " + operatorType + " " + name);
         CoreConfig.getInstance().setOperator(name);
-        SessionState.getInstance().setSessionToken(name);
+        SessionState.getInstance().setOperator(name);
         // name is always set to one of three fixed strings above, so this branch is never taken by
         // the shown switch.
         if ("UNKNOWN".equals(name)) {
@@ -493,26 +492,26 @@ public class PureImpl {
                             } else if (data != null) {
                                 int[] switchFlags = JsonUtils.getSwitchFlags();
 
-                                boolean isCU;
+                                boolean supported;
                                 // Flag indices run in reverse of operator codes: code 1 reads
                                 // switchFlags[2], code 3 reads switchFlags[0]. An entry equal to 1
                                 // rejects that operator as unsupported.
                                 switch (operatorCode) {
                                     case 1:
-                                        isCU = switchFlags[2] != 1;
+                                        supported = switchFlags[2] != 1;
                                         break;
                                     case 2:
-                                        isCU = switchFlags[1] != 1;
+                                        supported = switchFlags[1] != 1;
                                         break;
                                     case 3:
-                                        isCU = switchFlags[0] != 1;
+                                        supported = switchFlags[0] != 1;
                                         break;
                                     default:
-                                        isCU = false;
+                                        supported = false;
                                         break;
                                 }
 
-                                if (isCU) {
+                                if (supported) {
                                     try {
                                         switch (operatorCode) {
                                             case 1:
@@ -636,7 +635,7 @@ public class PureImpl {
         }
     }
 
-    private void completeWithError(final OperationCallback callback, final com.mob.secverify.pure.exception.VerifyException e) {
+    private void completeWithError(final OperationCallback callback, final VerifyException e) {
         NetworkSwitcher.getInstance(MobSDK.getContext()).release();
 
         if (callback == null || callback.isCanceled()) {

@@ -8,7 +8,7 @@ import com.mob.secverify.pure.entity.PreVerifyResult;
  */
 public class SessionState {
 
-    public String sessionToken;
+    public String operator;
     public PreVerifyResult preVerifyResult;
     public AccessCode accessCode;
 
@@ -31,8 +31,8 @@ public class SessionState {
         return instance;
     }
 
-    public String getSessionToken() {
-        return sessionToken;
+    public String getOperator() {
+        return operator;
     }
 
     public PreVerifyResult getPreVerifyResult() {
@@ -48,8 +48,8 @@ public class SessionState {
         return state == 1;
     }
 
-    public void setSessionToken(final String token) {
-        this.sessionToken = token;
+    public void setOperator(final String operator) {
+        this.operator = operator;
     }
 
     public void setPreVerifyResult(final PreVerifyResult preVerifyResult) {
