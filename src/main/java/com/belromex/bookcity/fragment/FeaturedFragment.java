@@ -20,6 +20,7 @@ import com.belromex.base.bean.BookBean;
 import com.belromex.base.bean.NavIconBean;
 import com.belromex.base.bean.NavIconsBean;
 import com.belromex.bookcity.R;
+import com.belromex.bookcity.R2;
 import com.belromex.bookcity.adapter.CatAdapter;
 import com.belromex.bookcity.adapter.FeaturedPagerAdapter;
 import com.belromex.bookcity.adapter.FinishBookAdapter;
@@ -45,67 +46,67 @@ import org.jetbrains.annotations.Nullable;
 public class FeaturedFragment extends BaseFragment<FeaturedPresenter> implements FeaturedContract.View {
 
 
-    @BindView(1875)
+    @BindView(R2.id.content_view)
     public View content_view;
-    @BindView(2130)
+    @BindView(R2.id.swipe_refresh)
     public SwipeRefreshLayout swipe_refresh;
-    @BindView(2159)
+    @BindView(R2.id.time_down_tv)
     public TextView time_down_tv;
-    @BindView(1863)
+    @BindView(R2.id.city_ad)
     public MyAdGallery city_ad;
-    @BindView(1885)
+    @BindView(R2.id.day_recommend_select_iv1)
     public ImageView day_recommend_select_iv1;
-    @BindView(1886)
+    @BindView(R2.id.day_recommend_select_iv2)
     public ImageView day_recommend_select_iv2;
-    @BindView(1887)
+    @BindView(R2.id.day_recommend_vp)
     public ViewPager day_recommend_vp;
-    @BindView(1925)
+    @BindView(R2.id.free_select_iv1)
     public ImageView free_select_iv1;
-    @BindView(1926)
+    @BindView(R2.id.free_select_iv2)
     public ImageView free_select_iv2;
-    @BindView(1927)
+    @BindView(R2.id.free_vp)
     public ViewPager free_vp;
-    @BindView(1918)
+    @BindView(R2.id.finish_recycler)
     public RecyclerView finish_recycler;
-    @BindView(1844)
+    @BindView(R2.id.cat_books_rec2)
     public RecyclerView cat_books_rec2;
-    @BindView(2067)
+    @BindView(R2.id.recommend_book_iv)
     public ImageView recommend_book_iv;
-    @BindView(2069)
+    @BindView(R2.id.recommend_iv)
     public ImageView recommend_iv;
-    @BindView(2070)
+    @BindView(R2.id.recommend_name_tv)
     public TextView recommend_name_tv;
-    @BindView(2071)
+    @BindView(R2.id.recommend_remark_tv)
     public TextView recommend_remark_tv;
-    @BindView(1847)
+    @BindView(R2.id.cat_rec2)
     public RecyclerView cat_rec2;
-    @BindView(1843)
+    @BindView(R2.id.cat_books_rec1)
     public RecyclerView cat_books_rec1;
-    @BindView(1846)
+    @BindView(R2.id.cat_rec1)
     public RecyclerView cat_rec1;
-    @BindView(1806)
+    @BindView(R2.id.book_city_icon_iv1)
     public ImageView book_city_icon_iv1;
-    @BindView(1807)
+    @BindView(R2.id.book_city_icon_iv2)
     public ImageView book_city_icon_iv2;
-    @BindView(1808)
+    @BindView(R2.id.book_city_icon_iv3)
     public ImageView book_city_icon_iv3;
-    @BindView(1809)
+    @BindView(R2.id.book_city_icon_iv4)
     public ImageView book_city_icon_iv4;
-    @BindView(1810)
+    @BindView(R2.id.book_city_icon_tv1)
     public TextView book_city_icon_tv1;
-    @BindView(1811)
+    @BindView(R2.id.book_city_icon_tv2)
     public TextView book_city_icon_tv2;
-    @BindView(1812)
+    @BindView(R2.id.book_city_icon_tv3)
     public TextView book_city_icon_tv3;
-    @BindView(1813)
+    @BindView(R2.id.book_city_icon_tv4)
     public TextView book_city_icon_tv4;
-    @BindView(1964)
+    @BindView(R2.id.last_read_tv)
     public TextView last_read_tv;
-    @BindView(1965)
+    @BindView(R2.id.last_read_view)
     public View last_read_view;
-    @BindView(2068)
+    @BindView(R2.id.recommend_book_view)
     public View recommend_book_view;
-    @BindView(1924)
+    @BindView(R2.id.free_layout)
     public View free_layout;
     public FeaturedBean featuredBean;
     public PopularBookAdapter popularAdapter2;
@@ -372,15 +373,13 @@ public class FeaturedFragment extends BaseFragment<FeaturedPresenter> implements
         finishIndex ++;
     }
 
-    @OnClick({1822,
-            1821, 1817,
-            1826,
-            1884, 1919,
-            2068
+    @OnClick({R2.id.book_list_view,
+            R2.id.book_library_view, R2.id.book_fine_view,
+            R2.id.book_search_view,
+            R2.id.day_recommend_replace_tv, R2.id.finish_replace_tv,
+            R2.id.recommend_book_view
     })
     public void OnClick(View v){
-        // The numeric ids in the annotation above bind these views, and the branches tell them
-        // apart by comparing against R.id values.
         if(v.getId() == R.id.book_list_view){
             navigateTo("/bookCity/bookLibrary",
                     new ARouterParams().append("pageType", false).append("requestId", "1"));
