@@ -127,7 +127,7 @@ public class BooksListActivity extends BaseActivity<BooksListPresenter> implemen
     }
 
     @Override
-    public void showBooks(@Nullable String mechanismName, @Nullable List<BookBean> books) {
+    public void showBooks(@Nullable String typeName, @Nullable List<BookBean> books) {
         // Reads selectedType, so this must only run after a type has been chosen.
         bookListAdapter.setRankParams(selectedType.getName(), currentType);
         if (books == null || books.isEmpty()) {

@@ -16,7 +16,7 @@ import com.belromex.bookcity.subscribe.BookCitySubscribe
 */
 class BookLibraryPresenter : BookLibraryContract.Presenter() {
 
-    override fun loadBookCats(categoryId: String, isFinished: Boolean) {
+    override fun loadBookCats(categoryId: String, isSecond: Boolean) {
         val params = Params()
                 .append("category_id", categoryId)
 
@@ -40,7 +40,7 @@ class BookLibraryPresenter : BookLibraryContract.Presenter() {
                 bookCatBeanList.add(catListBean)
                 // No list or an empty one yields only the "全部" entry.
                 bookCatBeanList.addAll(bean.list.orEmpty())
-                view.showBookCats(bookCatBeanList, isFinished)
+                view.showBookCats(bookCatBeanList, isSecond)
             }
 
         }))

@@ -29,11 +29,11 @@ class BooksListPresenter :BooksListContract.Presenter() {
         view.showBookTypes(list)
     }
 
-    override fun loadBooks(typeBean: BookTypeBean, i: Int) {
+    override fun loadBooks(typeBean: BookTypeBean, categoryId: Int) {
         // Paging uses currentCount as the offset and a fixed page size of 20, both sent as
         // strings; sort_key is the type code, not the display name.
         val params = Params().append("sort_key",typeBean.type)
-                .append("category_id",i).append("offset",currentCount.toString())
+                .append("category_id",categoryId).append("offset",currentCount.toString())
                 .append("limit",20.toString())
 
         addDisposable(BaseSubscribe.fetchBookList(203, params,

@@ -12,15 +12,15 @@ interface AuthorBookContract {
      * The view side for showing a book's same-author list and its loading state.
      */
     interface View:BaseView{
-        fun showAuthorBooks(list:List<BookBean>?,title:String?)
+        fun showAuthorBooks(list:List<BookBean>?,avatarUrl:String?)
         fun showLoading()
         override fun hideLoading()
     }
 
     abstract class Presenter:BasePresenter<View>(){
         /**
-         * The id may be null; the implementation must handle a missing book id.
+         * The key (the author's name) may be null; the implementation must handle a missing key.
          */
-        abstract fun loadAuthorBooks(bookId:String?)
+        abstract fun loadAuthorBooks(key:String?)
     }
 }

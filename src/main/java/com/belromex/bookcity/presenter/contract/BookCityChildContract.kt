@@ -21,12 +21,12 @@ interface BookCityChildContract{
 
     abstract class Presenter:BasePresenter<View>(){
         /**
-         * cityId selects which category page is loaded.
+         * categoryId selects which category page is loaded.
          */
-        abstract fun loadBookCity(cityId:Int)
+        abstract fun loadBookCity(categoryId:Int)
         /**
          * The id may be null and is typed Int here, unlike the String ids of the other contracts.
          */
-        abstract fun loadBooks(bookId: Int?)
+        abstract fun loadBooks(categoryId: Int?)
     }
 }

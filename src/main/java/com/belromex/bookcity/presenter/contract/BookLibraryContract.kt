@@ -14,19 +14,19 @@ interface BookLibraryContract{
      */
     interface View:BaseView{
         /**
-         * last is passed through from loadBookCats so the view knows how to treat this level.
+         * isSecond is passed through from loadBookCats so the view knows how to treat this level.
          */
-        fun showBookCats(bookCats:List<BookCatBean>?,last:Boolean)
+        fun showBookCats(bookCats:List<BookCatBean>?,isSecond:Boolean)
         fun showLoading()
         override fun hideLoading()
         fun showBooks(books: List<BookBean>?)
     }
 
     abstract class Presenter:BasePresenter<View>(){
-        abstract fun loadBookCats(groupId: String,last: Boolean)
+        abstract fun loadBookCats(categoryId: String,isSecond: Boolean)
         /**
-         * Both the id and the name may be null.
+         * Both the category id and the finish filter may be null.
          */
-        abstract fun loadBooks(bookId: String?,name:String?)
+        abstract fun loadBooks(categoryId: String?,finish:String?)
     }
 }

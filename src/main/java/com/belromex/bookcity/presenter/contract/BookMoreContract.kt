@@ -21,6 +21,6 @@ interface BookMoreContract{
         /**
          * Both arguments may be null.
          */
-        abstract fun loadMoreBooks(books: String?, cityId: Int?)
+        abstract fun loadMoreBooks(types: String?, categoryId: Int?)
     }
 }

@@ -21,6 +21,6 @@ interface BookTagContract {
         /**
          * Both arguments may be null.
          */
-        abstract fun loadTagBooks(books: String?,tag: String?)
+        abstract fun loadTagBooks(sortKey: String?,categoryId: String?)
     }
 }
