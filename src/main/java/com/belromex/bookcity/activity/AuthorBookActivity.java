@@ -108,8 +108,8 @@ public class AuthorBookActivity extends BaseActivity<AuthorBookPresenter> implem
     @Override
     public void showAuthorBooks(@Nullable List<BookBean> books, @Nullable String avaUrl) {
         ImageLoadUtil.loadImageWithContext(context, avaUrl, avatarView);
-        // The first branch of each pair uses y1 and the second uses y, switching on isWithinLimit.
-        // Each branch then pairs that call with the A or B footer call according to hasNextPage.
+        // While isWithinLimit holds the page replaces the list (setList), after that it is appended
+        // (addData); hasNextPage then picks loadMoreComplete or loadMoreEnd.
         if (books != null && !books.isEmpty()) {
             presenter.addCount(books.size());
             if (presenter.isWithinLimit() && presenter.hasNextPage()) {

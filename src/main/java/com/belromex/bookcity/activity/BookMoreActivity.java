@@ -119,8 +119,8 @@ public class BookMoreActivity extends BaseActivity<BookMorePresenter> implements
 
     /**
      * An empty or null result shows status 2 only while nothing has been counted yet, so an empty
-     * later page leaves the list as it is. Otherwise the running count decides between the y1 and
-     * y calls, and hasNextPage decides between A and B.
+     * later page leaves the list as it is. Otherwise the running count decides between setList and
+     * addData, and hasNextPage decides between loadMoreComplete and loadMoreEnd.
      */
     @Override
     public void showBooks(@Nullable List<BookBean> books) {
@@ -133,8 +133,8 @@ public class BookMoreActivity extends BaseActivity<BookMorePresenter> implements
             presenter.addCount(books.size());
             //个数小于page size并且有下一页
             if (presenter.isWithinLimit() && presenter.hasNextPage()) {
-                // The y1 branches run while isWithinLimit holds after adding this page's size; the
-                // y branches run once it no longer holds.
+                // The setList branches run while isWithinLimit holds after adding this page's size;
+                // the addData branches run once it no longer holds.
                 adapter.setList(books);
                 adapter.getLoadMoreModule().loadMoreComplete();
             } else
