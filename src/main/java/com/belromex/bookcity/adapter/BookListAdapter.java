@@ -1,7 +1,5 @@
 package com.belromex.bookcity.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -40,7 +38,7 @@ public class BookListAdapter extends BaseQuickAdapter<BookBean, BaseViewHolder> 
                 .setTextColorRes(R.id.num_book_tv, holder.getAdapterPosition() < 3 ? R.color.red : R.color.font_hint)
                 .setText(R.id.type_name_tv, MessageFormat.format("本月{0}排行", rankPeriod.replace("榜", "")))
                 .setGone(R.id.type_name_tv,holder.getLayoutPosition() != 0?true:false);
-        ImageLoadUtil.loadImage(item.getIcon(), (ImageView) holder.getView(R.id.book_iv));
+        ImageLoadUtil.loadImage(item.getIcon(), holder.getView(R.id.book_iv));
 
     }
 

@@ -1,7 +1,5 @@
 package com.belromex.bookcity.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -35,7 +33,7 @@ public class BookListOnTagAdapter extends BaseQuickAdapter<BookBean, BaseViewHol
                 .setTextColorRes(R.id.num_book_tv, holder.getAdapterPosition() < 3 ? R.color.red : R.color.font_hint)
         ;
         // The cover image is bound into book_iv after the text fields.
-        ImageLoadUtil.loadImage(item.getIcon(), (ImageView) holder.getView(R.id.book_iv));
+        ImageLoadUtil.loadImage(item.getIcon(), holder.getView(R.id.book_iv));
 
     }
 

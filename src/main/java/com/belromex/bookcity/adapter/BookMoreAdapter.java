@@ -1,7 +1,5 @@
 package com.belromex.bookcity.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -34,6 +32,6 @@ public class BookMoreAdapter extends BaseQuickAdapter<BookBean, BaseViewHolder> 
                 .setText(R.id.book_type_tv, MessageFormat.format("{0} \u2022 {1}", item.getCategory_short_name(), (item.is_finished() ? getContext().getString(R.string.end) : getContext().getString(R.string.serialize))))
                 .setText(R.id.book_num_tv, item.getLength());
         // Loads the cover into book_iv.
-        ImageLoadUtil.loadImage(item.getIcon(), (ImageView) holder.getView(R.id.book_iv));
+        ImageLoadUtil.loadImage(item.getIcon(), holder.getView(R.id.book_iv));
     }
 }

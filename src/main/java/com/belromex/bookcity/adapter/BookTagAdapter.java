@@ -30,7 +30,7 @@ public class BookTagAdapter extends BaseQuickAdapter<BookCatBean, BaseViewHolder
 
     @Override
     public void convert(@NotNull BaseViewHolder holder, BookCatBean item) {
-        CheckBox cb = (CheckBox) holder.getView(R.id.tag_cb);
+        CheckBox cb = holder.getView(R.id.tag_cb);
         // Whitespace is trimmed from the name before display.
         cb.setText(item.getName().trim());
         cb.setChecked(item.isSelected());

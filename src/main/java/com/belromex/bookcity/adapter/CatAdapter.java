@@ -26,7 +26,7 @@ public class CatAdapter extends BaseQuickAdapter<BooksForCatBean, BaseViewHolder
 
     @Override
     public void convert(@NotNull BaseViewHolder holder, BooksForCatBean item) {
-        CheckBox cb = (CheckBox) holder.getView(R.id.cat_cb);
+        CheckBox cb = holder.getView(R.id.cat_cb);
         cb.setText(item.getName());
         cb.setChecked(item.isSelected());
     }

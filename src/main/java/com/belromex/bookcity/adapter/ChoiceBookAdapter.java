@@ -1,7 +1,5 @@
 package com.belromex.bookcity.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -31,6 +29,6 @@ public class ChoiceBookAdapter extends BaseQuickAdapter<BookBean, BaseViewHolder
                 .setText(R.id.choice_book_desc_tv, item.getIntroduction())
                 .setText(R.id.choice_book_type_tv, MessageFormat.format("{0} \u2022 {1}", item.getCategory_short_name(), (item.is_finished() ? getContext().getString(R.string.end) : getContext().getString(R.string.serialize))))
                 .setText(R.id.choice_book_num_tv, item.getLength());
-        ImageLoadUtil.loadImage(item.getIcon(), (ImageView) holder.getView(R.id.choice_book_iv));
+        ImageLoadUtil.loadImage(item.getIcon(), holder.getView(R.id.choice_book_iv));
     }
 }

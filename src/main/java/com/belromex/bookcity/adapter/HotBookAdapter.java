@@ -1,7 +1,5 @@
 package com.belromex.bookcity.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belromex.base.bean.BookBean;
@@ -26,6 +24,6 @@ public class HotBookAdapter extends BaseQuickAdapter<BookBean, BaseViewHolder> {
     public void convert(@NotNull BaseViewHolder holder, BookBean item) {
         holder.setText(R.id.hot_book_name_tv, item.getName());
         // The cover is loaded into hot_book_iv.
-        ImageLoadUtil.loadImage(item.getIcon(), (ImageView) holder.getView(R.id.hot_book_iv));
+        ImageLoadUtil.loadImage(item.getIcon(), holder.getView(R.id.hot_book_iv));
     }
 }

@@ -1,7 +1,5 @@
 package com.belromex.bookcity.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belromex.base.bean.BookBean;
@@ -27,6 +25,6 @@ public class NewBookAdapter extends BaseQuickAdapter<BookBean, BaseViewHolder> {
         holder.setText(R.id.new_book_name_tv, item.getName())
                 .setText(R.id.new_book_desc_tv, item.getIntroduction())
                 .setText(R.id.new_book_len_tv, item.getLength());
-        ImageLoadUtil.loadImage(item.getIcon(), (ImageView) holder.getView(R.id.new_book_iv));
+        ImageLoadUtil.loadImage(item.getIcon(), holder.getView(R.id.new_book_iv));
     }
 }

@@ -1,7 +1,5 @@
 package com.belromex.bookcity.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belromex.base.bean.BookBean;
@@ -25,6 +23,6 @@ public class PopularBookAdapter extends BaseQuickAdapter<BookBean, BaseViewHolde
     public void convert(@NotNull BaseViewHolder holder, BookBean item) {
         holder.setText(R.id.popular_book_name_tv, item.getName());
         // The cover is loaded into popular_book_iv.
-        ImageLoadUtil.loadImage(item.getIcon(), (ImageView) holder.getView(R.id.popular_book_iv));
+        ImageLoadUtil.loadImage(item.getIcon(), holder.getView(R.id.popular_book_iv));
     }
 }
