@@ -37,7 +37,7 @@ public class BookListAdapter extends BaseQuickAdapter<BookBean, BaseViewHolder> 
                 .setText(R.id.num_book_tv, String.valueOf(holder.getAdapterPosition() + 1))
                 .setTextColorRes(R.id.num_book_tv, holder.getAdapterPosition() < 3 ? R.color.red : R.color.font_hint)
                 .setText(R.id.type_name_tv, MessageFormat.format("本月{0}排行", rankPeriod.replace("榜", "")))
-                .setGone(R.id.type_name_tv,holder.getLayoutPosition() != 0?true:false);
+                .setGone(R.id.type_name_tv,holder.getLayoutPosition() != 0);
         ImageLoadUtil.loadImage(item.getIcon(), holder.getView(R.id.book_iv));
 
     }

@@ -358,7 +358,7 @@ public class BookCityChildFragment extends BaseFragment<BookCityChildPresenter> 
 
     //按钮点击
     @Override
-    public void onClick(android.view.View v) {
+    public void onClick(View v) {
         if (v.getId() == R.id.book_list_view) {
             // This view opens the library with pageType false, while book_search_view opens the
             // same route with pageType true. requestId is sent as a String here but as an int to

@@ -184,15 +184,15 @@ public class FeaturedFragment extends BaseFragment<FeaturedPresenter> implements
 
     // Splits up to six categories into two rows of three
     private void showCategories(List<BooksForCatBean> fillList){
-        int mapSize = fillList.size();
+        int size = fillList.size();
         List<BooksForCatBean> list1 = new ArrayList<>();
         List<BooksForCatBean> list2 = new ArrayList<>();
-        if(mapSize > 0 && mapSize <= 3){
-            for(int i = 0; i < mapSize; i ++){
+        if(size > 0 && size <= 3){
+            for(int i = 0; i < size; i ++){
                 list1.add(fillList.get(i));
             }
-        }else if(mapSize > 3){
-            for(int i = 0; i < Math.min(mapSize, 6); i ++){
+        }else if(size > 3){
+            for(int i = 0; i < Math.min(size, 6); i ++){
                 if (i < 3){
                     list1.add(fillList.get(i));
                 }else{
@@ -474,8 +474,8 @@ public class FeaturedFragment extends BaseFragment<FeaturedPresenter> implements
         }
         countDownTimer = new CountDownTimer(times * 1000, 1000) {
             @Override
-            public void onTick(long machineTime) {
-                time_down_tv.setText(TimeUtil.formatRemainingTime(machineTime));
+            public void onTick(long millisUntilFinished) {
+                time_down_tv.setText(TimeUtil.formatRemainingTime(millisUntilFinished));
             }
 
             @Override
