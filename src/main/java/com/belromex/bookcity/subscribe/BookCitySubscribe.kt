@@ -22,42 +22,34 @@ object BookCitySubscribe{
     private val api = IdeaApiProxy().createApi(BookCityApi::class.java)
 
     /**
-     * index is handed straight to buildHeader; each presenter passes its own fixed number per
+     * code is handed straight to buildHeader; each presenter passes its own fixed number per
      * request.
      */
-    fun fetchFeatured(index:Int,params:Params,callBack: CallBack<FeaturedBean>):Disposable{
+    fun fetchFeatured(code:Int,params:Params,callBack: CallBack<FeaturedBean>):Disposable{
         // The same timestamp feeds both the header and the params, so both must come from this
         // single value within one call.
         val timestamp = StringUtils.getTimestamp()
-        val token = SecurityUtil.buildHeader(index, timestamp)
-        val params1 = params.getParams(timestamp)
-        val flowable = api.fetchFeatured(token, params1)
+        val token = SecurityUtil.buildHeader(code, timestamp)
         // The returned Disposable lets the caller cancel the request; presenters pass it to
         // addDisposable.
-        return RetrofitManager.getInstance().request(flowable, callBack)
+        return RetrofitManager.getInstance().request(api.fetchFeatured(token, params.getParams(timestamp)), callBack)
     }
 
-    fun fetchBookCity(index:Int,params: Params,callBack: CallBack<BookCityBean>):Disposable{
+    fun fetchBookCity(code:Int,params: Params,callBack: CallBack<BookCityBean>):Disposable{
         val timestamp = StringUtils.getTimestamp()
-        val token = SecurityUtil.buildHeader(index, timestamp)
-        val params1 = params.getParams(timestamp)
-        val flowable = api.fetchBookCity(token, params1)
-        return RetrofitManager.getInstance().request(flowable, callBack)
+        val token = SecurityUtil.buildHeader(code, timestamp)
+        return RetrofitManager.getInstance().request(api.fetchBookCity(token, params.getParams(timestamp)), callBack)
     }
 
-    fun fetchBookList(index:Int,params: Params,callBack: CallBack<BookListBean>):Disposable{
+    fun fetchBookList(code:Int,params: Params,callBack: CallBack<BookListBean>):Disposable{
         val timestamp = StringUtils.getTimestamp()
-        val token = SecurityUtil.buildHeader(index, timestamp)
-        val params1 = params.getParams(timestamp)
-        val flowable = api.fetchBookList(token, params1)
-        return RetrofitManager.getInstance().request(flowable, callBack)
+        val token = SecurityUtil.buildHeader(code, timestamp)
+        return RetrofitManager.getInstance().request(api.fetchBookList(token, params.getParams(timestamp)), callBack)
     }
 
-    fun fetchAuthorBooks(index:Int,params: Params,callBack: CallBack<AuthorBookListBean>):Disposable{
+    fun fetchAuthorBooks(code:Int,params: Params,callBack: CallBack<AuthorBookListBean>):Disposable{
         val timestamp = StringUtils.getTimestamp()
-        val token = SecurityUtil.buildHeader(index,timestamp)
-        val p = params.getParams(timestamp)
-        val flowable = api.fetchAuthorBooks(token, p)
-        return RetrofitManager.getInstance().request(flowable, callBack)
+        val token = SecurityUtil.buildHeader(code,timestamp)
+        return RetrofitManager.getInstance().request(api.fetchAuthorBooks(token, params.getParams(timestamp)), callBack)
     }
 }
