@@ -1,7 +1,5 @@
 package com.belromex.bookshelf.adapter;
 
-import android.widget.ImageView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -30,7 +28,7 @@ public class BookShelfGridAdapter extends BaseQuickAdapter<BookShelfBean, BaseVi
         // login state seen is the one at bind time.
         helper.setText(R.id.book_name_tv,item.getBook_name())
             .setGone(R.id.more_iv,!BaseApplication.userDao.isLogin());
-        ImageLoadUtil.loadImage(item.getIcon(),(ImageView)helper.getView(R.id.book_img));
+        ImageLoadUtil.loadImage(item.getIcon(),helper.getView(R.id.book_img));
         // Status "1" shows the unread chapter count, "2" means read to latest, and anything else,
         // null included, counts as never read.
         if ("1".equals(item.getRead_status())) {

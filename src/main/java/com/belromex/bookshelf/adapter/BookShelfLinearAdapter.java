@@ -1,7 +1,5 @@
 package com.belromex.bookshelf.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -46,7 +44,7 @@ public class BookShelfLinearAdapter extends BaseQuickAdapter<BookShelfBean, Base
         helper.setText(R.id.book_name_tv,item.getBook_name())
                 .setText(R.id.book_tip_tv,MessageFormat.format("{0}  |  {1}",time,item.getLast_section_title()))
                 .setGone(R.id.more_iv,!BaseApplication.userDao.isLogin());
-        ImageLoadUtil.loadImage(item.getIcon(),(ImageView)helper.getView(R.id.book_img));
+        ImageLoadUtil.loadImage(item.getIcon(),helper.getView(R.id.book_img));
         // Same read_status codes as the grid: "1" unread count, "2" read to latest, anything else
         // or null is never read.
         if ("1".equals(item.getRead_status())) {

@@ -1,7 +1,5 @@
 package com.belromex.bookshelf.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -31,6 +29,6 @@ public class ReadHistoryAdapter extends BaseQuickAdapter<BookShelfBean, BaseView
                 .setText(R.id.join_shelf_tv,item.is_add()? getContext().getString(R.string.in_book_shelf):getContext().getString(R.string.join_book_shelf))
                 .setTextColorRes(R.id.join_shelf_tv,item.is_add()?R.color.font_hint:R.color.red)
                 .setBackgroundResource(R.id.join_shelf_tv,item.is_add()?R.drawable.bg_stroke_grey:R.drawable.bg_stroke_red);
-        ImageLoadUtil.loadImage(item.getIcon(),(ImageView)helper.getView(R.id.book_img_iv));
+        ImageLoadUtil.loadImage(item.getIcon(),helper.getView(R.id.book_img_iv));
     }
 }
