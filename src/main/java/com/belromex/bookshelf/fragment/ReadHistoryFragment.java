@@ -65,7 +65,7 @@ public class ReadHistoryFragment extends BaseFragment<ReadHistoryPresenter> impl
         adapter.addChildClickViewIds(R.id.join_shelf_tv);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             BookShelfBean bean = (BookShelfBean) adapter.getData().get(position);
-            if (!bean.is_add()) presenter.removeReadHistory(bean.getBook_id());
+            if (!bean.is_add()) presenter.addBookShelf(bean.getBook_id());
         });
 
         addDisposable(RxBus.getInstance().observeType(CommonEvent.class).subscribe(commonEvent -> {
@@ -129,7 +129,7 @@ public class ReadHistoryFragment extends BaseFragment<ReadHistoryPresenter> impl
      * The book is now on the shelf: both pages reload.
      */
     @Override
-    public void onRemoveSuccess() {
+    public void onAddBookShelfSuccess() {
         RxBus.getInstance().post(new CommonEvent("app_book_shelf_update_data"));
     }
 }

@@ -38,11 +38,11 @@ class ReadHistoryPresenter : ReadHistoryContract.Presenter() {
     }
 
     /**
-     * Removes by book id through the shared BaseSubscribe call, unlike deleteReadHistoryItem,
-     * which sends the history entry id.
+     * Adds the book to the shelf by its book id through the shared BaseSubscribe call, unlike
+     * deleteReadHistoryItem, which sends the history entry id.
      */
-    override fun removeReadHistory(id: Int) {
-        val params = Params().append("book_id", id)
+    override fun addBookShelf(bookId: Int) {
+        val params = Params().append("book_id", bookId)
         addDisposable(BaseSubscribe.sendOne(211, params, object : ProgressDialogCallBack<Any>() {
 
             override fun onError(e: ApiException?) {
@@ -51,7 +51,7 @@ class ReadHistoryPresenter : ReadHistoryContract.Presenter() {
             }
 
             override fun onSuccess(t: Any) {
-                view.onRemoveSuccess()
+                view.onAddBookShelfSuccess()
             }
         }))
     }

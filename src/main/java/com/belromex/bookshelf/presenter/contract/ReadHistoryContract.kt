@@ -14,7 +14,7 @@ interface ReadHistoryContract {
 
         abstract fun loadReadHistory()
 
-        abstract fun removeReadHistory(id: Int)
+        abstract fun addBookShelf(bookId: Int)
 
         abstract fun deleteReadHistoryItem(id: String)
     }
@@ -32,6 +32,6 @@ interface ReadHistoryContract {
 
         override fun hideLoading()
 
-        fun onRemoveSuccess()
+        fun onAddBookShelfSuccess()
     }
 }
