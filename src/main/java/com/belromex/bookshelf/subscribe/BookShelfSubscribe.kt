@@ -30,10 +30,9 @@ object BookShelfSubscribe {
         // it twice could give different values.
         val timestamp = StringUtils.getTimestamp()
         val header: String = SecurityUtil.buildHeader(tag, timestamp)
-        val p = params.getParams(timestamp)
         // The returned Disposable must be kept by the caller, as the presenters do with
         // addDisposable, so the request can be cancelled.
-        return RetrofitManager.getInstance().request(api.getBookShelf(header, p), callBack)
+        return RetrofitManager.getInstance().request(api.getBookShelf(header, params.getParams(timestamp)), callBack)
     }
 
 
@@ -44,8 +43,7 @@ object BookShelfSubscribe {
     ): Disposable {
         val timestamp = StringUtils.getTimestamp()
         val header: String = SecurityUtil.buildHeader(tag, timestamp)
-        val p = params.getParams(timestamp)
-        return RetrofitManager.getInstance().request(api.getReadHistory(header, p), callBack)
+        return RetrofitManager.getInstance().request(api.getReadHistory(header, params.getParams(timestamp)), callBack)
     }
 
 
@@ -55,11 +53,8 @@ object BookShelfSubscribe {
             callBack: CallBack<Any>
     ): Disposable {
         val timestamp = StringUtils.getTimestamp()
-        // Named sign here but built exactly like the header in the fetch methods and sent as
-        // User-Agent.
-        val sign: String = SecurityUtil.buildHeader(tag, timestamp)
-        val p = params.getParams(timestamp)
-        return RetrofitManager.getInstance().request(api.removeBookShelfRemote(sign, p), callBack)
+        val header: String = SecurityUtil.buildHeader(tag, timestamp)
+        return RetrofitManager.getInstance().request(api.removeBookShelfRemote(header, params.getParams(timestamp)), callBack)
     }
 
     fun deleteReadHistory(
@@ -68,9 +63,8 @@ object BookShelfSubscribe {
             callBack: CallBack<Any>
     ): Disposable {
         val timestamp = StringUtils.getTimestamp()
-        val sign: String = SecurityUtil.buildHeader(tag, timestamp)
-        val p = params.getParams(timestamp)
-        return RetrofitManager.getInstance().request(api.deleteReadHistoryRemote(sign, p), callBack)
+        val header: String = SecurityUtil.buildHeader(tag, timestamp)
+        return RetrofitManager.getInstance().request(api.deleteReadHistoryRemote(header, params.getParams(timestamp)), callBack)
     }
 
     fun updateBookShelfItem(
@@ -79,8 +73,7 @@ object BookShelfSubscribe {
             callBack: CallBack<Any>
     ): Disposable {
         val timestamp = StringUtils.getTimestamp()
-        val sign: String = SecurityUtil.buildHeader(tag, timestamp)
-        val p = params.getParams(timestamp)
-        return RetrofitManager.getInstance().request(api.updateBookShelfRemote(sign, p), callBack)
+        val header: String = SecurityUtil.buildHeader(tag, timestamp)
+        return RetrofitManager.getInstance().request(api.updateBookShelfRemote(header, params.getParams(timestamp)), callBack)
     }
 }
