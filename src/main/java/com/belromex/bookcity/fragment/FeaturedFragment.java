@@ -20,7 +20,6 @@ import com.belromex.base.bean.BookBean;
 import com.belromex.base.bean.NavIconBean;
 import com.belromex.base.bean.NavIconsBean;
 import com.belromex.bookcity.R;
-import com.belromex.bookcity.R2;
 import com.belromex.bookcity.adapter.CatAdapter;
 import com.belromex.bookcity.adapter.FeaturedPagerAdapter;
 import com.belromex.bookcity.adapter.FinishBookAdapter;
@@ -46,67 +45,67 @@ import org.jetbrains.annotations.Nullable;
 public class FeaturedFragment extends BaseFragment<FeaturedPresenter> implements FeaturedContract.View {
 
 
-    @BindView(R2.id.content_view)
+    @BindView(1875)
     public View content_view;
-    @BindView(R2.id.swipe_refresh)
+    @BindView(2130)
     public SwipeRefreshLayout swipe_refresh;
-    @BindView(R2.id.time_down_tv)
+    @BindView(2159)
     public TextView time_down_tv;
-    @BindView(R2.id.city_ad)
+    @BindView(1863)
     public MyAdGallery city_ad;
-    @BindView(R2.id.day_recommend_select_iv1)
+    @BindView(1885)
     public ImageView day_recommend_select_iv1;
-    @BindView(R2.id.day_recommend_select_iv2)
+    @BindView(1886)
     public ImageView day_recommend_select_iv2;
-    @BindView(R2.id.day_recommend_vp)
+    @BindView(1887)
     public ViewPager day_recommend_vp;
-    @BindView(R2.id.free_select_iv1)
+    @BindView(1925)
     public ImageView free_select_iv1;
-    @BindView(R2.id.free_select_iv2)
+    @BindView(1926)
     public ImageView free_select_iv2;
-    @BindView(R2.id.free_vp)
+    @BindView(1927)
     public ViewPager free_vp;
-    @BindView(R2.id.finish_recycler)
+    @BindView(1918)
     public RecyclerView finish_recycler;
-    @BindView(R2.id.cat_books_rec2)
+    @BindView(1844)
     public RecyclerView cat_books_rec2;
-    @BindView(R2.id.recommend_book_iv)
+    @BindView(2067)
     public ImageView recommend_book_iv;
-    @BindView(R2.id.recommend_iv)
+    @BindView(2069)
     public ImageView recommend_iv;
-    @BindView(R2.id.recommend_name_tv)
+    @BindView(2070)
     public TextView recommend_name_tv;
-    @BindView(R2.id.recommend_remark_tv)
+    @BindView(2071)
     public TextView recommend_remark_tv;
-    @BindView(R2.id.cat_rec2)
+    @BindView(1847)
     public RecyclerView cat_rec2;
-    @BindView(R2.id.cat_books_rec1)
+    @BindView(1843)
     public RecyclerView cat_books_rec1;
-    @BindView(R2.id.cat_rec1)
+    @BindView(1846)
     public RecyclerView cat_rec1;
-    @BindView(R2.id.book_city_icon_iv1)
+    @BindView(1806)
     public ImageView book_city_icon_iv1;
-    @BindView(R2.id.book_city_icon_iv2)
+    @BindView(1807)
     public ImageView book_city_icon_iv2;
-    @BindView(R2.id.book_city_icon_iv3)
+    @BindView(1808)
     public ImageView book_city_icon_iv3;
-    @BindView(R2.id.book_city_icon_iv4)
+    @BindView(1809)
     public ImageView book_city_icon_iv4;
-    @BindView(R2.id.book_city_icon_tv1)
+    @BindView(1810)
     public TextView book_city_icon_tv1;
-    @BindView(R2.id.book_city_icon_tv2)
+    @BindView(1811)
     public TextView book_city_icon_tv2;
-    @BindView(R2.id.book_city_icon_tv3)
+    @BindView(1812)
     public TextView book_city_icon_tv3;
-    @BindView(R2.id.book_city_icon_tv4)
+    @BindView(1813)
     public TextView book_city_icon_tv4;
-    @BindView(R2.id.last_read_tv)
+    @BindView(1964)
     public TextView last_read_tv;
-    @BindView(R2.id.last_read_view)
+    @BindView(1965)
     public View last_read_view;
-    @BindView(R2.id.recommend_book_view)
+    @BindView(2068)
     public View recommend_book_view;
-    @BindView(R2.id.free_layout)
+    @BindView(1924)
     public View free_layout;
     public FeaturedBean featuredBean;
     public PopularBookAdapter popularAdapter2;
@@ -373,13 +372,15 @@ public class FeaturedFragment extends BaseFragment<FeaturedPresenter> implements
         finishIndex ++;
     }
 
-    @OnClick({R2.id.book_list_view,
-            R2.id.book_library_view, R2.id.book_fine_view,
-            R2.id.book_search_view,
-            R2.id.day_recommend_replace_tv, R2.id.finish_replace_tv,
-            R2.id.recommend_book_view
+    @OnClick({1822,
+            1821, 1817,
+            1826,
+            1884, 1919,
+            2068
     })
     public void OnClick(View v){
+        // The numeric ids in the annotation above bind these views, and the branches tell them
+        // apart by comparing against R.id values.
         if(v.getId() == R.id.book_list_view){
             navigateTo("/bookCity/bookLibrary",
                     new ARouterParams().append("pageType", false).append("requestId", "1"));
