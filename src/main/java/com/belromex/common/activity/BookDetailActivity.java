@@ -404,11 +404,11 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
     }
 
     /**
-     * Used here as the add-to-shelf success path: it toasts, tells the shelf to refresh, and
-     * refetches the detail so is_add_tv updates.
+     * The add-to-shelf success path: it toasts, tells the shelf to refresh, and refetches the
+     * detail so is_add_tv updates.
      */
     @Override
-    public void hideLoadingView() {
+    public void showBookShelfAdded() {
         showToast("加入书架成功");
         RxBus.getInstance().post(new CommonEvent("app_book_shelf_update_data"));
         presenter.requestBookDetail(requestId);

@@ -270,9 +270,9 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
     }
 
     @Override
-    public void showChapterText(@Nullable String content, @Nullable String title) {
+    public void showBuyHint(@Nullable String realToken, @Nullable String userToken) {
         // Cancelling this hint dialog closes the reader; its recharge button keeps it open.
-        ReadDialog.createHintDialog(context, content, title, dialog -> finish()).show();
+        ReadDialog.createHintDialog(context, realToken, userToken, dialog -> finish()).show();
     }
 
     @OnClick({R2.id.read_tv_category, R2.id.read_tv_night_mode, R2.id.read_tv_setting, R2.id.read_tv_vote, R2.id.read_tv_pre_chapter, R2.id.read_tv_next_chapter})
@@ -310,11 +310,11 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
         if (id == R.id.toolbar_back_iv) {
             finish();
         } else if (id == R.id.book_shelf_tv) {
-            presenter.shareChapter(book.getId());
+            presenter.addBookShelf(book.getId());
         } else if (id == R.id.book_iv) {
             navigateTo("/common/bookDetail", new ARouterParams().append("requestId", book.getId()));
         } else if (id == R.id.share_iv) {
-            presenter.preloadChapter(currentChapterId);
+            presenter.requestShareInfo(currentChapterId);
         }
     }
 
@@ -329,8 +329,8 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
                 presenter.loadChapterPage(requestId, book.getId(), true, true);
             }
         }
-        // An empty or null list triggers a count request instead of clearing the directory, so the
-        // previous entries stay.
+        // An empty or null list does not clear the directory (the count read here is unused), so
+        // the previous entries stay.
         if (list == null || list.isEmpty()) {
             presenter.getCurrentCount();
         } else {
@@ -353,7 +353,7 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
     }
 
     @Override
-    public void hideLoadingView() {
+    public void showBookShelfAdded() {
         // The toast text reports a successful add. After it, the shelf-update event is posted and
         // the add-to-shelf button is hidden.
         showToast("加入成功");
@@ -425,7 +425,7 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
         // The current chapter is marked by the book's last-read section with no purchase state.
         // showChapterDetail replaces this once a chapter arrives.
         chapterAdapter.setSelectedChapter(book.getRed_last_section(), null);
-        presenter.updateChapterLock(book.getId(), true);
+        presenter.loadChapterList(book.getId(), true);
     }
 
     /**

@@ -106,7 +106,7 @@ class BookDetailPresenter : BookDetailContract.Presenter() {
     override fun addBookShelf(bookId: Int) {
         val params = Params()
                 .append("book_id", bookId)
-        // Submits the book id and only hides the loading view on success; the response body is
+        // Submits the book id and only tells the view of the add on success; the response body is
         // ignored.
         addDisposable(BaseSubscribe.sendOne(211, params,
                 object : ProgressDialogCallBack<Any>() {
@@ -116,7 +116,7 @@ class BookDetailPresenter : BookDetailContract.Presenter() {
                     }
 
                     override fun onSuccess(bean: Any) {
-                        view.hideLoadingView()
+                        view.showBookShelfAdded()
                     }
                 }
         ))

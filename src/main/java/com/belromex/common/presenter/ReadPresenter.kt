@@ -19,7 +19,7 @@ import com.belromex.framework.util.ToastUtil
 class ReadPresenter : ReadContract.Presenter() {
 
     /**
-     * Filled only by updateChapterLock; until then every lookup returns -1 and pages are placed at
+     * Filled only by loadChapterList; until then every lookup returns -1 and pages are placed at
      * that index.
      */
     private var chapters: ArrayList<ChapterBean> = arrayListOf()
@@ -86,15 +86,15 @@ class ReadPresenter : ReadContract.Presenter() {
                             adapter?.putDetail(index, bean)
                         }
                         view.showPageIndex(index)
-                        // Placeholders for both neighbouring chapters are queued; saveReadProgress
+                        // Placeholders for both neighbouring chapters are queued; putChapterPlaceholder
                         // drops ids outside 1..totalCount.
-                        saveReadProgress(bean.title_id + 1, bean.book_id)
-                        saveReadProgress(bean.title_id - 1, bean.book_id)
+                        putChapterPlaceholder(bean.title_id + 1, bean.book_id)
+                        putChapterPlaceholder(bean.title_id - 1, bean.book_id)
 
                         // Shows the purchase text only for a chapter flagged out that the user has
                         // not bought.
                         if (bean.out && !bean.is_buy) {
-                            view.showChapterText(bean.real_token, bean.user_token)
+                            view.showBuyHint(bean.real_token, bean.user_token)
                         }
                     }
                 }
@@ -142,20 +142,20 @@ class ReadPresenter : ReadContract.Presenter() {
                         // Unlike loadChapter, only the neighbour in the direction of travel gets a
                         // placeholder.
                         if (next) {
-                            saveReadProgress(bean.title_id + 1, bookId)
+                            putChapterPlaceholder(bean.title_id + 1, bookId)
                         }
                         if (pre) {
-                            saveReadProgress(bean.title_id - 1, bookId)
+                            putChapterPlaceholder(bean.title_id - 1, bookId)
                         }
                         if (bean.out && !bean.is_buy) {
-                            view.showChapterText(bean.real_token, bean.user_token)
+                            view.showBuyHint(bean.real_token, bean.user_token)
                         }
                     }
                 }
         ))
     }
 
-    override fun updateChapterLock(bookId: Int, lock: Boolean) {
+    override fun loadChapterList(bookId: Int, refresh: Boolean) {
         val params = Params().append("id", bookId)
                 .append("sort", 0)
                 .append("offset", 0)
@@ -174,17 +174,16 @@ class ReadPresenter : ReadContract.Presenter() {
                         // Replaces the cached list wholesale; a null list (which the bean allows)
                         // leaves it empty.
                         chapters = bean.list ?: arrayListOf()
-                        view.showChapterList(bean.list, lock)
+                        view.showChapterList(bean.list, refresh)
                     }
                 }
         ))
     }
 
     /**
-     * Despite its name, this places an empty ChapterDetailBean carrying only titleId at that
-     * chapter's index.
+     * Places an empty ChapterDetailBean carrying only titleId at that chapter's index.
      */
-    override fun saveReadProgress(titleId: Int, bookId: Int) {
+    override fun putChapterPlaceholder(titleId: Int, bookId: Int) {
         // Title ids are 1-based and bounded by totalCount; for example, with 10 chapters, ids 0
         // and 11 are ignored.
         if (titleId < 1) {
@@ -208,12 +207,11 @@ class ReadPresenter : ReadContract.Presenter() {
         }
     }
 
-    override fun preloadChapter(chapterId: Int) {
+    override fun requestShareInfo(chapterId: Int) {
         val params = Params()
                 .append("key", chapterId)
                 .append("source", "chapter")
-        // Fetches share info for a chapter rather than preloading content, using the same request
-        // code as book share info.
+        // Fetches share info for a chapter, using the same request code as book share info.
         addDisposable(BaseSubscribe.fetchShare(406, params,
                 object : ProgressDialogCallBack<ShareBean>() {
                     override fun onError(e: ApiException?) {
@@ -228,7 +226,7 @@ class ReadPresenter : ReadContract.Presenter() {
         ))
     }
 
-    override fun shareChapter(bookId: Int) {
+    override fun addBookShelf(bookId: Int) {
         val params = Params()
                 .append("book_id", bookId)
         addDisposable(BaseSubscribe.sendOne(211, params,
@@ -239,7 +237,7 @@ class ReadPresenter : ReadContract.Presenter() {
                     }
 
                     override fun onSuccess(bean: Any) {
-                        view.hideLoadingView()
+                        view.showBookShelfAdded()
                     }
                 }
         ))

@@ -15,7 +15,7 @@ interface BookDetailContract {
         fun showBookDetail(book: BookBean?)
         fun showChapters(chapters: List<ChapterBean>?)
         fun showRecommendBooks(books: List<BookBean>?)
-        fun hideLoadingView()
+        fun showBookShelfAdded()
         fun showShareInfo(shareInfo: ShareBean?)
     }
 

@@ -14,15 +14,14 @@ import com.belromex.common.bean.ChapterDetailBean
  */
 interface ReadContract {
     interface View: BaseView {
-        fun showChapterText(title: String?, content: String?)
+        fun showBuyHint(realToken: String?, userToken: String?)
         /**
-         * isPre tells the view whether the chapters came from a backward load, so it can place
-         * them before the current content.
+         * refresh tells the view to load the chapter to open as well.
          */
-        fun showChapterList(chapters: List<ChapterBean>?, isPre: Boolean)
+        fun showChapterList(chapters: List<ChapterBean>?, refresh: Boolean)
         fun showPageIndex(index: Int)
         fun setReadAdapter(readAdapter: ReadAdapter)
-        fun hideLoadingView()
+        fun showBookShelfAdded()
         fun showChapterDetail(chapterDetailBean: ChapterDetailBean)
         fun showShareInfo(shareInfo: ShareBean?)
         fun showBookInfo(book: BookBean?)
@@ -32,28 +31,28 @@ interface ReadContract {
 
         abstract fun loadBook(bookId: Int)
 
-        abstract fun loadChapter(chapterId: Int)
+        abstract fun loadChapter(sectionId: Int)
 
         /**
-         * isPre and isSingleRead are passed through from the caller; the view's showChapterList
-         * receives the matching isPre flag.
+         * next and pre tell which neighbouring chapters get a placeholder once the chapter has
+         * arrived.
          */
         abstract fun loadChapterPage(
-            chapterId: Int,
-            pageIndex: Int,
-            isPre: Boolean,
-            isSingleRead: Boolean,
+            titleId: Int,
+            bookId: Int,
+            next: Boolean,
+            pre: Boolean,
         )
 
         /**
-         * chapterStatus is the new lock state to record for chapterId.
+         * refresh is handed on to the view's showChapterList with the list.
          */
-        abstract fun updateChapterLock(chapterId: Int, chapterStatus: Boolean)
+        abstract fun loadChapterList(bookId: Int, refresh: Boolean)
 
-        abstract fun saveReadProgress(bookId: Int, chapterId: Int)
+        abstract fun putChapterPlaceholder(titleId: Int, bookId: Int)
 
-        abstract fun preloadChapter(chapterId: Int)
+        abstract fun requestShareInfo(chapterId: Int)
 
-        abstract fun shareChapter(linkType: Int)
+        abstract fun addBookShelf(bookId: Int)
     }
 }
