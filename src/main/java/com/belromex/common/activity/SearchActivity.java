@@ -32,7 +32,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Search screen. Before a search it lists hot books with a history tag header. Results replace the
+ * Search screen. Before a search it lists hot books with a hot-word tag header. Results replace the
  * hot list in a second recycler.
  */
 @Route(path = "/common/search")
@@ -79,7 +79,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     @Override
     public void initListeners() {
         super.initListeners();
-        // Tapping a history tag runs the search as a fresh first page.
+        // Tapping a hot-word tag runs the search as a fresh first page.
         tagGroup.setOnTagClickListener(tag -> {
             search_et.setText(tag);
             presenter.resetPaging();
@@ -157,31 +157,30 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     }
 
     @Override
-    public void showSearchHistory(@Nullable List<String> data) {
+    public void showHotWords(@Nullable List<String> data) {
         tagGroup.setTags(data);
     }
 
     @Override
-    public void showEmptyResult() {
+    public void showSearchFailed() {
         if (searchAdapter.getLoadMoreModule().isLoading())
             searchAdapter.getLoadMoreModule().loadMoreFail();
     }
 
     @Override
-    public void showSearchLoading() {
+    public void showHotBooksFailed() {
         if (hotAdapter.getLoadMoreModule().isLoading())
             hotAdapter.getLoadMoreModule().loadMoreFail();
     }
 
     /**
-     * Retrying reloads the hot list and the hot-word tags (clearSearchHistory fetches them; it
-     * deletes nothing).
+     * Retrying reloads the hot list and the hot-word tags.
      */
     @Override
     public void onRetryClick() {
         super.onRetryClick();
         presenter.loadHotSearch();
-        presenter.clearSearchHistory();
+        presenter.loadHotWords();
     }
 
     @Override

@@ -31,16 +31,16 @@ class SearchPresenter:SearchContract.Presenter(){
             override fun onError(e: ApiException?) {
                 super.onError(e)
                 showError(e!!.message)
-                // On failure the view is still switched to its search-loading state after the
-                // error is shown.
-                view.showSearchLoading()
+                // On failure the view also ends its load-more of hot books after the error is
+                // shown.
+                view.showHotBooksFailed()
             }
         }))
     }
 
-    override fun searchBooks(searchStr: String) {
+    override fun searchBooks(keyword: String) {
         val params = Params()
-                .append("search",searchStr)
+                .append("search",keyword)
                 .append("offset",currentCount.toString())
                 .append("limit",20.toString())
         // Uses the same offset and page size as the hot list, so currentCount must match what the
@@ -48,26 +48,25 @@ class SearchPresenter:SearchContract.Presenter(){
         addDisposable(CommonSubscribe.fetchBookList(206,params,object : ProgressDialogCallBack<BookListBean>(){
             override fun onSuccess(bean: BookListBean) {
                 setTotalCount(bean.count)
-                view.showSearchResult(searchStr,bean.list)
+                view.showSearchResult(keyword,bean.list)
             }
 
             override fun onError(e: ApiException?) {
                 super.onError(e)
                 showError(e!!.message)
-                // A failed search is shown as an empty result, not left on the previous list.
-                view.showEmptyResult()
+                // A failed search ends the load-more of results; the previous list stays.
+                view.showSearchFailed()
             }
         }))
     }
 
     /**
-     * Despite the name, this only fetches hot words and hands them to the view as the history
-     * list.
+     * Fetches the hot words and hands them to the view.
      */
-    override fun clearSearchHistory() {
+    override fun loadHotWords() {
         addDisposable(CommonSubscribe.fetchHotWords(208,Params(),object : ProgressDialogCallBack<List<String>>(){
             override fun onSuccess(bean: List<String>) {
-                view.showSearchHistory(bean)
+                view.showHotWords(bean)
             }
 
             override fun onError(e: ApiException?) {

@@ -5,7 +5,7 @@ import com.belromex.base.base.BaseView
 import com.belromex.base.bean.BookBean
 
 /**
- * Contract for the search screen. showEmptyResult is separate from showSearchResult, so the view
+ * Contract for the search screen. showSearchFailed is separate from showSearchResult, so the view
  * may get either callback for a search.
  */
 interface SearchContract {
@@ -16,15 +16,15 @@ interface SearchContract {
          */
         fun showSearchResult(keyword: String, searchList: List<BookBean>?)
         fun showHotBooks(books: List<BookBean>?)
-        fun showSearchHistory(history: List<String>?)
-        fun showSearchLoading()
-        fun showEmptyResult()
+        fun showHotWords(words: List<String>?)
+        fun showHotBooksFailed()
+        fun showSearchFailed()
     }
 
     abstract class Presenter: BasePresenter<View>() {
         abstract fun loadHotSearch()
         abstract fun searchBooks(keyword: String)
-        abstract fun clearSearchHistory()
+        abstract fun loadHotWords()
     }
 
 }
