@@ -78,7 +78,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
     public void onRetryClick() {
         super.onRetryClick();
         if (Objects.equals("general", pageType)) {
-            presenter.loadWebPage(pageType);
+            presenter.loadProtocol(pageType);
         } else if (Objects.equals("url", pageType)) {
             initWebView();
             if (requestBool)
@@ -87,7 +87,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
                 webView.loadUrl(webUrl + "&param=" + userDao.getUrlParam());
         } else {
             initWebView();
-            presenter.loadProtocol(pageType);
+            presenter.loadPageUrl(pageType);
         }
     }
 
@@ -138,9 +138,9 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
     }
 
     @Override
-    public void showTitle(@Nullable String data) {
-        if (!TextUtils.isEmpty(data)) {
-            webView.loadUrl(data);
+    public void showPageUrl(@Nullable String url) {
+        if (!TextUtils.isEmpty(url)) {
+            webView.loadUrl(url);
         }
     }
 

@@ -9,17 +9,17 @@ import com.belromex.common.presenter.contract.WebViewContract
 import com.belromex.common.subscribe.CommonSubscribe
 
 /**
- * Loads a protocol in two steps: a title by source, then the page content by code.
+ * Loads a protocol either as a page, by the URL given for its source, or as content, by its code.
  */
 class WebViewPresenter:WebViewContract.Presenter() {
 
-    override fun loadProtocol(source: String) {
+    override fun loadPageUrl(source: String) {
         val params = Params()
                 .append("source",source)
-        // The string returned for source is used as the page title, not as content.
+        // The string returned for source is the URL of the page to load.
         addDisposable(BaseSubscribe.fetchTextValue(408,params,object :ProgressDialogCallBack<String>(){
             override fun onSuccess(bean: String) {
-                view.showTitle(bean)
+                view.showPageUrl(bean)
             }
 
             override fun onError(e: ApiException?) {
@@ -29,7 +29,7 @@ class WebViewPresenter:WebViewContract.Presenter() {
         }))
     }
 
-    override fun loadWebPage(code: String) {
+    override fun loadProtocol(code: String) {
         val params = Params()
                 .append("code",code)
         // The ProtocolBean returned for code is passed whole to the view.

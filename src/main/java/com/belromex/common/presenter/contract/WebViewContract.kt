@@ -9,12 +9,12 @@ import com.belromex.common.bean.ProtocolBean
  */
 interface WebViewContract {
     interface View: BaseView {
-        fun showTitle(title: String?)
+        fun showPageUrl(url: String?)
         fun showProtocol(protocol: ProtocolBean?)
     }
 
     abstract class Presenter: BasePresenter<View>() {
-        abstract fun loadProtocol(key: String)
-        abstract fun loadWebPage(url: String)
+        abstract fun loadPageUrl(source: String)
+        abstract fun loadProtocol(code: String)
     }
 }
