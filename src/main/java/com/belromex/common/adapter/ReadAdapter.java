@@ -45,11 +45,11 @@ public class ReadAdapter extends StringAdapter {
         return details.get(position) != null ? details.get(position).getContent() : null;
     }
 
-    public void putDetail(int chapterId, ChapterDetailBean detailBean){
-        details.put(chapterId, detailBean);
+    public void putDetail(int position, ChapterDetailBean detailBean){
+        details.put(position, detailBean);
     }
 
-    public boolean hasDetail(int chapterId){
-        return details.get(chapterId) != null;
+    public boolean hasDetail(int position){
+        return details.get(position) != null;
     }
 }

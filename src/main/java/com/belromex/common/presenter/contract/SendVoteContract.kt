@@ -12,6 +12,6 @@ interface SendVoteContract {
     }
 
     abstract class Presenter: BasePresenter<View>() {
-        abstract fun sendVote(bookId: Int, type: String)
+        abstract fun sendVote(bookId: Int, num: String)
     }
 }
