@@ -252,8 +252,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
                     MobileLoginBean mobileLoginBean = new MobileLoginBean(sessionKey, userId, mobile);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("bundleBean", mobileLoginBean);
-                    CommonEvent commonEvent = new CommonEvent("app_mobile_login_succ", bundle);
-                    RxBus.getInstance().post(commonEvent);
+                    RxBus.getInstance().post(new CommonEvent("app_mobile_login_succ", bundle));
                 });
             }
         } else if (view.getId() == R.id.try_read_bt || view.getId() == R.id.preview_go_tv) {
@@ -268,7 +267,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
                         .append("pageType", true);
             } else {
                 if (!chapterAdapter.getData().isEmpty()) {
-                    ChapterBean chapterBean = (ChapterBean) chapterAdapter.getData().get(0);
+                    ChapterBean chapterBean = chapterAdapter.getData().get(0);
                     params = new ARouterParams()
                             .append("requestId", chapterBean.getTitle_id())
                             .append("bookId", book.getId())
@@ -423,7 +422,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
             // The loop does not stop at the first match, so the last matching position wins.
             // Nothing scrolls if there is no match or book is still null.
             for (int i = 0; i < chapterAdapter.getData().size(); i++) {
-                if (book.getRed_last_section() == ((ChapterBean) chapterAdapter.getData().get(i)).getId()) {
+                if (book.getRed_last_section() == chapterAdapter.getData().get(i).getId()) {
                     chapter_recycler.scrollToPosition(i);
                 }
             }
@@ -465,15 +464,14 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
                 viewList.add(createPointView(bookPoints.get(i), 6, 6));
             }
         }
-        BookPointPagerAdapter pointPagerAdapter = new BookPointPagerAdapter(viewList);
-        point_vp.setAdapter(pointPagerAdapter);
+        point_vp.setAdapter(new BookPointPagerAdapter(viewList));
     }
 
     private View createPointView(@NonNull BookPointBean bookPoint, int paddingL, int paddingR) {
         // Inflated with no parent, so the root's layout params from the XML are not applied.
         View pointView = View.inflate(context, R.layout.view_book_point, null);
         View point_ll = pointView.findViewById(R.id.book_point_view);
-        TextView point_tv = (TextView) pointView.findViewById(R.id.book_point_tv);
+        TextView point_tv = pointView.findViewById(R.id.book_point_tv);
         point_ll.setPadding(ScreenUtil.dp2px(context, paddingL), 0, ScreenUtil.dp2px(context, paddingR), 0);
         point_tv.setText(bookPoint.getPoint());
         return pointView;

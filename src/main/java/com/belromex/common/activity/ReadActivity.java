@@ -177,8 +177,7 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
                     // pages would make this a division by zero.
                     int percentage = (int) Math.round((pos + 1) * 100d / pv_read.getCurPageCount());
                     // A record is saved on every page turn, but only for a logged-in user.
-                    ReadRecordBean readRecordBean = new ReadRecordBean(book.getId(), currentChapterId, percentage, requestId);
-                    userDao.saveReadRecord(readRecordBean);
+                    userDao.saveReadRecord(new ReadRecordBean(book.getId(), currentChapterId, percentage, requestId));
                 }
             }
 
@@ -383,7 +382,7 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
         // The loop does not stop at the first match. If ids repeat, the last matching row wins the
         // scroll.
         for (int i = 0; i < chapterAdapter.getData().size(); i++) {
-            if (currentChapterId == ((ChapterBean) chapterAdapter.getData().get(i)).getId()) {
+            if (currentChapterId == chapterAdapter.getData().get(i).getId()) {
                 directory_recycler.scrollToPosition(i);
             }
         }

@@ -2,7 +2,6 @@ package com.belromex.common.activity;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -103,11 +102,10 @@ public class SendVoteActivity extends BaseActivity<SendVotePresenter> implements
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        Window window = getWindow();
-        View view = window.getDecorView();
+        View view = getWindow().getDecorView();
         WindowManager.LayoutParams lp = (WindowManager.LayoutParams) view.getLayoutParams();
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        (getWindowManager()).updateViewLayout(view, lp);
+        getWindowManager().updateViewLayout(view, lp);
     }
 }
