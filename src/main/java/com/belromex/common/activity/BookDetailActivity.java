@@ -356,7 +356,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
     }
 
     @OnCheckedChanged({R2.id.order_cb})
-    public void radioButtonCheckChange(boolean checked) {
+    public void onOrderCheckedChanged(boolean checked) {
         // Pending requests are cancelled first, so a late response for the previous order cannot
         // replace the newly requested list.
         presenter.cancelRequests();

@@ -23,7 +23,7 @@ import com.ms.square.android.expandabletextview.ExpandableTextView;
 
 /**
  * Binds the view fields of BookDetailActivity, routes its seven click targets to OnClick and the
- * order check box to radioButtonCheckChange.
+ * order check box to onOrderCheckedChanged.
  */
 public class BookDetailActivity_ViewBinding implements Unbinder {
     public BookDetailActivity target;
@@ -95,13 +95,13 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
         target.interest_recycler = Utils.findRequiredViewAsType(source, R.id.interest_recycler, "field 'interest_recycler'", RecyclerView.class);
         target.chapter_recycler = Utils.findRequiredViewAsType(source, R.id.chapter_recycler, "field 'chapter_recycler'", RecyclerView.class);
         target.chapter_tv = Utils.findRequiredViewAsType(source, R.id.chapter_tv, "field 'chapter_tv'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.order_cb, "field 'order_cb' and method 'radioButtonCheckChange'");
+        view = Utils.findRequiredView(source, R.id.order_cb, "field 'order_cb' and method 'onOrderCheckedChanged'");
         target.order_cb = Utils.castView(view, R.id.order_cb, "field 'order_cb'", CheckBox.class);
         orderCb = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton p0, boolean p1) {
-                target.radioButtonCheckChange(p1);
+                target.onOrderCheckedChanged(p1);
             }
         });
         target.drawer_layout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawer_layout'", DrawerLayout.class);
