@@ -146,10 +146,10 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
         super.subscribeLanguageChange();
         // One subscription handles both theme switches and purchase success. A purchase reloads
         // the chapter at requestId, which by then holds the current chapter's title id.
-        addDisposable(RxBus.getInstance().observeType(CommonEvent.class).subscribe(consumer -> {
-            if (consumer.getTag().equals("app_switch_theme")) {
+        addDisposable(RxBus.getInstance().observeType(CommonEvent.class).subscribe(event -> {
+            if (event.getTag().equals("app_switch_theme")) {
                 refreshTheme(false);
-            } else if (consumer.getTag().equals("app_buy_succ")){
+            } else if (event.getTag().equals("app_buy_succ")){
                 presenter.loadChapterPage(requestId, book.getId(), true, true);
             }
         }));
@@ -528,7 +528,7 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
         slideBottomOut = AnimationUtils.loadAnimation(this, R.anim.slide_bottom_out);
 
         // block page touches while the menu is animating
-        Animation.AnimationListener am = new Animation.AnimationListener() {
+        Animation.AnimationListener touchLock = new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 pv_read.setCanTouch(false);
@@ -546,8 +546,8 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
 
         // Only the bottom animations lock touches, since the top and bottom run together and share
         // the same duration.
-        slideBottomIn.setAnimationListener(am);
-        slideBottomOut.setAnimationListener(am);
+        slideBottomIn.setAnimationListener(touchLock);
+        slideBottomOut.setAnimationListener(touchLock);
 
         // The hide animations are forced to 200 ms, whatever duration the animation resources
         // define.

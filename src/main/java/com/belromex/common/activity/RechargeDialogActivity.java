@@ -173,10 +173,10 @@ public class RechargeDialogActivity extends BaseActivity<RechargeDialogPresenter
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        View window = getWindow().getDecorView();
-        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
+        View decorView = getWindow().getDecorView();
+        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) decorView.getLayoutParams();
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        getWindowManager().updateViewLayout(window, lp);
+        getWindowManager().updateViewLayout(decorView, lp);
     }
 }

@@ -34,12 +34,12 @@ public class JavaScriptInterface {
             Uri jumpUri = Uri.parse(uri);
             String path = jumpUri.getPath();
             if ("/common/webView".equals(path)) {
-                String[] urls = uri.split("&");
+                String[] parts = uri.split("&");
                 try {
                     // The nested "url" parameter may carry its own '&'-separated query parts; append them back
                     Uri tempUri = Uri.parse(uri.replace("#", URLEncoder.encode("#", "UTF-8")));
                     StringBuilder url = new StringBuilder(Objects.requireNonNull(tempUri.getQueryParameter("url")));
-                    for (String item : urls) {
+                    for (String item : parts) {
                         if (!item.contains("/common/webView")) {
                             url.append("&").append(item);
                         }
