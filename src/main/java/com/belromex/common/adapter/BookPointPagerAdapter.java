@@ -42,7 +42,7 @@ public class BookPointPagerAdapter extends PagerAdapter {
     @Override
     public float getPageWidth(int position) {
         if (pageViews.size() == 1) {
-            return (float) 1;
+            return 1;
         } else {
             return (float) 0.9;
         }

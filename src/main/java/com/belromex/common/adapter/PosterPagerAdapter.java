@@ -57,7 +57,7 @@ public class PosterPagerAdapter extends PagerAdapter {
 
     @Override
     public float getPageWidth(int position) {
-        return (float)1;
+        return 1;
     }
 
     @Override

@@ -34,8 +34,8 @@ interface ReadContract {
         abstract fun loadChapter(sectionId: Int)
 
         /**
-         * next and pre tell which neighbouring chapters get a placeholder once the chapter has
-         * arrived.
+         * next and pre give the direction of travel: with a titleId of 0 they pick the "no such
+         * chapter" toast, and they tell which neighbouring chapters get a placeholder.
          */
         abstract fun loadChapterPage(
             titleId: Int,
