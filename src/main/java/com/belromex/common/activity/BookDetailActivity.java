@@ -252,8 +252,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
                     MobileLoginBean mobileLoginBean = new MobileLoginBean(sessionKey, userId, mobile);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("bundleBean", mobileLoginBean);
-                    CommonEvent commonEvent = new CommonEvent("app_mobile_login_succ", bundle);
-                    RxBus.getInstance().post(commonEvent);
+                    RxBus.getInstance().post(new CommonEvent("app_mobile_login_succ", bundle));
                 });
             }
         } else if (view.getId() == R.id.try_read_bt || view.getId() == R.id.preview_go_tv) {
@@ -268,7 +267,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
                         .append("pageType", true);
             } else {
                 if (!chapterAdapter.getData().isEmpty()) {
-                    ChapterBean chapterBean = (ChapterBean) chapterAdapter.getData().get(0);
+                    ChapterBean chapterBean = chapterAdapter.getData().get(0);
                     params = new ARouterParams()
                             .append("requestId", chapterBean.getTitle_id())
                             .append("bookId", book.getId())
@@ -357,7 +356,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
     }
 
     @OnCheckedChanged({R2.id.order_cb})
-    public void radioButtonCheckChange(boolean checked) {
+    public void onOrderCheckedChanged(boolean checked) {
         // Pending requests are cancelled first, so a late response for the previous order cannot
         // replace the newly requested list.
         presenter.cancelRequests();
@@ -404,11 +403,11 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
     }
 
     /**
-     * Used here as the add-to-shelf success path: it toasts, tells the shelf to refresh, and
-     * refetches the detail so is_add_tv updates.
+     * The add-to-shelf success path: it toasts, tells the shelf to refresh, and refetches the
+     * detail so is_add_tv updates.
      */
     @Override
-    public void hideLoadingView() {
+    public void showBookShelfAdded() {
         showToast("加入书架成功");
         RxBus.getInstance().post(new CommonEvent("app_book_shelf_update_data"));
         presenter.requestBookDetail(requestId);
@@ -423,7 +422,7 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
             // The loop does not stop at the first match, so the last matching position wins.
             // Nothing scrolls if there is no match or book is still null.
             for (int i = 0; i < chapterAdapter.getData().size(); i++) {
-                if (book.getRed_last_section() == ((ChapterBean) chapterAdapter.getData().get(i)).getId()) {
+                if (book.getRed_last_section() == chapterAdapter.getData().get(i).getId()) {
                     chapter_recycler.scrollToPosition(i);
                 }
             }
@@ -465,15 +464,14 @@ public class BookDetailActivity extends BaseActivity<BookDetailPresenter> implem
                 viewList.add(createPointView(bookPoints.get(i), 6, 6));
             }
         }
-        BookPointPagerAdapter pointPagerAdapter = new BookPointPagerAdapter(viewList);
-        point_vp.setAdapter(pointPagerAdapter);
+        point_vp.setAdapter(new BookPointPagerAdapter(viewList));
     }
 
     private View createPointView(@NonNull BookPointBean bookPoint, int paddingL, int paddingR) {
         // Inflated with no parent, so the root's layout params from the XML are not applied.
         View pointView = View.inflate(context, R.layout.view_book_point, null);
         View point_ll = pointView.findViewById(R.id.book_point_view);
-        TextView point_tv = (TextView) pointView.findViewById(R.id.book_point_tv);
+        TextView point_tv = pointView.findViewById(R.id.book_point_tv);
         point_ll.setPadding(ScreenUtil.dp2px(context, paddingL), 0, ScreenUtil.dp2px(context, paddingR), 0);
         point_tv.setText(bookPoint.getPoint());
         return pointView;

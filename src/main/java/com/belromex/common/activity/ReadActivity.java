@@ -146,10 +146,10 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
         super.subscribeLanguageChange();
         // One subscription handles both theme switches and purchase success. A purchase reloads
         // the chapter at requestId, which by then holds the current chapter's title id.
-        addDisposable(RxBus.getInstance().observeType(CommonEvent.class).subscribe(consumer -> {
-            if (consumer.getTag().equals("app_switch_theme")) {
+        addDisposable(RxBus.getInstance().observeType(CommonEvent.class).subscribe(event -> {
+            if (event.getTag().equals("app_switch_theme")) {
                 refreshTheme(false);
-            } else if (consumer.getTag().equals("app_buy_succ")){
+            } else if (event.getTag().equals("app_buy_succ")){
                 presenter.loadChapterPage(requestId, book.getId(), true, true);
             }
         }));
@@ -177,8 +177,7 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
                     // pages would make this a division by zero.
                     int percentage = (int) Math.round((pos + 1) * 100d / pv_read.getCurPageCount());
                     // A record is saved on every page turn, but only for a logged-in user.
-                    ReadRecordBean readRecordBean = new ReadRecordBean(book.getId(), currentChapterId, percentage, requestId);
-                    userDao.saveReadRecord(readRecordBean);
+                    userDao.saveReadRecord(new ReadRecordBean(book.getId(), currentChapterId, percentage, requestId));
                 }
             }
 
@@ -270,9 +269,9 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
     }
 
     @Override
-    public void showChapterText(@Nullable String content, @Nullable String title) {
+    public void showBuyHint(@Nullable String realToken, @Nullable String userToken) {
         // Cancelling this hint dialog closes the reader; its recharge button keeps it open.
-        ReadDialog.createHintDialog(context, content, title, dialog -> finish()).show();
+        ReadDialog.createHintDialog(context, realToken, userToken, dialog -> finish()).show();
     }
 
     @OnClick({R2.id.read_tv_category, R2.id.read_tv_night_mode, R2.id.read_tv_setting, R2.id.read_tv_vote, R2.id.read_tv_pre_chapter, R2.id.read_tv_next_chapter})
@@ -310,11 +309,11 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
         if (id == R.id.toolbar_back_iv) {
             finish();
         } else if (id == R.id.book_shelf_tv) {
-            presenter.shareChapter(book.getId());
+            presenter.addBookShelf(book.getId());
         } else if (id == R.id.book_iv) {
             navigateTo("/common/bookDetail", new ARouterParams().append("requestId", book.getId()));
         } else if (id == R.id.share_iv) {
-            presenter.preloadChapter(currentChapterId);
+            presenter.requestShareInfo(currentChapterId);
         }
     }
 
@@ -329,8 +328,8 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
                 presenter.loadChapterPage(requestId, book.getId(), true, true);
             }
         }
-        // An empty or null list triggers a count request instead of clearing the directory, so the
-        // previous entries stay.
+        // An empty or null list does not clear the directory (the count read here is unused), so
+        // the previous entries stay.
         if (list == null || list.isEmpty()) {
             presenter.getCurrentCount();
         } else {
@@ -353,7 +352,7 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
     }
 
     @Override
-    public void hideLoadingView() {
+    public void showBookShelfAdded() {
         // The toast text reports a successful add. After it, the shelf-update event is posted and
         // the add-to-shelf button is hidden.
         showToast("加入成功");
@@ -383,7 +382,7 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
         // The loop does not stop at the first match. If ids repeat, the last matching row wins the
         // scroll.
         for (int i = 0; i < chapterAdapter.getData().size(); i++) {
-            if (currentChapterId == ((ChapterBean) chapterAdapter.getData().get(i)).getId()) {
+            if (currentChapterId == chapterAdapter.getData().get(i).getId()) {
                 directory_recycler.scrollToPosition(i);
             }
         }
@@ -425,7 +424,7 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
         // The current chapter is marked by the book's last-read section with no purchase state.
         // showChapterDetail replaces this once a chapter arrives.
         chapterAdapter.setSelectedChapter(book.getRed_last_section(), null);
-        presenter.updateChapterLock(book.getId(), true);
+        presenter.loadChapterList(book.getId(), true);
     }
 
     /**
@@ -529,7 +528,7 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
         slideBottomOut = AnimationUtils.loadAnimation(this, R.anim.slide_bottom_out);
 
         // block page touches while the menu is animating
-        Animation.AnimationListener am = new Animation.AnimationListener() {
+        Animation.AnimationListener touchLock = new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 pv_read.setCanTouch(false);
@@ -547,8 +546,8 @@ public class ReadActivity extends BaseActivity<ReadPresenter> implements ReadCon
 
         // Only the bottom animations lock touches, since the top and bottom run together and share
         // the same duration.
-        slideBottomIn.setAnimationListener(am);
-        slideBottomOut.setAnimationListener(am);
+        slideBottomIn.setAnimationListener(touchLock);
+        slideBottomOut.setAnimationListener(touchLock);
 
         // The hide animations are forced to 200 ms, whatever duration the animation resources
         // define.
