@@ -33,7 +33,7 @@ class AccountPresenter : AccountContract.Presenter() {
     override fun loadAccount(code: String) {
         val params = Params()
                 .append("code", code)
-        addDisposable(AccountSubscribe.requestAccountDetail(151, params, object : ProgressDialogCallBack<Any>() {
+        addDisposable(AccountSubscribe.claimNewUserReward(151, params, object : ProgressDialogCallBack<Any>() {
             override fun onError(e: ApiException?) {
                 super.onError(e)
                 showError(e!!.message)

@@ -21,7 +21,7 @@ class BindPhonePresenter : BindPhoneContract.Presenter() {
         val params = Params()
                 .append("mobile", mobile)
                 .append("type", "web_bind")
-        addDisposable(AccountSubscribe.requestAccountSummary(401, params, object : ProgressDialogCallBack<Any>() {
+        addDisposable(AccountSubscribe.sendSmsCode(401, params, object : ProgressDialogCallBack<Any>() {
             override fun onError(e: ApiException?) {
                 super.onError(e)
                 showError(e!!.message)
@@ -40,7 +40,7 @@ class BindPhonePresenter : BindPhoneContract.Presenter() {
         val params = Params()
                 .append("mobile", mobile)
                 .append("code", code)
-        addDisposable(AccountSubscribe.requestAccountBind(150, params, object : ProgressDialogCallBack<Any>() {
+        addDisposable(AccountSubscribe.bindPhone(150, params, object : ProgressDialogCallBack<Any>() {
             override fun onError(e: ApiException?) {
                 super.onError(e)
                 showError(e!!.message)

@@ -48,7 +48,7 @@ class LoginPresenter : LoginContract.Presenter() {
             params.append("other", "1")
         }
         addDisposable(
-                AccountSubscribe.requestAccountDelete(108, params, object : ProgressDialogCallBack<Any>() {
+                AccountSubscribe.oneKeyLogin(108, params, object : ProgressDialogCallBack<Any>() {
                     override fun onError(e: ApiException?) {
                         super.onError(e)
                         showError(e!!.message)

@@ -21,7 +21,7 @@ class RegisterPresenter : RegisterContract.Presenter(){
         val params = Params()
                 .append("mobile",mobile)
                 .append("type","web_register")
-        addDisposable(AccountSubscribe.requestAccountSummary(401, params, object : ProgressDialogCallBack<Any>() {
+        addDisposable(AccountSubscribe.sendSmsCode(401, params, object : ProgressDialogCallBack<Any>() {
             override fun onError(e: ApiException?) {
                 super.onError(e)
                 showError(e!!.message)

@@ -25,7 +25,7 @@ class SetPwdPresenter : SetPwdContract.Presenter() {
             params.append("other" , "1")
         }
         addDisposable(
-                AccountSubscribe.requestAccountReset(102, params, object : ProgressDialogCallBack<Any>() {
+                AccountSubscribe.resetPassword(102, params, object : ProgressDialogCallBack<Any>() {
                     override fun onError(e: ApiException?) {
                         super.onError(e)
                         showError(e!!.message)

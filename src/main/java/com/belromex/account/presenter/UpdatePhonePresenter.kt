@@ -20,7 +20,7 @@ class UpdatePhonePresenter : UpdatePhoneContract.Presenter(){
         }
         // The type "web_chmobile" asks for a phone change code rather than a registration code.
         val params = Params().append("mobile",mobile).append("type","web_chmobile")
-        addDisposable(AccountSubscribe.requestAccountSummary(401, params, object : ProgressDialogCallBack<Any>() {
+        addDisposable(AccountSubscribe.sendSmsCode(401, params, object : ProgressDialogCallBack<Any>() {
             override fun onError(e: ApiException?) {
                 super.onError(e)
                 showError(e!!.message)
@@ -41,7 +41,7 @@ class UpdatePhonePresenter : UpdatePhoneContract.Presenter(){
                 .append("new_mobile"  , newMobile)
                 .append("new_code"     , newCode)
         addDisposable(
-                AccountSubscribe.requestAccountNotice(106, params, object : ProgressDialogCallBack<Any>() {
+                AccountSubscribe.updatePhone(106, params, object : ProgressDialogCallBack<Any>() {
                     override fun onError(e: ApiException?) {
                         super.onError(e)
                         showError(e!!.message)

@@ -21,7 +21,7 @@ class UpdatePwdPresenter : UpdatePwdContract.Presenter(){
                 .append("pass_confirm" , confirmPwd)
 
         addDisposable(
-                AccountSubscribe.requestAccountUpdate(105, params, object : ProgressDialogCallBack<Any>() {
+                AccountSubscribe.updatePassword(105, params, object : ProgressDialogCallBack<Any>() {
                     override fun onError(e: ApiException?) {
                         super.onError(e)
                         showError(e!!.message)

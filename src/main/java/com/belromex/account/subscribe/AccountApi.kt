@@ -34,7 +34,7 @@ interface AccountApi {
      */
     @POST("app")
     @FormUrlEncoded
-    fun logoutAccount(
+    fun bindPhone(
         @Header("User-Agent") apiVersion: String,
         @FieldMap params: Map<String, @JvmSuppressWildcards Any>
     ): Flowable<BaseResponse<Any>>
@@ -77,7 +77,7 @@ interface AccountApi {
 
     @POST("app")
     @FormUrlEncoded
-    fun deleteAccountItem(
+    fun sendSmsCode(
         @Header("User-Agent") apiVersion: String,
         @FieldMap params: Map<String, @JvmSuppressWildcards Any>
     ): Flowable<BaseResponse<Any>>
@@ -98,28 +98,28 @@ interface AccountApi {
 
     @POST("app")
     @FormUrlEncoded
-    fun submitFeedback(
+    fun updatePassword(
         @Header("User-Agent") apiVersion: String,
         @FieldMap params: Map<String, @JvmSuppressWildcards Any>
     ): Flowable<BaseResponse<Any>>
 
     @POST("app")
     @FormUrlEncoded
-    fun submitVote(
+    fun claimNewUserReward(
         @Header("User-Agent") apiVersion: String,
         @FieldMap params: Map<String, @JvmSuppressWildcards Any>
     ): Flowable<BaseResponse<Any>>
 
     @POST("app")
     @FormUrlEncoded
-    fun deleteVote(
+    fun oneKeyLogin(
         @Header("User-Agent") apiVersion: String,
         @FieldMap params: Map<String, @JvmSuppressWildcards Any>
     ): Flowable<BaseResponse<Any>>
 
     @POST("app")
     @FormUrlEncoded
-    fun bindAccount(
+    fun resetPassword(
         @Header("User-Agent") apiVersion: String,
         @FieldMap params: Map<String, @JvmSuppressWildcards Any>
     ): Flowable<BaseResponse<Any>>
@@ -129,7 +129,7 @@ interface AccountApi {
      */
     @POST("app")
     @FormUrlEncoded
-    fun unbindAccount(
+    fun updatePhone(
         @Header("User-Agent") apiVersion: String,
         @FieldMap paramMap: Map<String, @JvmSuppressWildcards Any>
     ): Flowable<BaseResponse<Any>>

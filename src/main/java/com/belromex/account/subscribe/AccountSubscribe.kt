@@ -30,7 +30,7 @@ object AccountSubscribe {
      * then subscribe. Keep that order when adding endpoints so the header and parameters share one
      * timestamp.
      */
-    fun requestAccountSummary(
+    fun sendSmsCode(
         key: Int,
         params: Params,
         callBack: CallBack<Any>
@@ -41,7 +41,7 @@ object AccountSubscribe {
         val timestamp = StringUtils.getTimestamp()
         // The header is built from the caller's key and this call's timestamp, so each request
         // gets its own header. Reusing one from an earlier call would carry a stale timestamp.
-        val data = accountApi.deleteAccountItem(
+        val data = accountApi.sendSmsCode(
             SecurityUtil.buildHeader(key, timestamp),
             params.getParams(timestamp)
         )
@@ -50,13 +50,13 @@ object AccountSubscribe {
         return RetrofitManager.getInstance().request(data, callBack)
     }
 
-    fun requestAccountDetail(
+    fun claimNewUserReward(
         key: Int,
         params: Params,
         callBack: CallBack<Any>
     ): Disposable {
         val timestamp = StringUtils.getTimestamp()
-        val data = accountApi.submitVote(
+        val data = accountApi.claimNewUserReward(
             SecurityUtil.buildHeader(key, timestamp),
             params.getParams(timestamp)
         )
@@ -144,52 +144,52 @@ object AccountSubscribe {
         return RetrofitManager.getInstance().request(data, callBack)
     }
 
-    fun requestAccountReset(
+    fun resetPassword(
         key: Int,
         params: Params,
         callBack: CallBack<Any>
     ): Disposable {
         val timestamp = StringUtils.getTimestamp()
-        val data = accountApi.bindAccount(
+        val data = accountApi.resetPassword(
             SecurityUtil.buildHeader(key, timestamp),
             params.getParams(timestamp)
         )
         return RetrofitManager.getInstance().request(data, callBack)
     }
 
-    fun requestAccountUpdate(
+    fun updatePassword(
         key: Int,
         params: Params,
         callBack: CallBack<Any>
     ): Disposable {
         val timestamp = StringUtils.getTimestamp()
-        val data = accountApi.submitFeedback(
+        val data = accountApi.updatePassword(
             SecurityUtil.buildHeader(key, timestamp),
             params.getParams(timestamp)
         )
         return RetrofitManager.getInstance().request(data, callBack)
     }
 
-    fun requestAccountDelete(
+    fun oneKeyLogin(
         key: Int,
         params: Params,
         callBack: CallBack<Any>
     ): Disposable {
         val timestamp = StringUtils.getTimestamp()
-        val data = accountApi.deleteVote(
+        val data = accountApi.oneKeyLogin(
             SecurityUtil.buildHeader(key, timestamp),
             params.getParams(timestamp)
         )
         return RetrofitManager.getInstance().request(data, callBack)
     }
 
-    fun requestAccountNotice(
+    fun updatePhone(
         key: Int,
         params: Params,
         callBack: CallBack<Any>
     ): Disposable {
         val timestamp = StringUtils.getTimestamp()
-        val data = accountApi.unbindAccount(
+        val data = accountApi.updatePhone(
             SecurityUtil.buildHeader(key, timestamp),
             params.getParams(timestamp)
         )
@@ -209,13 +209,13 @@ object AccountSubscribe {
         return RetrofitManager.getInstance().request(data, callBack)
     }
 
-    fun requestAccountBind(
+    fun bindPhone(
         key: Int,
         params: Params,
         callBack: CallBack<Any>
     ): Disposable {
         val timestamp = StringUtils.getTimestamp()
-        val data = accountApi.logoutAccount(
+        val data = accountApi.bindPhone(
             SecurityUtil.buildHeader(key, timestamp),
             params.getParams(timestamp)
         )

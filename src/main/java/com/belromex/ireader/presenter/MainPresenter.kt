@@ -147,10 +147,10 @@ class MainPresenter : MainContract.Presenter() {
         if (isLogin) {
             params.append("other", "1")
         }
-        // requestAccountDelete posts code 108, the one-key login (binding the number when other=1);
+        // oneKeyLogin posts code 108, the one-key login (binding the number when other=1);
         // on success the previous user's data is cleared, and the key the view's login event
         // fetches next tells who is logged in.
-        val subscribe = AccountSubscribe.requestAccountDelete(
+        val subscribe = AccountSubscribe.oneKeyLogin(
             108,
             params,
             object : ProgressDialogCallBack<Any>() {
