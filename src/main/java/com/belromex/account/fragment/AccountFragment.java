@@ -107,7 +107,7 @@ public class AccountFragment extends BaseFragment<AccountPresenter> implements A
         // CommonEvent tags are ignored.
         addDisposable(RxBus.getInstance().observeType(CommonEvent.class).subscribe(event -> {
             if ((event.getTag().equals("app_user_login_update_data") || event.getTag().equals("app_buy_succ")) && userDao.isLogin()) {  //登录或购买成功
-                presenter.loadBooks();
+                presenter.loadAccountInfo();
             } else if (event.getTag().equals("app_user_login_update_data")) {  //退出登录
                 hideViews(user_id_tv);
                 user_tv.setText("未登录");
@@ -127,7 +127,7 @@ public class AccountFragment extends BaseFragment<AccountPresenter> implements A
         // A logged-out user gets no account request; the ID line is hidden and the name shows the
         // not-logged-in text instead.
         if (userDao.isLogin()) {
-            presenter.loadBooks();
+            presenter.loadAccountInfo();
         } else {
             hideViews(user_id_tv);
             user_tv.setText("未登录");
@@ -173,11 +173,11 @@ public class AccountFragment extends BaseFragment<AccountPresenter> implements A
         // account must not be null, or this throws NullPointerException; new users also need a
         // non-null new_user_conf, or the welcome dialog throws.
         if (Objects.requireNonNull(account).getInfo().is_new()) {   //是新用户弹框欢迎
-            // Claiming from the welcome dialog hands an account ID back to the presenter.
-            BookDialog.showNewUserWelfareDialog(context, Objects.requireNonNull(Objects.requireNonNull(account).getNew_user_conf()), accountId -> presenter.loadAccount(accountId)).show();
+            // Claiming from the welcome dialog hands the new_user_conf code to the presenter.
+            BookDialog.showNewUserWelfareDialog(context, Objects.requireNonNull(Objects.requireNonNull(account).getNew_user_conf()), code -> presenter.claimNewUserReward(code)).show();
         }
 
-        // The account is saved and cached before the views are filled, so hideLoadingDialog can
+        // The account is saved and cached before the views are filled, so onNewUserRewardClaimed can
         // read new_user_conf from accountBean.
         userDao.saveAccount(account);
         accountBean = account;
@@ -192,9 +192,9 @@ public class AccountFragment extends BaseFragment<AccountPresenter> implements A
     }
 
     @Override
-    public void hideLoadingDialog() {
+    public void onNewUserRewardClaimed() {
         // 重新查询账户信息
-        presenter.loadBooks();
+        presenter.loadAccountInfo();
         // 弹出新用户奖励领取框
         BookDialog.showNewUserReceiveDialog(context, Objects.requireNonNull(accountBean.getNew_user_conf())).show();
     }

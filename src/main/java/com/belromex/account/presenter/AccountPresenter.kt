@@ -14,7 +14,7 @@ class AccountPresenter : AccountContract.Presenter() {
     /**
      * 获取用户信息
      */
-    override fun loadBooks() {
+    override fun loadAccountInfo() {
         addDisposable(AccountSubscribe.getAccount(110, Params(), object : ProgressDialogCallBack<AccountBean>() {
             override fun onError(e: ApiException?) {
                 super.onError(e)
@@ -30,7 +30,7 @@ class AccountPresenter : AccountContract.Presenter() {
     /**
      * 领取新用户奖励, code is the new_user_conf code of the welfare dialog
      */
-    override fun loadAccount(code: String) {
+    override fun claimNewUserReward(code: String) {
         val params = Params()
                 .append("code", code)
         addDisposable(AccountSubscribe.claimNewUserReward(151, params, object : ProgressDialogCallBack<Any>() {
@@ -40,7 +40,7 @@ class AccountPresenter : AccountContract.Presenter() {
             }
 
             override fun onSuccess(bean: Any) {
-                view.hideLoadingDialog()
+                view.onNewUserRewardClaimed()
             }
         }))
     }

@@ -13,12 +13,12 @@ interface AccountContract {
     interface View : BaseView {
         fun showSettingList(settingList: List<SettingBean>?)
         fun showAccountInfo(info: AccountBean?)
-        fun hideLoadingDialog()
+        fun onNewUserRewardClaimed()
     }
 
     abstract class Presenter : BasePresenter<View>() {
-        abstract fun loadBooks()
-        abstract fun loadAccount(imei: String)
+        abstract fun loadAccountInfo()
+        abstract fun claimNewUserReward(code: String)
         abstract fun loadSettings()
     }
 }
