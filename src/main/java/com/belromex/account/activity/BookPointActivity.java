@@ -64,13 +64,13 @@ public class BookPointActivity extends BaseActivity<BookPointPresenter> implemen
     }
 
     @Override
-    public void showLoadingDialog() {
+    public void finishRefresh() {
         if (swipe_refresh.isRefreshing())
             swipe_refresh.setRefreshing(false);
     }
 
     @Override
-    public void hideLoadingDialog() {
+    public void loadMoreFail() {
         if (pointAdapter.getLoadMoreModule().isLoading())
             pointAdapter.getLoadMoreModule().loadMoreFail();
     }

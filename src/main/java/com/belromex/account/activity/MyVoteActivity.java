@@ -91,13 +91,13 @@ public class MyVoteActivity extends BaseActivity<MyVotePresenter> implements MyV
     }
 
     @Override
-    public void showLoadingDialog() {
+    public void finishRefresh() {
         if (swipe_refresh.isRefreshing())
             swipe_refresh.setRefreshing(false);
     }
 
     @Override
-    public void hideLoadingDialog() {
+    public void loadMoreFail() {
         if (myVoteAdapter.getLoadMoreModule().isLoading())
             myVoteAdapter.getLoadMoreModule().loadMoreFail();
     }

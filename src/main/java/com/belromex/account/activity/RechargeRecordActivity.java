@@ -69,13 +69,13 @@ public class RechargeRecordActivity extends BaseActivity<RechargeRecordPresenter
     }
 
     @Override
-    public void showLoadingDialog() {
+    public void finishRefresh() {
         if (swipe_refresh.isRefreshing())
             swipe_refresh.setRefreshing(false);
     }
 
     @Override
-    public void hideLoadingDialog() {
+    public void loadMoreFail() {
         if (recordAdapter.getLoadMoreModule().isLoading())
             recordAdapter.getLoadMoreModule().loadMoreFail();
     }

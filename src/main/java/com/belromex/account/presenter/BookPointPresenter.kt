@@ -16,13 +16,13 @@ class BookPointPresenter : BookPointContract.Presenter() {
         addDisposable(AccountSubscribe.getBookPointList(111, params, object : ProgressDialogCallBack<BookPointListBean>() {
             override fun onFinish() {
                 super.onFinish()
-                view.showLoadingDialog()
+                view.finishRefresh()
             }
             override fun onError(e: ApiException?) {
                 super.onError(e)
                 showError(e!!.message)
-                view.showLoadingDialog()
-                view.hideLoadingDialog()
+                view.finishRefresh()
+                view.loadMoreFail()
             }
             override fun onSuccess(bean: BookPointListBean) {
                 totalCount = bean.count

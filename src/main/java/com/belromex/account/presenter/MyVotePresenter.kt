@@ -18,15 +18,15 @@ class MyVotePresenter : MyVoteContract.Presenter(){
                 AccountSubscribe.getVoteList(112 , params , object : ProgressDialogCallBack<VoteListBean>() {
                     override fun onFinish() {
                         super.onFinish()
-                        view.showLoadingDialog()
+                        view.finishRefresh()
                     }
                     override fun onError(e: ApiException?) {
                         super.onError(e)
                         // A null ApiException here would throw at the !! instead of showing a
                         // message.
                         showError(e!!.message)
-                        view.showLoadingDialog()
-                        view.hideLoadingDialog()
+                        view.finishRefresh()
+                        view.loadMoreFail()
                     }
                     override fun onSuccess(bean: VoteListBean) {
                         // Stores the server total so paging can tell when currentCount has reached

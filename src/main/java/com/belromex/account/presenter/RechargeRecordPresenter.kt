@@ -15,14 +15,14 @@ class RechargeRecordPresenter : RechargeRecordContract.Presenter() {
         addDisposable(AccountSubscribe.getRechargeRecordList(113, params, object : ProgressDialogCallBack<RechargeRecordListBean>() {
             override fun onFinish() {
                 super.onFinish()
-                view.showLoadingDialog()
+                view.finishRefresh()
             }
             override fun onError(e: ApiException?) {
                 super.onError(e)
                 // Uses !!, so an error callback with a null exception crashes here.
                 showError(e!!.message)
-                view.showLoadingDialog()
-                view.hideLoadingDialog()
+                view.finishRefresh()
+                view.loadMoreFail()
             }
             override fun onSuccess(bean: RechargeRecordListBean) {
                 // Stores the server total, which paging compares against currentCount.

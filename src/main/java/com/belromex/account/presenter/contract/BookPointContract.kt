@@ -5,14 +5,14 @@ import com.belromex.base.base.BasePresenter
 import com.belromex.base.base.BaseView
 
 /**
- * Book point contract; the view shows a loading dialog around the request and receives a possibly
+ * Book point contract; the view ends its refresh when the request finishes and receives a possibly
  * null list.
  */
 interface BookPointContract {
     interface View : BaseView {
-        fun showLoadingDialog()
+        fun finishRefresh()
         fun showBookPoints(points: List<BookPointBean>?)
-        fun hideLoadingDialog()
+        fun loadMoreFail()
     }
 
     abstract class Presenter : BasePresenter<View>() {

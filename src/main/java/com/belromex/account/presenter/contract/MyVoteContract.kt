@@ -10,8 +10,8 @@ import com.belromex.base.base.BaseView
  */
 interface MyVoteContract {
     interface View : BaseView {
-        fun showLoadingDialog()
-        fun hideLoadingDialog()
+        fun finishRefresh()
+        fun loadMoreFail()
         fun showVotes(votes: List<VoteBean>?)
         fun showVoteRemarks(remarks: List<VoteRemarkBean>?)
     }

@@ -5,13 +5,13 @@ import com.belromex.base.base.BasePresenter
 import com.belromex.base.base.BaseView
 
 /**
- * Recharge record contract; loading dialog wraps the request and records may arrive null.
+ * Recharge record contract; the refresh ends when the request finishes and records may arrive null.
  */
 interface RechargeRecordContract {
     interface View : BaseView {
-        fun showLoadingDialog()
+        fun finishRefresh()
         fun showRechargeRecords(records: List<RechargeRecordBean>?)
-        fun hideLoadingDialog()
+        fun loadMoreFail()
     }
 
     abstract class Presenter : BasePresenter<View>() {
