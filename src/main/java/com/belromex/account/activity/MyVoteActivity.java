@@ -110,8 +110,8 @@ public class MyVoteActivity extends BaseActivity<MyVotePresenter> implements MyV
             // The count is added before the checks below because isWithinLimit reads it.
             presenter.addCount(voteBeans.size());
 
-            // isWithinLimit chooses y1 or y, and hasNextPage chooses A or B, which gives four
-            // combinations.
+            // isWithinLimit chooses setList or addData, and hasNextPage chooses loadMoreComplete or
+            // loadMoreEnd, which gives four combinations.
             if (presenter.isWithinLimit() && presenter.hasNextPage()) {
                 myVoteAdapter.setList(voteBeans);
                 myVoteAdapter.getLoadMoreModule().loadMoreComplete();

@@ -88,7 +88,8 @@ public class RechargeRecordActivity extends BaseActivity<RechargeRecordPresenter
             // The count is added before the checks below because isWithinLimit depends on it.
             presenter.addCount(recordBeans.size());
 
-            // isWithinLimit chooses y1 or y, and hasNextPage chooses A or B.
+            // isWithinLimit chooses setList or addData, and hasNextPage chooses loadMoreComplete or
+            // loadMoreEnd.
             if (presenter.isWithinLimit() && presenter.hasNextPage()) {
                 recordAdapter.setList(recordBeans);
                 recordAdapter.getLoadMoreModule().loadMoreComplete();
