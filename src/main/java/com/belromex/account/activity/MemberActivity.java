@@ -121,9 +121,9 @@ public class MemberActivity extends BaseActivity<MemberPresenter> implements Mem
 
     @OnClick(2122)
     public void OnClick() {
-        // Pays by balance for the selected plan; with none selected yet the tap does nothing.
+        // Orders the selected plan; with none selected yet the tap does nothing.
         if (selectedPay != null) {
-            presenter.payByBalance(selectedPay);
+            presenter.createOrder(selectedPay);
         }
     }
 
@@ -135,23 +135,22 @@ public class MemberActivity extends BaseActivity<MemberPresenter> implements Mem
     }
 
     @Override
-    public void showErrorMessage(@NotNull String s) {
-        // On a balance payment error the message is used to create an order for the same amount
-        // instead.
-        presenter.createOrder(selectedPay.getPay_amount(), s);
+    public void onOrderCreated(@NotNull String requestNo) {
+        // The created order's WeChat pay parameters are fetched for the same amount.
+        presenter.fetchWechatPay(selectedPay.getPay_amount(), requestNo);
     }
 
     @Override
-    public void launchWechatPay(@Nullable WechatPayBean wechatPayBean, @NotNull String s) {
+    public void launchWechatPay(@Nullable WechatPayBean wechatPayBean, @NotNull String webOrderId) {
         if (null != wechatPayBean) {
-            presenter.payByWechat(wechatPayBean, s);
+            presenter.payByWechat(wechatPayBean, webOrderId);
         } else {
             showToast("参数有误");
         }
     }
 
     @Override
-    public void showOrderId(@NotNull String s) {
+    public void showOrderId(@NotNull String orderId) {
         // After an order id arrives, membership info is reloaded to reflect the purchase.
         presenter.loadMemberInfo();
     }

@@ -76,7 +76,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
         if (id == R.id.recharge_gear) {
             navigateTo("/account/member");
         } else if (id == R.id.submit_bt && payBean != null) {
-            presenter.submitPayment(payBean);
+            presenter.createOrder(payBean);
         }
     }
 
@@ -150,9 +150,9 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     }
 
     @Override
-    public void showErrorMessage(@NotNull String message) {
-        // The error message is forwarded with the current pay amount to request a red envelope.
-        presenter.submitRedEnvelope(payBean.getPay_amount(), message);
+    public void onOrderCreated(@NotNull String requestNo) {
+        // The created order's WeChat pay parameters are fetched for the current pay amount.
+        presenter.fetchWechatPay(payBean.getPay_amount(), requestNo);
     }
 
     @Override
@@ -178,12 +178,12 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
 
     @Override
     public void showOrderId(@NotNull String orderId) {
-        // The red envelope loads for every order id. The recharge order is created only when the
+        // The account reloads for every order id. The order's red envelope is fetched only when the
         // buy_success_red switch is on.
-        presenter.loadRedEnvelope();
+        presenter.loadAccountInfo();
 
         if (userDao.getSwitchConfig().getBuy_success_red()) {
-            presenter.createRechargeOrder(orderId);
+            presenter.fetchRedEnvelope(orderId);
         }
     }
 }

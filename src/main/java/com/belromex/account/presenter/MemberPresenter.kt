@@ -44,10 +44,9 @@ class MemberPresenter : MemberContract.Presenter() {
     }
 
     /**
-     * Despite the name, this creates the member order; its request_no comes back through
-     * showErrorMessage.
+     * Creates the member order; its request_no comes back through onOrderCreated.
      */
-    override fun payByBalance(pay: PayBean) {
+    override fun createOrder(pay: PayBean) {
         val params = Params()
                 .append("amount"    , pay.amount    )
                 .append("pay_amount", pay.pay_amount)
@@ -59,26 +58,25 @@ class MemberPresenter : MemberContract.Presenter() {
                 showError(e!!.message)
             }
             override fun onSuccess(bean: String) {
-                view.showErrorMessage(bean)
+                view.onOrderCreated(bean)
             }
         }))
     }
 
     /**
-     * Fetches the WeChat pay parameters of the order memberPrice (its request_no) for the amount
-     * memberId.
+     * Fetches the WeChat pay parameters of the order requestNo for the amount.
      */
-    override fun createOrder(memberId: String?, memberPrice: String) {
+    override fun fetchWechatPay(amount: String?, requestNo: String) {
         val params = Params()
-                .append("amount"    , memberId)
-                .append("request_no", memberPrice)
+                .append("amount"    , amount)
+                .append("request_no", requestNo)
         addDisposable(BaseSubscribe.fetchWechatPay(131, params, object : ProgressDialogCallBack<WechatPayBean>() {
             override fun onError(e: ApiException?) {
                 super.onError(e)
                 showError(e!!.message)
             }
             override fun onSuccess(bean: WechatPayBean) {
-                view.launchWechatPay(bean, memberPrice)
+                view.launchWechatPay(bean, requestNo)
             }
         }))
     }

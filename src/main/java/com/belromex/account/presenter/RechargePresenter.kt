@@ -15,7 +15,7 @@ import com.belromex.base.util.pay.JPay
 import com.belromex.framework.util.ToastUtil
 
 class RechargePresenter : RechargeContract.Presenter(){
-    override fun submitPayment(payBean: PayBean) {
+    override fun createOrder(payBean: PayBean) {
         // The four PayBean fields are sent as they are; nothing here checks that amount and
         // pay_amount agree.
         val params = Params()
@@ -31,21 +31,19 @@ class RechargePresenter : RechargeContract.Presenter(){
                     }
 
                     override fun onSuccess(bean: String) {
-                        // A successful recharge returns a plain string, and it is shown through
-                        // showErrorMessage even though the call succeeded.
-                        view.showErrorMessage(bean)
+                        // The created order's request_no comes back as a plain string.
+                        view.onOrderCreated(bean)
                     }
                 })
         )
     }
 
     /**
-     * Despite the name, this fetches red envelope details for the given request_no and hands them
-     * to the view.
+     * Fetches the red envelope details of the paid order requestNo and hands them to the view.
      */
-    override fun createRechargeOrder(request_no: String) {
+    override fun fetchRedEnvelope(requestNo: String) {
         val params = Params()
-                .append("request_no" , request_no)
+                .append("request_no" , requestNo)
         addDisposable(
                 BaseSubscribe.fetchRedEnvelope(502 , params , object : ProgressDialogCallBack<RedEnvelopeBean>() {
                     override fun onError(e: ApiException?) {
@@ -60,12 +58,12 @@ class RechargePresenter : RechargeContract.Presenter(){
     }
 
     /**
-     * s is nullable and goes into the amount field unchecked; requestNo is kept so the WeChat
+     * amount is nullable and goes into the amount field unchecked; requestNo is kept so the WeChat
      * launch can refer back to the same order.
      */
-    override fun submitRedEnvelope(s: String? , requestNo: String) {
+    override fun fetchWechatPay(amount: String? , requestNo: String) {
         val params = Params()
-                .append("amount"     , s )
+                .append("amount"     , amount )
                 .append("request_no" , requestNo)
         addDisposable(BaseSubscribe.fetchWechatPay(131, params ,
                 object : ProgressDialogCallBack<WechatPayBean>() {
@@ -83,7 +81,7 @@ class RechargePresenter : RechargeContract.Presenter(){
         )
     }
 
-    override fun loadRedEnvelope() {
+    override fun loadAccountInfo() {
         // Sends empty Params; the view receives the full account info.
         addDisposable(AccountSubscribe.getAccount(110, Params(), object : ProgressDialogCallBack<AccountBean>() {
             override fun onError(e: ApiException?) {

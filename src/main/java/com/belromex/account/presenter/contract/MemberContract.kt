@@ -7,13 +7,13 @@ import com.belromex.base.bean.PayBean
 import com.belromex.base.bean.WechatPayBean
 
 /**
- * Member contract; an order is created first, its id shown, then paid by wechat or balance. Errors
- * arrive as plain messages.
+ * Member contract; an order is created first, its id comes back, then it is paid by wechat and its
+ * id shown.
  */
 interface MemberContract {
     interface View : BaseView {
         fun showAccountInfo(info: AccountBean?)
-        fun showErrorMessage(message: String)
+        fun onOrderCreated(requestNo: String)
         fun showOrderId(orderId: String)
         /**
          * The wechat bean may be null; webOrderId ties the launched payment to its order.
@@ -24,7 +24,7 @@ interface MemberContract {
     abstract class Presenter : BasePresenter<View>() {
         abstract fun loadMemberInfo()
         abstract fun payByWechat(pay: WechatPayBean, webOrderId: String)
-        abstract fun payByBalance(pay: PayBean)
-        abstract fun createOrder(memberId: String?, memberPrice: String)
+        abstract fun createOrder(pay: PayBean)
+        abstract fun fetchWechatPay(amount: String?, requestNo: String)
     }
 }

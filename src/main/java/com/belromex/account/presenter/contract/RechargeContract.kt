@@ -8,13 +8,13 @@ import com.belromex.base.bean.RedEnvelopeBean
 import com.belromex.base.bean.WechatPayBean
 
 /**
- * Recharge contract; the view receives account, red envelope and order id separately, and errors
- * arrive as messages.
+ * Recharge contract; the view receives account, red envelope and order id separately, and the id
+ * of a created order.
  */
 interface RechargeContract {
     interface View : BaseView {
         fun showAccountInfo(account: AccountBean?)
-        fun showErrorMessage(message: String)
+        fun onOrderCreated(requestNo: String)
         fun showRedEnvelope(envelope: RedEnvelopeBean?)
         fun showOrderId(orderId: String)
         /**
@@ -24,13 +24,13 @@ interface RechargeContract {
     }
 
     abstract class Presenter : BasePresenter<View>() {
-        abstract fun submitPayment(order: PayBean)
+        abstract fun createOrder(order: PayBean)
         abstract fun payByWechat(pay: WechatPayBean, webOrderId: String)
-        abstract fun createRechargeOrder(money: String)
-        abstract fun loadRedEnvelope()
+        abstract fun fetchRedEnvelope(requestNo: String)
+        abstract fun loadAccountInfo()
         /**
-         * redEnvelope may be null when none is chosen.
+         * amount is the order's pay_amount, which may be null.
          */
-        abstract fun submitRedEnvelope(redEnvelope: String?, memberId: String)
+        abstract fun fetchWechatPay(amount: String?, requestNo: String)
     }
 }
