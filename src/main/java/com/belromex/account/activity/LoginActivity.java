@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @OnCheckedChanged(R2.id.protocol_cb)
-    public void OnCheckedChangeListener(CompoundButton btn, boolean isCheck) {
+    public void onProtocolCheckedChanged(CompoundButton btn, boolean isCheck) {
         // Runs the same check as onTextChanged so toggling the checkbox updates the button too.
         login_bt.setEnabled(!BaseActivity.isAnyEmpty(getViewText(phone_et), getViewText(pwd_et)) && protocol_cb.isChecked());
     }
@@ -179,18 +179,18 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         } else if (viewId == R.id.forget_pwd_tv) {
             navigateTo("/account/forgetPwd");
         } else if (viewId == R.id.wechat_tv) {
-            ShareSDKUtil.getInstance().authorize(LoginActivity.this, (code) -> handleWechatCode(code));
+            ShareSDKUtil.getInstance().authorize(LoginActivity.this, (data) -> handleWechatData(data));
         } else if (viewId == R.id.secverify_tv) {
-            // One-tap login passes the phone, signature and access code from the carrier
+            // One-tap login passes the token, operator token and operator from the carrier
             // pre-verify straight to the presenter.
-            ShareSDKUtil.getInstance().preVerify((phone, sign, accessCode) -> {
-                presenter.loginWithCode(phone, sign, accessCode);
+            ShareSDKUtil.getInstance().preVerify((token, opToken, operator) -> {
+                presenter.oneKeyLogin(token, opToken, operator);
             });
         }
     }
 
-    private void handleWechatCode(String code) {
-        presenter.sendLoginCode(code);
+    private void handleWechatData(String data) {
+        presenter.loginWithWechat(data);
     }
 
     @Override
@@ -199,13 +199,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void onLoginFinished(boolean isFirst) {
+    public void onLoginFinished(boolean needBind) {
         showToast("登录成功");
         // Broadcasts the login so other screens can refresh their user state.
         RxBus.getInstance().post(new CommonEvent("app_user_login"));
-        // First-time logins go to phone binding; others go to the main screen; either way this
-        // screen closes.
-        if (isFirst) {
+        // Accounts that need a phone bound go to phone binding; others go to the main screen;
+        // either way this screen closes.
+        if (needBind) {
             navigateTo("/account/BindPhoneActivity").finish();
         } else {
             navigateTo("/main/main").finish();

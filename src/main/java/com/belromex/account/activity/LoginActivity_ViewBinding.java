@@ -117,13 +117,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.protocol_cb, "field 'protocol_cb' and method 'OnCheckedChangeListener'");
+    view = Utils.findRequiredView(source, R.id.protocol_cb, "field 'protocol_cb' and method 'onProtocolCheckedChanged'");
     target.protocol_cb = Utils.castView(view, R.id.protocol_cb, "field 'protocol_cb'", CheckBox.class);
     protocolCheckView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton p0, boolean p1) {
-        target.OnCheckedChangeListener(p0, p1);
+        target.onProtocolCheckedChanged(p0, p1);
       }
     });
     view = Utils.findRequiredView(source, R.id.forget_pwd_tv, "method 'OnClick'");

@@ -38,7 +38,7 @@ class LoginPresenter : LoginContract.Presenter() {
     /**
      * 一键登录: token, opToken and operator are the carrier verify result
      */
-    override fun loginWithCode(token: String, opToken: String, operator: String) {
+    override fun oneKeyLogin(token: String, opToken: String, operator: String) {
         val params = Params()
                 .append("token", token)
                 .append("opToken", opToken)
@@ -64,7 +64,7 @@ class LoginPresenter : LoginContract.Presenter() {
     /**
      * 微信授权登录: data is the authorized WeChat account exported by ShareSDK
      */
-    override fun sendLoginCode(data: String) {
+    override fun loginWithWechat(data: String) {
         val params = Params()
                 .append("data", data)
         if (BaseApplication.userDao.isLogin()) {

@@ -4,16 +4,16 @@ import com.belromex.base.base.BasePresenter
 import com.belromex.base.base.BaseView
 
 /**
- * Login contract; fetchTags tells the view whether interest tags should be fetched after login.
+ * Login contract; needBind tells the view whether the account still needs a phone bound after login.
  */
 interface LoginContract {
     interface View : BaseView {
-        fun onLoginFinished(fetchTags: Boolean)
+        fun onLoginFinished(needBind: Boolean)
     }
 
     abstract class Presenter : BasePresenter<View>() {
         abstract fun loginWithPassword(phone: String, password: String)
-        abstract fun loginWithCode(phone: String, code: String, imei: String)
-        abstract fun sendLoginCode(phone: String)
+        abstract fun oneKeyLogin(token: String, opToken: String, operator: String)
+        abstract fun loginWithWechat(data: String)
     }
 }
