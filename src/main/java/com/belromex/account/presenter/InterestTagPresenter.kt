@@ -12,9 +12,9 @@ class InterestTagPresenter : InterestTagContract.Presenter() {
     /**
      * The categories under the given parent ("0": the top-level ones).
      */
-    override fun loadBookCategories(imei: String) {
+    override fun loadBookCategories(parentId: String) {
         val params = Params()
-                .append("category_id", imei)
+                .append("category_id", parentId)
         addDisposable(BaseSubscribe.fetchBookCatList(205, params, object : ProgressDialogCallBack<BookCatListBean>() {
             override fun onError(e: ApiException?) {
                 super.onError(e)
@@ -29,10 +29,10 @@ class InterestTagPresenter : InterestTagContract.Presenter() {
     /**
      * Saves the chosen category ids (comma separated) and the sex ("M" or "W") on the user.
      */
-    override fun saveInterestTags(tags: List<String>, imei: String) {
+    override fun saveInterestTags(tags: List<String>, sex: String) {
         val params = Params()
                 .append("ids", tags.joinToString(","))
-                .append("sex", imei)
+                .append("sex", sex)
         addDisposable(AccountSubscribe.requestAccountSettings(160, params, object : ProgressDialogCallBack<Any>() {
             override fun onError(e: ApiException?) {
                 super.onError(e)

@@ -12,7 +12,7 @@ import com.belromex.framework.util.ToastUtil
 
 class UpdatePhonePresenter : UpdatePhoneContract.Presenter(){
 
-    override fun sendCodeWithCountdown(mobile: String , mTextView: TextView , tag: String) {
+    override fun sendCodeWithCountdown(mobile: String , textView: TextView , tag: String) {
         // An empty number is rejected locally, so no SMS is requested.
         if(TextUtils.isEmpty(mobile)) {
             ToastUtil.showShort(view.context.getString(R.string.input_mobile))
@@ -26,9 +26,9 @@ class UpdatePhonePresenter : UpdatePhoneContract.Presenter(){
                 showError(e!!.message)
             }
             override fun onSuccess(smsCodeBean: Any) {
-                // The countdown starts only after the code has been sent, and mTextView and tag
+                // The countdown starts only after the code has been sent, and textView and tag
                 // pass through so the right button counts down.
-                view.showCountdown(mTextView , tag)
+                view.showCountdown(textView , tag)
             }
         }))
 

@@ -6,7 +6,7 @@ import com.belromex.base.bean.BookCatBean
 
 /**
  * Interest tag contract; categories arrive possibly null, and saving sends the chosen tags with
- * the device imei.
+ * the chosen sex.
  */
 interface InterestTagContract {
     interface View : BaseView {
@@ -15,7 +15,7 @@ interface InterestTagContract {
     }
 
     abstract class Presenter : BasePresenter<View>() {
-        abstract fun loadBookCategories(imei: String)
-        abstract fun saveInterestTags(tags: List<String>, imei: String)
+        abstract fun loadBookCategories(parentId: String)
+        abstract fun saveInterestTags(tags: List<String>, sex: String)
     }
 }

@@ -11,15 +11,14 @@ import com.belromex.base.base.BaseView
 interface UpdatePhoneContract {
     interface View : BaseView {
         fun showNewPhone(phone: String)
-        fun showCountdown(textView: TextView, message: String)
+        fun showCountdown(textView: TextView, tag: String)
     }
 
     abstract class Presenter : BasePresenter<View>() {
         /**
-         * checkPhone is passed alongside the target phone, whose code is sent while textView shows
-         * the countdown.
+         * tag names the countdown textView shows once the code to phone is sent.
          */
-        abstract fun sendCodeWithCountdown(phone: String, textView: TextView, checkPhone: String)
-        abstract fun updatePhone(oldPhone: String, newPhone: String, code: String)
+        abstract fun sendCodeWithCountdown(phone: String, textView: TextView, tag: String)
+        abstract fun updatePhone(oldCode: String, newPhone: String, newCode: String)
     }
 }
