@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.belromex.account.R;
+import com.belromex.account.R2;
 import com.belromex.account.adapter.MemberAdapter;
 import com.belromex.account.adapter.MemberTypeAdapter;
 import com.belromex.account.presenter.MemberPresenter;
@@ -40,34 +41,31 @@ import org.jetbrains.annotations.Nullable;
 @Route(path = "/account/member", extras = 1)
 public class MemberActivity extends BaseActivity<MemberPresenter> implements MemberContract.View {
 
-    /**
-     * Views are bound by raw resource id numbers rather than R2 names.
-     */
-    @BindView(2099)
+    @BindView(R2.id.card_view)
     public View card_view;
 
-    @BindView(2353)
+    @BindView(R2.id.recycler_view)
     public RecyclerView recycler_view;
 
-    @BindView(2254)
+    @BindView(R2.id.member_type_rec)
     public RecyclerView member_type_rec;
 
-    @BindView(2519)
+    @BindView(R2.id.unit_tv)
     public TextView unit_tv;
 
-    @BindView(2071)
+    @BindView(R2.id.avatar_iv)
     public CircleImageView avatar_iv;
 
-    @BindView(2180)
+    @BindView(R2.id.expired_date_tv)
     public TextView expired_date_tv;
 
-    @BindView(2181)
+    @BindView(R2.id.expired_desc_tv)
     public TextView expired_desc_tv;
 
-    @BindView(2123)
+    @BindView(R2.id.confim_tv)
     public TextView confim_tv;
 
-    @BindView(2250)
+    @BindView(R2.id.member_amount_tv)
     public TextView member_amount_tv;
 
     public MemberAdapter memberAdapter;
@@ -119,7 +117,7 @@ public class MemberActivity extends BaseActivity<MemberPresenter> implements Mem
         renderMemberInfo();
     }
 
-    @OnClick(2122)
+    @OnClick(R2.id.confim_layout)
     public void OnClick() {
         // Orders the selected plan; with none selected yet the tap does nothing.
         if (selectedPay != null) {
