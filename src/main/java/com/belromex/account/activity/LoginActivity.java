@@ -84,10 +84,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         String str = "我已阅读并同意" + current + "以及《用户协议》和《隐私协议》";
         int normalColor = ContextCompat.getColor(context, R.color.font_color2);
         int specialColor = ContextCompat.getColor(context, R.color.font_color1);
-        String mProtocol = current;
         SpannableString spannableString = new SpannableString(str);
         final String url = mUrl;
-        int start = str.indexOf(mProtocol);
+        int start = str.indexOf(current);
         // The whole line gets the normal colour first; the later spans paint over it with the
         // highlight colour.
         spannableString.setSpan(new ForegroundColorSpan(normalColor), 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -102,8 +101,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             public void updateDrawState(TextPaint ds) {
                 ds.setUnderlineText(false);
             }
-        }, start, start + mProtocol.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(specialColor), start, start + mProtocol.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, start, start + current.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(specialColor), start, start + current.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         String protocol = "《用户协议》";
         String privacy = "《隐私协议》";
         if (!TextUtils.isEmpty(protocol)) {

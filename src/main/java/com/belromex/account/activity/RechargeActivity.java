@@ -138,8 +138,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
      * 充值说明
      */
     private void showRechargeTip() {
-        String recharge_tip = getResources().getString(R.string.recharge_tip2);
-        recharge_tip_tv.setText(recharge_tip);
+        recharge_tip_tv.setText(getResources().getString(R.string.recharge_tip2));
     }
 
     @Override
@@ -157,11 +156,10 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
 
     @Override
     public void showRedEnvelope(@Nullable RedEnvelopeBean redEnvelopeBean) {
-        final RedEnvelopeBean bean = redEnvelopeBean;
         // Share data is built only when the dialog's button is pressed, not when the dialog opens.
         Dialog dialog = BookDialog.showRedEnvelopeDialog(context, redEnvelopeBean.getInfo(), view -> {
-            sharePop.setShareBean(new WeChatBean(Objects.requireNonNull(bean.getShare()).getTitle(), bean.getShare().getContent(),
-                    bean.getShare().getImg_link(), bean.getShare().getShare_link()));
+            sharePop.setShareBean(new WeChatBean(Objects.requireNonNull(redEnvelopeBean.getShare()).getTitle(), redEnvelopeBean.getShare().getContent(),
+                    redEnvelopeBean.getShare().getImg_link(), redEnvelopeBean.getShare().getShare_link()));
             sharePop.show(parent_layout);
         });
         dialog.show();

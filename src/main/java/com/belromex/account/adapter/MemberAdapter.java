@@ -1,7 +1,5 @@
 package com.belromex.account.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.belromex.account.R;
@@ -26,6 +24,6 @@ public class MemberAdapter extends BaseQuickAdapter<MemberBean, BaseViewHolder> 
     public void convert(@NotNull BaseViewHolder holder, MemberBean bean) {
         holder.setText(R.id.member_title_tv, bean.getTitle())
                 .setText(R.id.member_mtitle_tv, bean.getMtitle());
-        ImageLoadUtil.loadImage(bean.getIcon(), (ImageView) holder.getView(R.id.member_icon_iv));
+        ImageLoadUtil.loadImage(bean.getIcon(), holder.getView(R.id.member_icon_iv));
     }
 }
