@@ -33,7 +33,7 @@ class InterestTagPresenter : InterestTagContract.Presenter() {
         val params = Params()
                 .append("ids", tags.joinToString(","))
                 .append("sex", sex)
-        addDisposable(AccountSubscribe.requestAccountSettings(160, params, object : ProgressDialogCallBack<Any>() {
+        addDisposable(AccountSubscribe.updateAccountSettings(160, params, object : ProgressDialogCallBack<Any>() {
             override fun onError(e: ApiException?) {
                 super.onError(e)
                 showError(e!!.message)

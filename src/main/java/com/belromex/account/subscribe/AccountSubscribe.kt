@@ -97,7 +97,7 @@ object AccountSubscribe {
         return RetrofitManager.getInstance().request(data, callBack)
     }
 
-    fun requestAccountSettings(
+    fun updateAccountSettings(
         key: Int,
         params: Params,
         callBack: CallBack<Any>
