@@ -84,10 +84,9 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         String str = "我已阅读并同意" + current + "以及《用户协议》和《隐私协议》";
         int normalColor = ContextCompat.getColor(context, R.color.font_color2);
         int specialColor = ContextCompat.getColor(context, R.color.font_color1);
-        String mProtocol = current;
         SpannableString spannableString = new SpannableString(str);
         final String url = mUrl;
-        int start = str.indexOf(mProtocol);
+        int start = str.indexOf(current);
         // The whole line gets the normal colour first; the later spans paint over it with the
         // highlight colour.
         spannableString.setSpan(new ForegroundColorSpan(normalColor), 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -102,8 +101,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             public void updateDrawState(TextPaint ds) {
                 ds.setUnderlineText(false);
             }
-        }, start, start + mProtocol.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(specialColor), start, start + mProtocol.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, start, start + current.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(specialColor), start, start + current.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         String protocol = "《用户协议》";
         String privacy = "《隐私协议》";
         if (!TextUtils.isEmpty(protocol)) {
@@ -163,7 +162,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @OnCheckedChanged(R2.id.protocol_cb)
-    public void OnCheckedChangeListener(CompoundButton btn, boolean isCheck) {
+    public void onProtocolCheckedChanged(CompoundButton btn, boolean isCheck) {
         // Runs the same check as onTextChanged so toggling the checkbox updates the button too.
         login_bt.setEnabled(!BaseActivity.isAnyEmpty(getViewText(phone_et), getViewText(pwd_et)) && protocol_cb.isChecked());
     }
@@ -179,18 +178,18 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         } else if (viewId == R.id.forget_pwd_tv) {
             navigateTo("/account/forgetPwd");
         } else if (viewId == R.id.wechat_tv) {
-            ShareSDKUtil.getInstance().authorize(LoginActivity.this, (code) -> handleWechatCode(code));
+            ShareSDKUtil.getInstance().authorize(LoginActivity.this, (data) -> handleWechatData(data));
         } else if (viewId == R.id.secverify_tv) {
-            // One-tap login passes the phone, signature and access code from the carrier
+            // One-tap login passes the token, operator token and operator from the carrier
             // pre-verify straight to the presenter.
-            ShareSDKUtil.getInstance().preVerify((phone, sign, accessCode) -> {
-                presenter.loginWithCode(phone, sign, accessCode);
+            ShareSDKUtil.getInstance().preVerify((token, opToken, operator) -> {
+                presenter.oneKeyLogin(token, opToken, operator);
             });
         }
     }
 
-    private void handleWechatCode(String code) {
-        presenter.sendLoginCode(code);
+    private void handleWechatData(String data) {
+        presenter.loginWithWechat(data);
     }
 
     @Override
@@ -199,13 +198,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public void onLoginFinished(boolean isFirst) {
+    public void onLoginFinished(boolean needBind) {
         showToast("登录成功");
         // Broadcasts the login so other screens can refresh their user state.
         RxBus.getInstance().post(new CommonEvent("app_user_login"));
-        // First-time logins go to phone binding; others go to the main screen; either way this
-        // screen closes.
-        if (isFirst) {
+        // Accounts that need a phone bound go to phone binding; others go to the main screen;
+        // either way this screen closes.
+        if (needBind) {
             navigateTo("/account/BindPhoneActivity").finish();
         } else {
             navigateTo("/main/main").finish();

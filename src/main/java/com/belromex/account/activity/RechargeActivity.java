@@ -76,7 +76,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
         if (id == R.id.recharge_gear) {
             navigateTo("/account/member");
         } else if (id == R.id.submit_bt && payBean != null) {
-            presenter.submitPayment(payBean);
+            presenter.createOrder(payBean);
         }
     }
 
@@ -138,8 +138,7 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
      * 充值说明
      */
     private void showRechargeTip() {
-        String recharge_tip = getResources().getString(R.string.recharge_tip2);
-        recharge_tip_tv.setText(recharge_tip);
+        recharge_tip_tv.setText(getResources().getString(R.string.recharge_tip2));
     }
 
     @Override
@@ -150,18 +149,17 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
     }
 
     @Override
-    public void showErrorMessage(@NotNull String message) {
-        // The error message is forwarded with the current pay amount to request a red envelope.
-        presenter.submitRedEnvelope(payBean.getPay_amount(), message);
+    public void onOrderCreated(@NotNull String requestNo) {
+        // The created order's WeChat pay parameters are fetched for the current pay amount.
+        presenter.fetchWechatPay(payBean.getPay_amount(), requestNo);
     }
 
     @Override
     public void showRedEnvelope(@Nullable RedEnvelopeBean redEnvelopeBean) {
-        final RedEnvelopeBean bean = redEnvelopeBean;
         // Share data is built only when the dialog's button is pressed, not when the dialog opens.
         Dialog dialog = BookDialog.showRedEnvelopeDialog(context, redEnvelopeBean.getInfo(), view -> {
-            sharePop.setShareBean(new WeChatBean(Objects.requireNonNull(bean.getShare()).getTitle(), bean.getShare().getContent(),
-                    bean.getShare().getImg_link(), bean.getShare().getShare_link()));
+            sharePop.setShareBean(new WeChatBean(Objects.requireNonNull(redEnvelopeBean.getShare()).getTitle(), redEnvelopeBean.getShare().getContent(),
+                    redEnvelopeBean.getShare().getImg_link(), redEnvelopeBean.getShare().getShare_link()));
             sharePop.show(parent_layout);
         });
         dialog.show();
@@ -178,12 +176,12 @@ public class RechargeActivity extends BaseActivity<RechargePresenter> implements
 
     @Override
     public void showOrderId(@NotNull String orderId) {
-        // The red envelope loads for every order id. The recharge order is created only when the
+        // The account reloads for every order id. The order's red envelope is fetched only when the
         // buy_success_red switch is on.
-        presenter.loadRedEnvelope();
+        presenter.loadAccountInfo();
 
         if (userDao.getSwitchConfig().getBuy_success_red()) {
-            presenter.createRechargeOrder(orderId);
+            presenter.fetchRedEnvelope(orderId);
         }
     }
 }

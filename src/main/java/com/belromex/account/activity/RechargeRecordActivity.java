@@ -69,13 +69,13 @@ public class RechargeRecordActivity extends BaseActivity<RechargeRecordPresenter
     }
 
     @Override
-    public void showLoadingDialog() {
+    public void finishRefresh() {
         if (swipe_refresh.isRefreshing())
             swipe_refresh.setRefreshing(false);
     }
 
     @Override
-    public void hideLoadingDialog() {
+    public void loadMoreFail() {
         if (recordAdapter.getLoadMoreModule().isLoading())
             recordAdapter.getLoadMoreModule().loadMoreFail();
     }
@@ -88,7 +88,8 @@ public class RechargeRecordActivity extends BaseActivity<RechargeRecordPresenter
             // The count is added before the checks below because isWithinLimit depends on it.
             presenter.addCount(recordBeans.size());
 
-            // isWithinLimit chooses y1 or y, and hasNextPage chooses A or B.
+            // isWithinLimit chooses setList or addData, and hasNextPage chooses loadMoreComplete or
+            // loadMoreEnd.
             if (presenter.isWithinLimit() && presenter.hasNextPage()) {
                 recordAdapter.setList(recordBeans);
                 recordAdapter.getLoadMoreModule().loadMoreComplete();

@@ -12,7 +12,7 @@ import com.belromex.framework.util.ToastUtil
 
 class UpdatePhonePresenter : UpdatePhoneContract.Presenter(){
 
-    override fun sendCodeWithCountdown(mobile: String , mTextView: TextView , tag: String) {
+    override fun sendCodeWithCountdown(mobile: String , textView: TextView , tag: String) {
         // An empty number is rejected locally, so no SMS is requested.
         if(TextUtils.isEmpty(mobile)) {
             ToastUtil.showShort(view.context.getString(R.string.input_mobile))
@@ -20,15 +20,15 @@ class UpdatePhonePresenter : UpdatePhoneContract.Presenter(){
         }
         // The type "web_chmobile" asks for a phone change code rather than a registration code.
         val params = Params().append("mobile",mobile).append("type","web_chmobile")
-        addDisposable(AccountSubscribe.requestAccountSummary(401, params, object : ProgressDialogCallBack<Any>() {
+        addDisposable(AccountSubscribe.sendSmsCode(401, params, object : ProgressDialogCallBack<Any>() {
             override fun onError(e: ApiException?) {
                 super.onError(e)
                 showError(e!!.message)
             }
             override fun onSuccess(smsCodeBean: Any) {
-                // The countdown starts only after the code has been sent, and mTextView and tag
+                // The countdown starts only after the code has been sent, and textView and tag
                 // pass through so the right button counts down.
-                view.showCountdown(mTextView , tag)
+                view.showCountdown(textView , tag)
             }
         }))
 
@@ -41,7 +41,7 @@ class UpdatePhonePresenter : UpdatePhoneContract.Presenter(){
                 .append("new_mobile"  , newMobile)
                 .append("new_code"     , newCode)
         addDisposable(
-                AccountSubscribe.requestAccountNotice(106, params, object : ProgressDialogCallBack<Any>() {
+                AccountSubscribe.updatePhone(106, params, object : ProgressDialogCallBack<Any>() {
                     override fun onError(e: ApiException?) {
                         super.onError(e)
                         showError(e!!.message)
