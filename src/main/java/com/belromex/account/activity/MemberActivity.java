@@ -12,7 +12,6 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.belromex.account.R;
-import com.belromex.account.R2;
 import com.belromex.account.adapter.MemberAdapter;
 import com.belromex.account.adapter.MemberTypeAdapter;
 import com.belromex.account.presenter.MemberPresenter;
@@ -41,31 +40,34 @@ import org.jetbrains.annotations.Nullable;
 @Route(path = "/account/member", extras = 1)
 public class MemberActivity extends BaseActivity<MemberPresenter> implements MemberContract.View {
 
-    @BindView(R2.id.card_view)
+    /**
+     * Views are bound by raw resource id numbers rather than R2 names.
+     */
+    @BindView(2099)
     public View card_view;
 
-    @BindView(R2.id.recycler_view)
+    @BindView(2353)
     public RecyclerView recycler_view;
 
-    @BindView(R2.id.member_type_rec)
+    @BindView(2254)
     public RecyclerView member_type_rec;
 
-    @BindView(R2.id.unit_tv)
+    @BindView(2519)
     public TextView unit_tv;
 
-    @BindView(R2.id.avatar_iv)
+    @BindView(2071)
     public CircleImageView avatar_iv;
 
-    @BindView(R2.id.expired_date_tv)
+    @BindView(2180)
     public TextView expired_date_tv;
 
-    @BindView(R2.id.expired_desc_tv)
+    @BindView(2181)
     public TextView expired_desc_tv;
 
-    @BindView(R2.id.confim_tv)
+    @BindView(2123)
     public TextView confim_tv;
 
-    @BindView(R2.id.member_amount_tv)
+    @BindView(2250)
     public TextView member_amount_tv;
 
     public MemberAdapter memberAdapter;
@@ -117,7 +119,7 @@ public class MemberActivity extends BaseActivity<MemberPresenter> implements Mem
         renderMemberInfo();
     }
 
-    @OnClick(R2.id.confim_layout)
+    @OnClick(2122)
     public void OnClick() {
         // Orders the selected plan; with none selected yet the tap does nothing.
         if (selectedPay != null) {
