@@ -134,8 +134,8 @@ public class RechargeDialogActivity extends BaseActivity<RechargeDialogPresenter
     }
 
     @Override
-    public void showMessage(@NotNull String redEnvelopePayId) {
-        presenter.redeemRedEnvelope(selectedPay.getPay_amount(),redEnvelopePayId);
+    public void onOrderCreated(@NotNull String requestNo) {
+        presenter.fetchWechatPay(selectedPay.getPay_amount(),requestNo);
     }
 
     @Override
@@ -149,20 +149,20 @@ public class RechargeDialogActivity extends BaseActivity<RechargeDialogPresenter
     }
 
     @Override
-    public void launchWechatPay(@Nullable WechatPayBean data, @NotNull String success) {
+    public void launchWechatPay(@Nullable WechatPayBean data, @NotNull String requestNo) {
         if(data != null)
-            presenter.payByWechat(data,success);
+            presenter.payByWechat(data,requestNo);
         else
             showToast("参数有误");
     }
 
     @Override
     public void showPayResult(@NotNull String orderId) {
-        // The purchase event is posted on every successful pay. The red envelope status query runs
+        // The purchase event is posted on every successful pay. The red envelope request runs
         // only when the switch config enables it.
         RxBus.getInstance().post(new CommonEvent("app_buy_succ"));
         if(userDao.getSwitchConfig().getBuy_success_red()){
-            presenter.queryPayStatus(orderId);
+            presenter.fetchRedEnvelope(orderId);
         }
     }
 

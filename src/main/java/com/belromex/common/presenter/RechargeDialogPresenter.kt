@@ -13,8 +13,8 @@ import com.belromex.common.presenter.contract.RechargeDialogContract
 import com.belromex.framework.util.ToastUtil
 
 /**
- * Presenter behind the recharge dialog: creates an order, launches a WeChat payment, polls its
- * status and redeems a red envelope, each through a request tied to this presenter's disposables.
+ * Presenter behind the recharge dialog: creates an order, fetches its WeChat payment parameters,
+ * launches the payment and fetches the red envelope a paid order earns, each through a request tied to this presenter's disposables.
  */
 class RechargeDialogPresenter:RechargeDialogContract.Presenter() {
 
@@ -26,7 +26,7 @@ class RechargeDialogPresenter:RechargeDialogContract.Presenter() {
                 .append("type_id",payBean.type_id)
         addDisposable(BaseSubscribe.fetchTextValue(130,params,object :ProgressDialogCallBack<String>(){
             override fun onSuccess(bean: String) {
-                view.showMessage(bean)
+                view.onOrderCreated(bean)
             }
 
             override fun onError(e: ApiException?) {
@@ -66,9 +66,9 @@ class RechargeDialogPresenter:RechargeDialogContract.Presenter() {
                 })
     }
 
-    override fun queryPayStatus(request_no: String) {
+    override fun fetchRedEnvelope(requestNo: String) {
         val params = Params()
-                .append("request_no",request_no)
+                .append("request_no",requestNo)
         addDisposable(BaseSubscribe.fetchRedEnvelope(502,params,object : ProgressDialogCallBack<RedEnvelopeBean>(){
             override fun onSuccess(bean: RedEnvelopeBean) {
                 view.showRedEnvelope(bean)
@@ -85,7 +85,7 @@ class RechargeDialogPresenter:RechargeDialogContract.Presenter() {
      * amount may be null and is appended as given; the WechatPayBean from the response goes to the
      * view together with the same requestNo.
      */
-    override fun redeemRedEnvelope(amount: String?, requestNo: String) {
+    override fun fetchWechatPay(amount: String?, requestNo: String) {
         val params = Params()
                 .append("amount",amount)
                 .append("request_no",requestNo)

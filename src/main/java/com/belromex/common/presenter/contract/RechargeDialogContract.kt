@@ -7,27 +7,27 @@ import com.belromex.base.bean.RedEnvelopeBean
 import com.belromex.base.bean.WechatPayBean
 
 /**
- * Contract for the recharge dialog: order creation, WeChat payment, payment status polling and red
- * envelope redemption.
+ * Contract for the recharge dialog: order creation, WeChat payment parameters and payment, and the red
+ * envelope a paid order earns.
  */
 interface RechargeDialogContract {
     interface View: BaseView {
         fun showRedEnvelope(rechargeRedEnvelope: RedEnvelopeBean?)
         fun showPayResult(result: String)
-        fun showMessage(message: String)
+        fun onOrderCreated(requestNo: String)
         /**
-         * payType travels with the order so the view can start the matching payment flow.
+         * requestNo travels with the payment parameters so the view can start the matching payment flow.
          */
-        fun launchWechatPay(orderNo: WechatPayBean?, payType: String)
+        fun launchWechatPay(bean: WechatPayBean?, requestNo: String)
     }
 
     abstract class Presenter: BasePresenter<View>() {
         /**
          * Takes the order number as a String, unlike the bean-based createOrder.
          */
-        abstract fun queryPayStatus(orderNo: String)
+        abstract fun fetchRedEnvelope(requestNo: String)
         abstract fun createOrder(data: PayBean)
-        abstract fun redeemRedEnvelope(redEnvelope: String?, phone: String)
-        abstract fun payByWechat(data: WechatPayBean, userId: String)
+        abstract fun fetchWechatPay(amount: String?, requestNo: String)
+        abstract fun payByWechat(data: WechatPayBean, requestNo: String)
     }
 }
