@@ -38,7 +38,7 @@ import org.jetbrains.annotations.NotNull;
 public class BookDialog {
 
     /**
-     * The delete button reports through onBookSelected with a null argument, so the callback has
+     * The delete button reports through onConfirm with a null argument, so the callback has
      * to treat null as "confirm delete" here. Cancel only dismisses.
      */
     public static Dialog showDeleteBookDialog(Context context, String bookName, OnBookCallback callback) {
@@ -47,7 +47,7 @@ public class BookDialog {
         TextView titleTV = view.findViewById(R.id.title_tv);
         titleTV.setText(MessageFormat.format("是否将《{0}》从书架删除？", bookName));
         view.findViewById(R.id.del_bt).setOnClickListener(v -> {
-            callback.onBookSelected(null);
+            callback.onConfirm(null);
             dialog.dismiss();
         });
         view.findViewById(R.id.cancel_bt).setOnClickListener(v -> dialog.dismiss());
@@ -106,7 +106,7 @@ public class BookDialog {
     }
 
     /**
-     * The submit button passes the config code to onBookSelected. Touching outside does not close
+     * The submit button passes the config code to onConfirm. Touching outside does not close
      * this dialog; only submit or the close icon do.
      */
     public static Dialog showNewUserWelfareDialog(Context context, @NotNull NewUserConfBean newUserConf, OnBookCallback callback) {
@@ -121,7 +121,7 @@ public class BookDialog {
         numTV.setText(newUserConf.getNum());
         remarkTV.setText(newUserConf.getRemark());
         view.findViewById(R.id.submit_bt).setOnClickListener(v -> {
-            callback.onBookSelected(newUserConf.getCode());
+            callback.onConfirm(newUserConf.getCode());
             dialog.dismiss();
         });
         view.findViewById(R.id.close_iv).setOnClickListener(v -> dialog.dismiss());
@@ -228,10 +228,10 @@ public class BookDialog {
         } else {
             memberLayout.setVisibility(View.VISIBLE);
         }
-        // Send reports through onBookSelected with null; the caller decides the action from which
+        // Send reports through onConfirm with null; the caller decides the action from which
         // dialog it opened.
         sendBT.setOnClickListener(v -> {
-            callback.onBookSelected(null);
+            callback.onConfirm(null);
             dialog.dismiss();
         });
         view.findViewById(R.id.close_iv).setOnClickListener(v -> dialog.dismiss());

@@ -1,8 +1,8 @@
 package com.belromex.base.widget.dialog.callback
 
 /**
- * Callback for when a book is chosen; the name may be null.
+ * Callback for a dialog's confirm button; the value may be null.
  */
 interface OnBookCallback {
-    fun onBookSelected(name: String?)
+    fun onConfirm(value: String?)
 }
