@@ -51,6 +51,8 @@ public class SearchTest extends CommonTestBase {
     @Test
     public void searchHighlightsTheKeywordPagesAndShowsTheEmptyView() {
         SearchActivity activity = open(SearchActivity.class, null);
+        // The screen's own first requests (hot books, hot words) end before the search starts.
+        waitFor(() -> activity.hotAdapter.getData().size() == 20 && activity.tagGroup.getChildCount() == 10);
         search(activity, "烟火");
         waitFor(() -> !activity.searchAdapter.getData().isEmpty());
         assertEquals("[人间烟火]", names(activity).toString());
