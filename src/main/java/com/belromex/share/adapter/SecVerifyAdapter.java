@@ -96,10 +96,10 @@ public class SecVerifyAdapter extends LoginAdapter {
      */
     private void intitLoginView() {
         //手机号码
-        pnoneText = (TextView) customXml.findViewById(R.id.sec_verify_page_one_key_login_phone);
+        pnoneText = customXml.findViewById(R.id.sec_verify_page_one_key_login_phone);
         pnoneText.setText(securityPhoneText.getText());
 
-        loginSloganText = (TextView) customXml.findViewById(R.id.sec_verify_page_login_slogan);
+        loginSloganText = customXml.findViewById(R.id.sec_verify_page_login_slogan);
         // Operator types 1, 2 and 3 get a slogan; any other value leaves the layout's default
         // text.
         if(OperatorUtils.getOperatorType() == 1){
@@ -110,7 +110,7 @@ public class SecVerifyAdapter extends LoginAdapter {
             loginSloganText.setText("中国电信认证");
         }
         //协议
-        agreementText = (TextView) customXml.findViewById(R.id.sec_verify_page_login_use_this_number);
+        agreementText = customXml.findViewById(R.id.sec_verify_page_login_use_this_number);
         agreementText.setText(buildAgreementText());
         agreementText.setHighlightColor(activity.getResources().getColor(android.R.color.transparent));
         // LinkMovementMethod is what makes the ClickableSpans in the agreement text respond to
