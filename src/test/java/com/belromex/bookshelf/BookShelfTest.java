@@ -31,7 +31,6 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The bookshelf tab of the main screen against the stand-in server, with a user logged in. */
@@ -47,7 +46,7 @@ public class BookShelfTest extends AppTestBase {
         // The server ties this device to the user: the key the main screen fetches says so.
         server.store.devices.computeIfAbsent(DeviceUuidFactory.getDeviceUuid().toString(), Device::new).userId = user.id;
         BaseApplication.userDao.setPrivacyAgreement("1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         waitFor(() -> BaseApplication.userDao.isLogin());
         main.findViewById(com.belromex.ireader.R.id.tab_book_shelf).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -55,6 +54,9 @@ public class BookShelfTest extends AppTestBase {
         MyPagerAdapter pages = (MyPagerAdapter) tab.book_shelf_vp.getAdapter();
         shelf = (MyBookShelfFragment) pages.getItem(0);
         history = (ReadHistoryFragment) pages.getItem(1);
+        // The shelf's own first load (an empty shelf, with today's recommendation) ends before a
+        // test changes the shelf: a late reply would empty the list the test loads again.
+        waitFor(() -> shelf.todayRecommend != null);
     }
 
     private static List<String> names(BaseQuickAdapter<BookShelfBean, ?> adapter) {
