@@ -28,6 +28,7 @@ public class DownloadDialog implements View.OnClickListener {
     public AnimationSet dismissAnimation;
     public View downloadView;
     public NumberProgressBar progressBar;
+    public Button downloadButton;
     public LinearLayout closeLayout;
     public TextView describeText;
     public TextView ignoreText;
@@ -74,7 +75,7 @@ public class DownloadDialog implements View.OnClickListener {
             describeText = downloadView.findViewById(R.id.describe_tv);
             ignoreText = downloadView.findViewById(R.id.ignore_tv);
             closeLayout = downloadView.findViewById(R.id.close_lin);
-            Button downloadButton = downloadView.findViewById(R.id.up_btn);
+            downloadButton = downloadView.findViewById(R.id.up_btn);
             downloadButton.setOnClickListener(this);
             ignoreText.setOnClickListener(this);
             closeLayout.setOnClickListener(this);
@@ -99,7 +100,7 @@ public class DownloadDialog implements View.OnClickListener {
         // from zero and can be confirmed again.
         progressBar.setProgress(0);
         progressBar.setVisibility(View.INVISIBLE);
-        downloadView.findViewById(R.id.up_btn).setVisibility(View.VISIBLE);
+        downloadButton.setVisibility(View.VISIBLE);
         describeText.setText(describe);
         if (isForce) {
             closeLayout.setVisibility(View.GONE);
